@@ -1,0 +1,63 @@
+package com.valritor.mega2;
+
+class ActorList2
+{
+	// Backing array of stored records
+	Record[] items = new Record[0];
+	// Number of stored records
+	int count = 0;
+
+	// Shared record reference.
+	static Record lastItem = null;
+
+	// Returns asSelf.
+public final ActorList2 asSelf()
+{
+return this;
+}
+
+	// Gets an indexed list entry used by getItem.
+	public final Record getItem(int index)
+	{
+		// Reads the backing array directly, so indexes from count up to capacity give null instead
+		// of failing.
+		return items[index];
+	}
+
+	// Returns the number of stored collection items used by count.
+	public final int getCount()
+	{
+		return count;
+	}
+
+	// Begins an iteration used by iterator.
+	public final ItemIterator iterator()
+	{
+		return new ItemIterator().start(this);
+	}
+
+	// Appends a list entry, growing the array when it is full.
+	public final void add(Record item)
+	{
+		// Grows to double plus 10 when full, e.g. 0 to 10, then 10 to 30.
+		if(count == Strings.length(items))
+		{
+			items = (Record[]) Strings.copyOf(items, (count * 2) + 10, Record.class);
+		}
+		items[count] = item;
+		count = count + 1;
+	}
+
+	// Copies the stored records into a new array.
+	public final Record[] toArray()
+	{
+		Record[] result = new Record[count];
+		int i = 0;
+		while(i < count)
+		{
+			result[i] = items[i];
+			i = i + 1;
+		}
+		return result;
+	}
+}

@@ -1,0 +1,229 @@
+package com.valritor.mega2;
+
+/**
+ * Fetches a cloud JSON config that overrides game settings and lists ads to show.
+ */
+class AdManager implements HttpResponseListener  {
+
+	static String cloudBaseUrl;
+	String path = "";
+	int requestId = -1;
+	ObjectList pendingRequests = new ObjectList().init();
+	boolean loaded = false;
+	JsonObjectList adList = null;
+	JsonObject currentAd = null;
+	JsonObject cloudConfig = null;
+
+	public final AdManager setPath(String newPath) {
+		path = newPath;
+		return this;
+	}
+
+	/**
+	 * Returns the id of this request; ids start at 0 and grow with each call.
+	 */
+	public final int requestConfig() {
+		requestId++;
+		HttpRequest req = new HttpRequest().start("GET", cloudBaseUrl + path, this);
+		pendingRequests.add(req);
+		req.send();
+		return requestId;
+	}
+
+	@Override
+	public final void onResponse(HttpRequest req) {
+		int idx = 0;
+		boolean found = false;
+
+		for (int i = 0; i < pendingRequests.size(); i++) {
+			if (pendingRequests.get(i) == req) {
+				idx = i;
+				found = true;
+				break;
+			}
+		}
+
+		if (found) {
+			// The slot is cleared rather than removed so indices of other pending requests stay
+			// the same.
+			pendingRequests.set(idx, null);
+		}
+
+		if (req.getStatus() != 200) {
+			Strings.log("Error in req:" + String.valueOf(idx) + " status: " + String.valueOf(req.getStatus()));
+		} else {
+			parseConfig(req.getBody());
+		}
+
+		// Runs whether or not the request succeeded.
+		BonusData.updateBonus(false);
+	}
+
+	public final void parseConfig(String raw) {
+		// Strips a byte-order mark that would otherwise make the JSON fail to parse.
+		String cleaned = Strings.replace(raw, String.valueOf('\ufeff'), "");
+		JsonValue parsed = Json.parse(cleaned);
+		if (parsed.type == -1) {
+			Strings.log("JSON error parsing cloud config data");
+			return;
+		}
+		cloudConfig = Strings.cast(JsonObject.class, parsed);
+		JsonObject config = cloudConfig;
+
+		// Each setting is only overwritten when its key is present, keeping the current value
+		// otherwise.
+		if (config.entries.containsKey("ratingMode")) {
+			Levels.initState = config.getInt("ratingMode", Levels.initState);
+		}
+		if (config.entries.containsKey("adFrequency")) {
+			Levels.maxLevel = config.getInt("adFrequency", Levels.maxLevel);
+		}
+		if (config.entries.containsKey("firstAdIn")) {
+			Levels.startLevel = config.getInt("firstAdIn", Levels.startLevel);
+		}
+		if (config.entries.containsKey("networkAds")) {
+			Levels.tutorialShown = config.getBool("networkAds", Levels.tutorialShown);
+		}
+		if (config.entries.containsKey("startCoins")) {
+			CurrencyStore.priceLevels[0] = config.getInt("startCoins", CurrencyStore.priceLevels[0]);
+		}
+		if (config.entries.containsKey("periodicBonus")) {
+			BonusData.stepReward = config.getInt("periodicBonus", BonusData.stepReward);
+		}
+		if (config.entries.containsKey("bonusFreq")) {
+			BonusData.rewardStep = config.getInt("bonusFreq", BonusData.rewardStep);
+		}
+		if (!config.entries.containsKey("ads")) {
+			Strings.log("No ad data found");
+			return;
+		}
+		JsonArray adArray = Strings.cast(JsonArray.class, config.get("ads"));
+		if (adArray == null) {
+			Strings.log("Cannot read ad data array");
+			return;
+		}
+		// A fresh list replaces any earlier one, so a reload drops ads no longer listed.
+		adList = new JsonObjectList().init();
+		JsonIterator iter = adArray.values.iterator();
+		while (iter.hasNext()) {
+			JsonValue value = iter.next();
+			adList.add(Strings.cast(JsonObject.class, value));
+		}
+		loaded = true;
+	}
+
+	/**
+	 * Picks the valid ad with the highest priority; ties keep the earlier ad. Returns false before
+	 * a config has loaded or when none qualifies.
+	 */
+	public final boolean selectAd() {
+		if (!loaded) {
+			return false;
+		}
+
+		boolean useSaveData = false;
+		int bestIndex = -1;
+		int bestPriority = -1;
+
+		for (int i = 0; i < adList.size(); i++) {
+			JsonObject ad = adList.get(i);
+			String adId = ad.getString("adId", "");
+			if (adId.length() == 0) {
+				continue;
+			}
+
+			// Ads still on cooldown count down instead of being considered
+			int viewCount = Game.saveData.getInt(adId, 0);
+			if (viewCount > 0) {
+				Game.saveData.setInt(adId, viewCount - 1);
+				useSaveData = true;
+			} else {
+				int priority = ad.getInt("priority", -1);
+				if (priority > bestPriority && isValidAd(ad)) {
+					bestIndex = i;
+					bestPriority = priority;
+				}
+			}
+		}
+
+		// Saves once after the loop rather than once per decremented counter.
+		if (useSaveData) {
+			Game.saveData.save(false);
+		}
+
+		if (bestIndex < 0) {
+			return false;
+		}
+
+		currentAd = adList.get(bestIndex);
+		return true;
+	}
+
+	/**
+	 * An ad needs an app id plus a title and text for the current level index.
+	 */
+	public final boolean isValidAd(JsonObject ad) {
+		if (ad.getString("appId", "").length() == 0) {
+			return false;
+		}
+
+		String title = ad.getString("title_" + String.valueOf(Game.levelIndex), "");
+		if (title.length() == 0) {
+			return false;
+		}
+
+		String text = ad.getString("text_" + String.valueOf(Game.levelIndex), "");
+		return text.length() != 0;
+	}
+
+	public final String getIconUrl() {
+		if (currentAd != null) {
+			String iconUrl = currentAd.getString("icon", "");
+			if (iconUrl.length() == 0) {
+				return "";
+			}
+			// Relative icon paths are resolved against the cloud base URL.
+			if (!iconUrl.toLowerCase().startsWith("http")) {
+				iconUrl = cloudBaseUrl + iconUrl;
+			}
+			return iconUrl;
+		}
+		return "";
+	}
+
+	public final String getAppId() {
+		return currentAd != null ? currentAd.getString("appId", "") : "";
+	}
+
+	public final String getTitle() {
+		return currentAd != null ? currentAd.getString("title_" + String.valueOf(Game.levelIndex), "") : "";
+	}
+
+	public final String getText() {
+		return currentAd != null ? currentAd.getString("text_" + String.valueOf(Game.levelIndex), "") : "";
+	}
+
+	public final int getReward() {
+		return currentAd != null ? currentAd.getInt("reward", 0) : 0;
+	}
+
+	/**
+	 * Sets the ad's countdown to 10000 selections, each selectAd call decrementing it by one.
+	 */
+	public final void suppressAdLong() {
+		if (currentAd != null) {
+			Game.saveData.setInt(currentAd.getString("adId", "ad_id"), 10000);
+			Game.saveData.save(false);
+		}
+	}
+
+	/**
+	 * Skips this ad for the next 5 selections.
+	 */
+	public final void suppressAdShort() {
+		if (currentAd != null) {
+			Game.saveData.setInt(currentAd.getString("adId", "ad_id"), 5);
+			Game.saveData.save(false);
+		}
+	}
+}

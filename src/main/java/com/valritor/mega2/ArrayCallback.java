@@ -1,0 +1,8 @@
+package com.valritor.mega2;
+
+interface ArrayCallback {
+    /**
+     * Receives a total count together with an array of Record items.
+     */
+    void onItems(int total, Record[] items);
+}

@@ -1,0 +1,28 @@
+package com.valritor.mega2;
+
+/**
+ * Each call checks the modCount captured in setSource, so edits to the list during iteration are
+ * caught.
+ */
+class ArrayIterator2 extends ListIteratorBase {
+	ObjectList2 source = null;
+	@Override
+	public final boolean hasNext() {
+		this.checkModification();
+		// Bounded by source.count, not by the array length.
+		return this.index < this.source.count;
+	}
+	@Override
+	public final CompletionButton next() {
+		this.checkModification();
+		this.lastIndex = this.index;
+		this.index = (this.index + 1);
+		return Strings.castTo(CompletionButton.class, this.source.elements[this.lastIndex]);
+	}
+	public final ArrayIterator2 setSource(ObjectList2 source) {
+		super.init(source);
+		this.source = source;
+		this.expectedModCount = source.modCount;
+		return this;
+	}
+}

@@ -1,0 +1,8 @@
+package com.valritor.mega2;
+
+interface BackListener {
+    /**
+     * Receives one int per call.
+     */
+    public void onValue(int value);
+}

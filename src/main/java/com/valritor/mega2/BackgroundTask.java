@@ -1,0 +1,38 @@
+package com.valritor.mega2;
+
+/**
+ * Runs doWork on a new thread; running stays true until doWork returns.
+ */
+class BackgroundTask implements Runnable {
+   Object payload;
+   boolean running;
+   Thread thread;
+
+   boolean isRunning() {
+      return this.running;
+   }
+
+   void doWork() {
+      throw null;
+   }
+
+   /**
+    * Does nothing while a run is in progress; payload is cleared before each new run.
+    */
+   void start2() {
+      if (!this.running) {
+         this.payload = null;
+         this.running = true;
+         this.thread = new Thread(this);
+         this.thread.start();
+      }
+   }
+
+   @Override
+   public void run() {
+      this.doWork();
+      // If doWork throws, this line is skipped and running stays true, so start2 will never start
+      // again.
+      this.running = false;
+   }
+}

@@ -1,0 +1,42 @@
+package com.valritor.mega2;
+
+class BaseLoadTask extends ScreenBase {
+
+	ResourceLoader helper;
+	String key;
+
+	boolean loaded;
+	DataBuffer data;
+
+
+	// public constructor
+	public BaseLoadTask() {
+		this.helper = null;
+		this.key = "";
+		this.data = null;
+		this.loaded = false;
+	}
+
+
+	// inherited methods
+	@Override
+	public final void doWork() {
+		// helper is null from the constructor and must be set before the task starts. loaded
+		// records whether data was filled for key.
+		this.loaded = this.helper.loadInto(this.data, ScreenBase.identity(this.key));
+	}
+
+	@Override
+	public void start2() {
+		// Each start gets a fresh buffer, so doWork never writes into an earlier run's data.
+		this.data = new DataBuffer();
+		super.start2();
+	}
+
+
+	// public method
+	public final BaseLoadTask self4() {
+		super.self();
+		return this;
+	}
+}

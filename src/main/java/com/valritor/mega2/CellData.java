@@ -1,0 +1,16 @@
+package com.valritor.mega2;
+
+class CellData {
+   String text = "";
+   int index = 0;
+   int row = 0;
+   int column = 0;
+   boolean locked = false;
+
+   /**
+    * Returns this, for chaining.
+    */
+   public final CellData chain() {
+      return this;
+   }
+}

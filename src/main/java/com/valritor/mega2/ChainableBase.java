@@ -1,0 +1,8 @@
+package com.valritor.mega2;
+
+abstract class ChainableBase {
+	/**
+	 * Returns this instance, so subclasses can use it as a no-op step inside chained setup calls.
+	 */
+	public final ChainableBase self(){return this;}
+}

@@ -1,0 +1,30 @@
+package com.valritor.mega2;
+
+//penner easing equation
+class EaseInOutBack implements Easing {
+
+@Override public final float interpolate(float start, float end, float changeInValue, float duration) {
+    float t = start;
+    float b = end;
+    float c = changeInValue;
+    float d = duration;
+    float s;
+    // Measures t in half-durations. Below 1 is the first half, and t - 2 maps the second half to
+    // -1..0.
+    t /= d / 2;
+    if (t < 1) {
+        //the shared overshoot grows on every call
+        Interpolator.backOvershoot *= 2.525f;
+        s = Interpolator.backOvershoot;
+        return c / 2 * (t * t * (t * s - s)) + b;
+    }
+    t -= 2;
+    Interpolator.backOvershoot *= 2.525f;
+    s = Interpolator.backOvershoot;
+    return c / 2 * ((t) * t * (t * s + s) + 2) + b;
+}
+
+public final EaseInOutBack copy() {
+    return this;
+}
+}

@@ -1,0 +1,32 @@
+package com.valritor.mega2;
+
+class ElementIterator extends ListEnumerator {
+Metadata source;
+
+public ElementIterator() {
+    super();
+    source = null;
+}
+
+@Override public final boolean hasNext() {
+    checkConcurrency();
+    return count < source.length;
+}
+
+@Override public final LevelEntry next() {
+    checkConcurrency();
+    position = count;
+    count = count + 1;
+    return Strings.castTo(LevelEntry.class,(source.elements[position]));
+}
+
+public final ElementIterator start(Metadata data) {
+    // Must run before hasNext, which reads source.length. It records data.modCount for
+    // checkConcurrency to compare against.
+    attach(data);
+    source = data;
+    expectedModCount = data.modCount;
+    return this;
+}
+
+}

@@ -1,0 +1,9 @@
+package com.valritor.mega2;
+
+/**
+ * Has no fields or behaviour.
+ */
+class EmptyMarker {
+    public EmptyMarker() {
+    }
+}

@@ -1,0 +1,37 @@
+package com.valritor.mega2;
+
+class Flags {
+    static InputBuffer core;
+
+    public static int getTouchCount(int pointer, int slot) {
+        // Touch codes start at 256, as in InputBuffer.poll. For example, pointer 3 and slot 1 give
+        // 256 + 32 + 3 = 291.
+        return Flags.core.getKeyCount(pointer | (slot << 5) | 256);
+    }
+
+    public static int getCount(int code) {
+        return Flags.core.getKeyCount(code);
+    }
+
+    public static int setCore(InputBuffer input) {
+        Flags.core = input;
+        return 0;
+    }
+
+    public static int isPressed(int code) {
+        // Adds 384 to reach the codes that InputBuffer.setAxis presses and releases.
+        return Flags.core.isKeyDown(code + 384) ? 1 : 0;
+    }
+
+    public static int getPressCount(int code) {
+        return Flags.core.getKeyCount(code + 384);
+    }
+
+    public static float getAxisX(int index) {
+        return Flags.core.getAxisX(index);
+    }
+
+    public static float getAxisY(int index) {
+        return Flags.core.getAxisY(index);
+    }
+}

@@ -1,0 +1,10 @@
+package com.valritor.mega2;
+
+class GameAction extends GameActionBase {
+	/**
+	 * Binds GameActionBase to this activity and its view.
+	 */
+	public GameAction(GameActivity context, GameActivity.GameView gameView) {
+		super(context, gameView);
+	}
+}

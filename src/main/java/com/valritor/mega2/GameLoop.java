@@ -1,0 +1,182 @@
+package com.valritor.mega2;
+
+/**
+ * Application callbacks that drive the current Screen: pause and resume, audio, frame timing and
+ * redraw throttling.
+ */
+class GameLoop extends ApplicationBase {
+	boolean paused = false;
+	int lastTime = 0;
+	boolean frameSkipped = false;
+	float timeScale = 1.0F;
+	int pauseFrames = 0;
+	@Override
+	public final int requestPause() {
+		if (GameState.currentScene != null) {
+			this.frameSkipped = true;
+		} else {
+			this.stopAudio();
+		}
+
+		return 0;
+	}
+	@Override
+	public final int stopLoop() {
+		this.stopAudio();
+		return 0;
+	}
+	@Override
+	public int initAudio() {
+		GameHub.setSelectedIndex(GameState.stage);
+		GameState.renderer = new SoundManager().init();
+		GameState.renderer.setSoundEnabled(GameState.saveData.getBool("sound_enabled", true));
+		GameState.renderer.setMusicEnabled(GameState.saveData.getBool("music_enabled", true));
+		GameState.renderer.setSfxVolume(GameState.saveData.getFloat("sound_volume", 1));
+		GameState.renderer.setMusicVolume(GameState.saveData.getFloat("music_volume", 1));
+		// One percent of the shorter view side, e.g. 720x1280 gives 7.2.
+		GameState.timeScale = MathUtil.minOf(GameHub.getViewHeight(), GameHub.getViewWidth()) * 0.01F;
+		return 0;
+	}
+	@Override
+	public final int updateFrame() {
+		Screen scene = GameState.currentScene;
+		if (scene != null) {
+			boolean canDraw = true;
+			if (GameState.paused) {
+				if (!(GameState.dirty) && this.pauseFrames >= 300) {
+					canDraw = false;
+				}
+
+				if (GameState.dirty) {
+					this.pauseFrames = 0;
+				} else if (this.pauseFrames < 300) {
+					this.pauseFrames += 1;
+				}
+			}
+
+			if (canDraw) {
+				scene.draw();
+				GameState.dirty = false;
+			}
+		}
+
+		return 0;
+	}
+	@Override
+	public final int drawAll() {
+		if (GameState.currentScene != null) {
+			GameState.currentScene.onReset();
+		}
+
+		if (GameState.sceneQueue != null) {
+			for (int i = 0; i < GameState.sceneQueue.size(); i += 1) {
+				GameState.sceneQueue.get(i).onReset();
+			}
+		}
+
+		return 0;
+	}
+	@Override
+	public int onStart() {
+		this.lastTime = GameHub.getIndex();
+		this.resume(true);
+		GameState.dirty = true;
+		return 0;
+	}
+	@Override
+	public final int onStop() {
+		this.pause(true);
+		return 0;
+	}
+	@Override
+	public final int tick() {
+		AsyncEventManager.update();
+		int now = GameHub.getIndex();
+		// Elapsed time is scaled by this.timeScale (1.0 unless changed) and truncated to int.
+		int elapsed = ((int) ((float) (now - this.lastTime) * this.timeScale));
+		this.lastTime = now;
+		Screen scene = GameState.currentScene;
+		if (scene != null) {
+			scene.isDone();
+		}
+
+		// Cleared every tick, so a requestPause flag is visible only until the next tick.
+		this.frameSkipped = false;
+		// When paused, scene.isDone still runs but update is skipped.
+		if (this.paused) {
+			return 0;
+		}
+
+		if (GameState.currentScene != null) {
+			GameState.currentScene.update(elapsed);
+		}
+
+		return 0;
+	}
+	public final GameLoop init() {
+		super.initialize();
+		GameState.screen = this;
+		return this;
+	}
+	public final void stopAudio() {
+		GameState.renderer.stopMusic();
+		GameHub.logEmpty();
+	}
+	public final boolean consumePauseFlag(boolean keepPending) {
+		boolean pending = this.frameSkipped;
+		if (!(keepPending)) {
+			this.frameSkipped = false;
+		}
+
+		return pending;
+	}
+	/**
+	 * No-op if already paused or if the scene reports it is not visible.
+	 */
+	public final void pause(boolean pauseAudio) {
+		if (this.paused) {
+			return;
+		}
+
+		boolean canPause = true;
+		if (GameState.currentScene != null) {
+			canPause = GameState.currentScene.isVisible();
+		}
+
+		if (!(canPause)) {
+			return;
+		}
+
+		this.paused = true;
+		if (GameState.renderer != null && pauseAudio) {
+			GameState.renderer.syncMusicState();
+			GameState.renderer.pauseMusic();
+		}
+
+		GameHub.setSelectedIndex(GameState.frameCount);
+	}
+	/**
+	 * Marks dirty even when the scene refuses to resume, so a redraw still happens.
+	 */
+	public final void resume(boolean resumeAudio) {
+		if (!(this.paused)) {
+			return;
+		}
+
+		boolean canResume = true;
+		if (GameState.currentScene != null) {
+			canResume = GameState.currentScene.isActive();
+		}
+
+		if (canResume) {
+			this.paused = false;
+			if (GameState.renderer != null && resumeAudio) {
+				GameState.renderer.resumeMusic();
+			}
+
+			GameHub.setSelectedIndex(GameState.stage);
+		}
+
+		GameState.dirty = true;
+	}
+}

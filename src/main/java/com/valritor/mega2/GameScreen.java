@@ -1,0 +1,209 @@
+package com.valritor.mega2;
+
+class GameScreen extends Screen implements GameListener,ActionListener,BackListener,ChangeListener,ProductListener {
+	RoundPanel statusBar=null;
+	ScrollPanel board=null;
+	int presetIndex=0;
+	boolean leftSide=true;
+	RoundMenu leftPicker=null,rightPicker=null;
+	NamedPanel message=null;
+	boolean touchHandled=false;
+	static int lastSelected;
+	ToggleButton infoPanel=null;
+	public final void openMenu() {
+		GameState.setScene(new MainScreen().init(),true,true);
+	}
+	public final void showOption(int index,int group) {
+		String optionName=GameBootstrap.appInfo.getEntry(group,index);
+		Toaster.instance.show(optionName);
+	}
+	public final void resetItems() {
+		// Every board item must be a BoardItem.
+		for(int i=0;i<board.items.size();i++) { Util.cast(BoardItem.class,board.items.get(i)).reset(); }
+	}
+	public final void scrollBoardToItem(BoardItem item) {
+		Bounds rect=item.localToGlobal(0.0f,item.getHeight());
+		// Scrolls only when the item's lower edge is below the screen bottom, by exactly the
+		// overflow.
+		if(rect.y>getBottom()) { board.scrollTo(board.getPosition()-(rect.y-getBottom())); }
+	}
+	public final void scrollToFocus() {
+		for(int i=0;i<board.items.size();i++) {
+			BoardItem item=Util.cast(BoardItem.class,board.getItem(i));
+			// Focuses the current item, or else the last one if it is not completed.
+			if(item.current) { scrollBoardToItem(item); break; }
+			else if(i==board.items.size()-1&&!item.completed) { scrollBoardToItem(item); break; }
+		}
+	}
+	public final NamedPanel showMessage(NamedPanel panel,String title,String text,int layer) {
+		// Reuses an existing panel so repeated messages do not stack new children.
+		if(panel!=null) { panel.setNames(title,text); }
+		else {
+			panel=new NamedPanel().setupPanel(getAreaHeight()*0.40f,getAreaHeight()*0.30f,title,text,this,0.035f);
+			panel.setPosition(0.5f*getWidth(),getTop()+0.5f*getAreaHeight());
+			panel.setEnabled(false);
+			addChildAt(panel,layer);
+		}
+		panel.setVisible(true);
+		return panel;
+	}
+	public final void refreshCounter(int index) {
+		statusBar.setValue(GameBootstrap.appInfo.getCount(index),index);
+	}
+	public final void updateItems() {
+		for(int i=0;i<board.items.size();i++) { Util.cast(BoardItem.class,board.items.get(i)).update(); }
+	}
+	@Override
+	public final void onEvent(CrosswordPuzzle puzzle) {
+		// Clears the touch latch so the next touch is accepted again.
+		touchHandled=false;
+		resetItems();
+		if(puzzle.state==0) {
+			int tokenCost=puzzle.callback.cost;
+			int tokenStock=GameBootstrap.appInfo.getCount(1);
+			int tokensLeft=tokenStock-tokenCost;
+			// Not enough tokens: open the purchase picker instead of starting.
+			if(tokensLeft<0) { activateButton(1); return; }
+			puzzle.state=1;
+			// State is saved before tokens are deducted.
+			puzzle.saveState(true);
+			GameBootstrap.appInfo.setCount(1,tokensLeft);
+			// Creates bonus slot 0 once when tokens fall below the bonus threshold.
+			if(tokensLeft<BonusData.bonusCount&&BonusData.loadBonus(0)==null) { BonusData.storeBonus(0,BonusData.createBonus(0)); }
+		}
+		GameState.setScene(new GameplayScreen().setupScene(puzzle),true,true);
+	}
+	@Override
+	public final void onChange(PopupDialog dialog,int choice) {
+		if(dialog==leftPicker) {
+			if(choice>=0) { showOption(choice,0); }
+		}
+		else if(dialog==rightPicker) {
+			if(choice>=0) {
+				// Indexes past the entry list map to the extra restore item.
+				if(choice<Util.length(GameBootstrap.appInfo.entries[1])) { showOption(choice,1); }
+				else { Purchases.instance.restore(); }
+			}
+		}
+		else if(dialog==null) {
+			if(choice==0) {
+				statusBar.setValue(GameBootstrap.appInfo.getCount(0),0);
+				statusBar.setValue(GameBootstrap.appInfo.getCount(1),1);
+			}
+		}
+	}
+	@Override
+	public final void onProductEvent(int code,final Record record,int result,final String resultText) {
+		if(code==0) {
+			// Codes 0, 2 and 3 have their own texts; any other except 1 uses text 4, and code 1
+			// shows nothing.
+			message=showMessage(message,WordLists.successTitles[GameState.levelIndex],WordLists.resultMessages[GameState.levelIndex][code],15);
+			statusBar.setValue(GameBootstrap.appInfo.getCount(0),0);
+			statusBar.setValue(GameBootstrap.appInfo.getCount(1),1);
+		}
+		else if(code==3) { message=showMessage(message,WordLists.noticeTitles[GameState.levelIndex],WordLists.resultMessages[GameState.levelIndex][code],15); }
+		else if(code==1) { return; }
+		else if(code==2) { message=showMessage(message,WordLists.noticeTitles[GameState.levelIndex],WordLists.resultMessages[GameState.levelIndex][code],15); }
+		else { message=showMessage(message,WordLists.errorTitles[GameState.levelIndex],WordLists.resultMessages[GameState.levelIndex][4],15); }
+	}
+	@Override
+	public final void onProducts(int ptype,Record[] prodList) {
+	}
+	@Override
+	public final void onFinish() {
+		updateItems();
+		fillBoard();
+		scrollToFocus();
+	}
+	@Override
+	public final void onTouchDown(int pointer,SceneNode node,float x,float y) {
+		BoardItem item=Util.cast(BoardItem.class,node);
+		// The current item ignores touches.
+		if(item.current) { return; }
+		// Only the first touch inside an item counts until onEvent clears the latch.
+		if(touchHandled==false&&item.contains(x,y)) {
+			touchHandled=true;
+			GameState.renderer.play(0,-1,1.00f);
+			lastSelected=item.index;
+		}
+	}
+	@Override
+	public final boolean onBackPressed() {
+		// Open dialogs take back presses before the board and status bar.
+		if(super.onBackPressed()) { return true; }
+		else if(message!=null&&message.isEnabled()) { return message.onBackPressed(); }
+		else if(rightPicker!=null&&rightPicker.isEnabled()) { return rightPicker.onBackPressed(); }
+		else if(leftPicker!=null&&leftPicker.isEnabled()) { return leftPicker.onBackPressed(); }
+		if(Flags.check(27)!=0||Flags.checkAt(6,0)!=0||GameState.screen.handleBack(false)==true) { openMenu(); return true; }
+		else if(board.onBackPressed()) { return true; }
+		else {
+			if(Flags.status(0)==0) { return false; }
+			return statusBar.onBackPressed();
+		}
+	}
+	@Override
+	public final void activateButton(int button) {
+		if(button==0) { leftPicker.setVisible(true); }
+		else if(button==1) { rightPicker.setVisible(true); }
+	}
+	@Override
+	public final void onToggle(boolean checked) {
+		if(infoPanel==null) {
+			infoPanel=new ToggleButton().initToggle(true);
+			infoPanel.resize(getWidth(),getHeight(),true,true);
+			infoPanel.setPosition(0.5f*getWidth(),0.5f*getHeight());
+			addChildAt(infoPanel,8);
+			infoPanel.setEnabled(false);
+		}
+		infoPanel.setChecked(checked);
+	}
+	@Override
+	public final boolean onCancel() {
+		statusBar.refresh();
+		return true;
+	}
+	public final GameScreen buildLayout() {
+		super.initScreen();
+		TexturedSprite bg=new TexturedSprite().initTexture(GameState.audio.loadImage("nuts_square_white_16.png","",1,SpriteSheet.counter));
+		if(GameTables.muted==true) { bg.setTintArray(BaseConfig.tint); }
+		bg.resize(getWidth(),getHeight(),true,true);
+		bg.setPivot(0.0f,0.0f);
+		addChild(bg);
+		statusBar=new RoundPanel().initRound(getWidth(),getAreaHeight()*0.065f,this);
+		statusBar.setPivot(0.0f,0.0f);
+		statusBar.setPosition(0.0f,getTop());
+		addChildAt(statusBar,1);
+		float boardRatio=getWidth()/getHeight();
+		float boardWidth=getWidth()*0.90f;
+		// Wider screens get a narrower board.
+		if(boardRatio>=0.7f) { boardWidth=getWidth()*0.80f; }
+		// The board starts just below the status bar with a 12% gap.
+		board=new ScrollPanel().init(0,this,boardWidth,getAreaHeight()-statusBar.getHeight()*1.12f,true);
+		board.setPivot(0.5f,0.0f);
+		board.setPosition(getWidth()*0.5f,getTop()+statusBar.getHeight()*1.12f);
+		addChild(board);
+		fillBoard();
+		scrollToFocus();
+		leftPicker=new RoundMenu().setup(getAreaHeight()*0.45f,getAreaHeight()*0.45f,WordLists.menuItems[GameState.levelIndex],0,this,false);
+		leftPicker.setPosition(0.5f*getWidth(),getTop()+0.5f*getAreaHeight());
+		leftPicker.setEnabled(false);
+		addChildAt(leftPicker,12);
+		rightPicker=new RoundMenu().setup(getAreaHeight()*0.45f,getAreaHeight()*0.55f,TextTables.buttonNames[GameState.levelIndex],1,this,true);
+		rightPicker.setPosition(0.5f*getWidth(),getTop()+0.5f*getAreaHeight());
+		rightPicker.setEnabled(false);
+		addChildAt(rightPicker,13);
+		if(Purchases.instance.isReady()==false) { Purchases.instance.start(GameBootstrap.pendingMessage); }
+		return this;
+	}
+	public final void fillBoard() {
+		// Adds only items beyond those already present, so repeated calls extend the board.
+		for(int i=board.items.size();i<GameBootstrap.coreService.itemCount();i++) {
+			// Cycles through preset rows and alternates sides per item.
+			presetIndex=Ranges.wrap(presetIndex,0,Util.length(GameTables.presetRows)-1);
+			BoardItem item=new BoardItem().initItem(i,board.getWidth(),0.30f*board.getWidth(),GameTables.presetRows[presetIndex],leftSide);
+			board.addItem(item);
+			leftSide=!leftSide;
+			presetIndex=Ranges.wrap(presetIndex+1,0,Util.length(GameTables.presetRows)-1);
+		}
+	}
+}

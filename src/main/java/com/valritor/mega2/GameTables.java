@@ -1,0 +1,20 @@
+package com.valritor.mega2;
+
+class GameTables extends BaseConfig {
+	static boolean muted;
+	static int[] levelTimes,levelCosts,levelGoals,pickCounts,rewardSizes;
+	static int[][] gridLayouts;
+	static int[][] presetRows;
+	static int[] bonusTable,delayTable,scoreTable,weightTable;
+	static int[][] tileTable;
+	static int[] sequenceTable;
+	static int presetIndex;
+	public static int[] currentPreset() {
+		// Clamps the index so an out-of-range value picks the first or last row; an empty table
+		// still fails.
+		return presetRows[Numbers.clamp(presetIndex,0,Util.length(presetRows)-1)];
+	}
+	public static void setMuted(boolean muted) {
+		GameTables.muted=muted;
+	}
+}

@@ -1,0 +1,890 @@
+package com.valritor.mega2;
+
+class GameplayScreen extends Screen implements GameListener2, ChangeListener, ProductListener, BackListener
+{
+	// Dialog promoting the companion app with a coin reward
+	LevelWonDialog levelWonDialog = null;
+	// Score dialog for advertising
+	ScoreDialog scoreDialog = null;
+	// The main puzzle logic controller
+	CrosswordPuzzle puzzle = null;
+	// True when replaying a puzzle that was already solved.
+	boolean tutorialMode = false;
+	// Tint colors applied to the background.
+	int[] colors = Strings.EMPTY_INTS;
+	// Overlay that dims the screen when the game is paused
+	ToggleButton pauseShade = null;
+	// Overlay that dims the screen behind the level-complete screen
+	ToggleButton dimShade = null;
+	// Displays the player's coin count at the top
+	RoundPanel scoreBar = null;
+	// Letter tray where selected tiles are assembled into a word
+	LetterBoard tileTray = null;
+	// Optional bonus puzzle scene panel between score bar and letter board
+	MatchScene extraPanel = null;
+	// Bar that shows the current word's clue text
+	HeaderBar wordLabel = null;
+	// Screen holding the alphabet buttons and spin control
+	TextEntryScreen letterPad = null;
+	// Hint menu offering paid reveals
+	Spinner spinner = null;
+	// "Out of coins" prompt with the buy button
+	RoundMenu tipBubble = null;
+	// Collection of celebration star effects for level complete animation.
+	Star[] stars = new Star[6];
+	// Panel showing puzzle-type instructions for new players.
+	NamedPanel tutorialDialog = null;
+	// Panel announcing a claimed bonus.
+	NamedPanel infoDialog = null;
+	// Panel showing store transaction results.
+	NamedPanel hintDialog = null;
+	// Continue button shown on the level-complete screen
+	CaptionedCard confirmButton = null;
+	// Sentence shown on the level-complete screen
+	TextBox titleLabel = null;
+
+	// Constructor for the GameplayScreen
+    GameplayScreen()
+    {
+    }
+
+    // Returns from a puzzle to the main menu, optionally showing a prompt first
+    public final void goToMenu(final boolean bPrompt)
+    {
+        if(bPrompt)
+        {
+            // A shown prompt takes over the exit; its own button later calls goToMenu(false) to
+            // finish leaving.
+            if(showIntroOrPrompt())
+            {
+                return;
+            }
+        }
+        // Replaces the whole scene with a freshly built menu, so nothing on this screen survives
+        // the call.
+        GameState.setScene(new GameScreen().buildLayout(), true, true);
+    }
+
+    // Prepares particle bursts used during the celebration animation for the win.
+    public final void setupStar(final int nIndex, final float fX, final float fY, final float fWobble)
+    {
+        stars[nIndex].setPosition(fX, fY);
+        stars[nIndex].elapsed = 0;
+        stars[nIndex].setRotation(fWobble);
+        stars[nIndex].active = true;
+    }
+
+    // Shows the text stored for the given index.
+    public final void showMessage(final int nMessageIndex)
+    {
+        String sText = GameBootstrap.appInfo.getString(0, nMessageIndex);
+        Toaster.instance.show(sText);
+    }
+
+    // Hides intro overlays and returns to the menu on tap.
+    public final void dismissOverlays()
+    {
+        dimShade.setChecked(false);
+        if(titleLabel != null)
+        {
+            titleLabel.setEnabled(false);
+        }
+        if(confirmButton != null)
+        {
+            confirmButton.setEnabled(false);
+        }
+        goToMenu(true);
+    }
+
+    // Shows the advertising dialog if one is ready.
+    public final boolean showScoreDialog()
+    {
+        if(!GameBootstrap.adConfig.isReady())
+        {
+            return false;
+        }
+        String sText = GameBootstrap.adConfig.getTitle();
+        if(GameBootstrap.adConfig.getCount() > 0)
+        {
+            // Appends a reward line such as "title\nReward: 3 coins" only when the ad carries a
+            // positive coin count.
+            sText = sText + "" + "\n" + "" + Texts.rewardTitles[GameState.levelIndex] + "" + ": " + GameBootstrap.adConfig.getCount() + " " + Texts.coinLabels[GameState.levelIndex];
+        }
+        scoreDialog = new ScoreDialog().setup(getMinSide() * 0.45f, getMinSide() * 0.45f, GameBootstrap.adConfig.getIcon(), sText, this);
+        scoreDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+        // Depth 10 keeps the ad dialog above the level-complete overlay at depth 9 and below the
+        // promotion at 11.
+        addChildAt(scoreDialog, 10);
+        scoreDialog.setVisible(true);
+        return true;
+    }
+
+    // Updates play-count logic that periodically prompts ads or unlock support.
+    public final boolean showIntroOrPrompt()
+    {
+        // Counter stored under "PEACD" starts at 8 and drops by one per call; at 0 or below it
+        // fires and resets to 5, so the first prompt comes on the 8th call and then every 5th.
+        int nPromptCounter = GameState.saveData.getInt("PEACD", 8) - 1;
+        boolean bPromptReady = false;
+        if(nPromptCounter <= 0)
+        {
+            bPromptReady = true;
+            nPromptCounter = 5;
+        }
+        GameState.saveData.putInt("PEACD", nPromptCounter);
+        // Saved before the early return so the countdown advances even when no prompt is shown.
+        GameState.saveData.commit(false);
+        if(!bPromptReady)
+        {
+            return false;
+        }
+        // True only when both store entries at index 1 are non-empty and the bonus is still
+        // locked.
+        boolean bContentIncomplete = GameBootstrap.initState < 2 && GameBootstrap.storeUrls[1].length() > 0 && GameBootstrap.appIdentifiers[1].length() > 0 && !BonusData.isUnlocked();
+        // While ads are not yet disabled the companion promotion wins over the advertising dialog;
+        // showLevelComplete then sets adsDisabled, so later rounds try the ad first.
+        if(bContentIncomplete && !GameBootstrap.adsDisabled)
+        {
+            showLevelComplete();
+            return true;
+        }
+        if(showScoreDialog())
+        {
+            return true;
+        }
+        // Falls back to the promotion when no ad is ready, even with adsDisabled set.
+        if(bContentIncomplete)
+        {
+            showLevelComplete();
+            return true;
+        }
+        return false;
+    }
+
+    // Shows the level-complete celebration with stars, a random sentence and a continue button.
+    public final void showLevelIntro()
+    {
+        int nStarIndex = 0;
+        // Only stars 0 to 3 are launched here; these are the ones placed on the depth-8 layer in
+        // setupScene.
+        while(nStarIndex <= 3)
+        {
+            setupStar(nStarIndex, RandomState.random(getWidth()), RandomState.random(getHeight()), nStarIndex * 0.25f);
+            nStarIndex = nStarIndex + 1;
+        }
+        dimShade.setChecked(true);
+        GameState.renderer.pulse(1, -1, 1.0f);
+        int nSentenceRow = GameState.levelIndex;
+        // Picks one of four sentences for the current language row, so winSentences needs at least
+        // four columns per row.
+        int nSentenceCol = (int) RandomState.random(4.0f);
+        String sSentence = Texts.winSentences[nSentenceRow][nSentenceCol];
+        // Created once and reused on later wins by re-enabling and retexting.
+        if(titleLabel == null)
+        {
+            titleLabel = new TextBox().configure(sSentence, FontLibrary.defaultFont, 1.0f, 1, false, false, 0.0f, 0.0f, "");
+            addChildAt(titleLabel, 9);
+        }
+        else
+        {
+            titleLabel.setEnabled(true);
+            titleLabel.setText(sSentence, "");
+        }
+        float fWordHeight = getMinSide() * 0.08f;
+        // Scales the sentence to the smaller of 8% of the short side in height and 80% of the
+        // screen width, so long sentences shrink to fit.
+        float fTextScale = MathUtil.minOf(fWordHeight / titleLabel.getHeight(), getWidth() * 0.8f / titleLabel.getWidth());
+        titleLabel.fitWidth(fTextScale, true, true);
+        titleLabel.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.35f);
+        if(confirmButton == null)
+        {
+            float fCellSize = getMinSide() * 0.08f;
+            float fButtonWidth = MathUtil.minOf(fCellSize * 5.0f, getWidth() * 0.5f);
+            CaptionedCard btn = new CaptionedCard();
+            confirmButton = btn.init(Texts.continueLabels[GameState.levelIndex], FontLibrary.defaultFont, Strings.EMPTY_INTS, Strings.EMPTY_INTS, GameState.audio.loadTexture("images/square_rounded.png", "", 1, SpriteSheet.counter), GameTables.sequenceTable, true, 0.5f, 0.8f);
+            confirmButton.setColorArray(GameTables.levelTimes);
+            confirmButton.resize(fButtonWidth, fCellSize, true, true);
+            addChildAt(confirmButton, 9);
+        }
+        else
+        {
+            confirmButton.setEnabled(true);
+        }
+        // Placed one button height below the sentence, so it follows the label's fitted size.
+        confirmButton.setPosition(getWidth() * 0.5f, titleLabel.getBottom() + confirmButton.getHeight());
+    }
+
+    // Updates or creates the hint panel used for messages.
+	public final NamedPanel ensureHintDialog(NamedPanel panelStatus, final String sTitle, final String sText, final int nDepth)
+	{
+		// Passing null creates and adds a new panel at the given depth; passing an existing one
+		// only swaps its texts. Callers must store the return value.
+		NamedPanel panel = panelStatus;
+		if(panel != null)
+		{
+			panel.setNames(sTitle, sText);
+		}
+		else
+		{
+			panel = new NamedPanel().setupPanel(getMinSide() * 0.4f, getMinSide() * 0.3f, sTitle, sText, this, 0.035f);
+			panel.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+			// Starts disabled; visibility alone drives display until the panel enables itself.
+			panel.setEnabled(false);
+			addChildAt(panel, nDepth);
+		}
+		panel.setVisible(true);
+		return panel;
+	}
+
+	// Opens the companion app promotion dialog and marks it as shown.
+    public final void showLevelComplete()
+    {
+        levelWonDialog = new LevelWonDialog().setup(getMinSide() * 0.4f, getMinSide() * 0.4f, Texts.rewardTitles[GameState.levelIndex], this);
+        levelWonDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+        levelWonDialog.setEnabled(false);
+        addChildAt(levelWonDialog, 11);
+        levelWonDialog.setVisible(true);
+        // Marks the promotion as used so showIntroOrPrompt prefers the ad on later prompts.
+        GameBootstrap.adsDisabled = true;
+    }
+
+	// Shows or hides an overlay and syncs the pause state.
+public final void setPanelVisible(SceneNode panel, boolean bPauseOverlay)
+{
+pauseShade.setChecked(bPauseOverlay);
+// Locks tray and pad input together with the shade so taps cannot reach the board behind the
+// overlay.
+setPaused(bPauseOverlay);
+if(bPauseOverlay)
+{
+addChildAt(panel, 7);
+}
+else
+{
+removeChild(panel);
+}
+}
+
+	// Loads the next hint word after handling usage tracking and resets the input UI.
+    public final void startNextWord()
+    {
+        // Countdown only runs when the tutorial is done, a positive maxLevel exists and no
+        // purchase was ever recorded.
+        boolean bHasIapData = GameState.saveData.getBoolean("hadIAP", false);
+        if(GameBootstrap.tutorialShown && GameBootstrap.maxLevel > 0 && !bHasIapData)
+        {
+            // "NACD" starts at startLevel and drops by one per word; at 0 or below the purchase
+            // object is granted and the count resets to maxLevel, otherwise a purchase is
+            // requested and the count stays put.
+            int nCountdown = GameState.saveData.getInt("NACD", GameBootstrap.startLevel);
+            int nRemaining;
+            if(nCountdown <= 0)
+            {
+                nRemaining = nCountdown;
+                if(Purchases.instance.isAvailable())
+                {
+                    Purchases.instance.grant();
+                    nRemaining = GameBootstrap.maxLevel;
+                }
+                else
+                {
+                    Purchases.instance.purchase();
+                }
+            }
+            else
+            {
+                nRemaining = nCountdown - 1;
+            }
+            // Writes only on change, so a waiting count of 0 is not saved again every word.
+            if(nCountdown != nRemaining)
+            {
+                GameState.saveData.putInt("NACD", nRemaining);
+                GameState.saveData.commit(false);
+            }
+        }
+        if(extraPanel != null)
+        {
+            extraPanel.onEvent(puzzle);
+        }
+        // The pad builds the grid for the next word first; the tray then shows whatever word it
+        // returns.
+        Word wordCurrent = letterPad.buildGrid(puzzle);
+        tileTray.showWord(wordCurrent);
+        setPaused(false);
+    }
+
+    // Refreshes the score display and the spinner state.
+    public final void refreshScore()
+    {
+        scoreBar.setValue(GameBootstrap.appInfo.getValue(0), 0);
+        spinner.refresh();
+    }
+
+    @Override
+	public final void onMessage(String sMessage)
+    {
+        letterPad.typeText(sMessage);
+    }
+
+    @Override
+	public final void onReset()
+    {
+        spinner.setVisible(true);
+    }
+
+    @Override
+	public final void onChange(PopupDialog sender, int nID)
+    {
+        if(sender == spinner)
+        {
+            Word wordToken;
+            if(nID == 0)
+            {
+                int nTotalScore = GameBootstrap.appInfo.getValue(0);
+                int nSpinCost = CurrencyStore.counter;
+                // In tutorial mode hints are free, so the coin check and the deduction are both
+                // skipped.
+                if(nTotalScore < nSpinCost && !tutorialMode)
+                {
+                    tipBubble.setVisible(true);
+                    return;
+                }
+                // hint(false) reveals one letter; null means nothing was revealed and no coins are
+                // charged.
+                wordToken = letterPad.hint(false);
+                if(wordToken == null)
+                {
+                    return;
+                }
+                tileTray.markFoundLetters(wordToken);
+                if(!tutorialMode)
+                {
+                    addScore(-nSpinCost);
+                }
+                // An unfinished word is saved and returns here; only a word completed by the hint
+                // reaches removeListener below.
+                if(!wordToken.isSolved())
+                {
+                    if(!tutorialMode)
+                    {
+                        puzzle.saveClue(wordToken, true);
+                        return;
+                    }
+                    return;
+                }
+            }
+            else if(nID == 1)
+            {
+                int nTotalScore = GameBootstrap.appInfo.getValue(0);
+                int nEnrichSpinCost = CurrencyStore.dirty;
+                if(nTotalScore < nEnrichSpinCost && !tutorialMode)
+                {
+                    tipBubble.setVisible(true);
+                    return;
+                }
+                // hint(true) uses the dearer cost; its result always goes on to removeListener,
+                // solved or not.
+                wordToken = letterPad.hint(true);
+                if(wordToken == null)
+                {
+                    return;
+                }
+                tileTray.markFoundLetters(wordToken);
+                if(!tutorialMode)
+                {
+                    addScore(-nEnrichSpinCost);
+                }
+            }
+            else
+            {
+                // ID 2 rearranges the tray tiles at no cost; any other ID does nothing.
+                if(nID == 2)
+                {
+                    tileTray.matchTiles();
+                }
+                return;
+            }
+            removeListener(wordToken);
+            return;
+        }
+        else if(sender == levelWonDialog)
+        {
+            if(nID == 0)
+            {
+                BonusData.setUnlocked(true);
+                addScore(BonusData.rewardCount);
+                // The bonus is unlocked and paid even when no store link is configured; the link
+                // opens only when both parts are non-empty.
+                if(GameBootstrap.storeUrls[1].length() > 0 && GameBootstrap.appIdentifiers[1].length() > 0)
+                {
+                    String sPackage = GameBootstrap.storeUrls[1] + GameBootstrap.appIdentifiers[1];
+                    StringUtil.sendMessage(sPackage);
+                }
+            }
+            goToMenu(false);
+            return;
+        }
+        else if(sender == scoreDialog)
+        {
+            if(nID == 0)
+            {
+                GameBootstrap.adConfig.accept();
+                if(GameBootstrap.adConfig.getCount() > 0)
+                {
+                    addScore(GameBootstrap.adConfig.getCount());
+                }
+                // Sent whenever the ad is accepted, whether or not it carried coins.
+                StringUtil.sendMessage(GameBootstrap.storeUrls[1] + GameBootstrap.adConfig.getName());
+            }
+            else if(nID == 1)
+            {
+                GameBootstrap.adConfig.decline();
+            }
+            goToMenu(false);
+            return;
+        }
+        else if(sender == tipBubble)
+        {
+            // Negative IDs close the bubble without a message; others index the stored texts.
+            if(nID >= 0)
+            {
+                showMessage(nID);
+            }
+            return;
+        }
+        else if(sender == hintDialog)
+        {
+            spinner.setVisible(true);
+        }
+    }
+
+    @Override
+	public final boolean onSelect(String sButtonName, SceneNode sender)
+    {
+        if(sender == letterPad)
+        {
+            tileTray.selectTile(sButtonName, false, false);
+            return true;
+        }
+        return letterPad.checkWord(sButtonName);
+    }
+
+    // Shows the outcome of a store transaction in the hint dialog.
+@Override
+public final void onProductEvent(int nStatus, Record recordProduct, int nCode, String sProductName)
+{
+// Status 0 is success; 1 is ignored silently; 2 and 3 use their own message row; any other status
+// uses row 4.
+if(nStatus != 0)
+{
+if(nStatus == 3)
+{
+hintDialog = ensureHintDialog(hintDialog, Texts.purchaseFailTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][nStatus], 15);
+}
+else if(nStatus == 1)
+{
+return;
+}
+else if(nStatus == 2)
+{
+hintDialog = ensureHintDialog(hintDialog, Texts.purchaseFailTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][nStatus], 15);
+}
+else
+{
+hintDialog = ensureHintDialog(hintDialog, Texts.purchaseErrorTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][4], 15);
+}
+return;
+}
+// Only success refreshes the coin bar and hint prices, since only then may the balance have
+// changed.
+hintDialog = ensureHintDialog(hintDialog, Texts.purchaseOkTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][nStatus], 15);
+scoreBar.setValue(GameBootstrap.appInfo.getValue(0), 0);
+spinner.refresh();
+}
+
+    @Override
+	public final void onProducts(int sender, Record[] amounts)
+    {
+    }
+
+    @Override
+	public final void onHelpRequested(int sender)
+    {
+        tipBubble.setVisible(true);
+    }
+
+    // Dims the screen and pauses input, or undoes both.
+    @Override
+    public final void setDimmed(boolean bDimmed)
+    {
+        dimShade.setChecked(bDimmed);
+        setPaused(bDimmed);
+    }
+
+	// Pauses gameplay when a dialog appears.
+    @Override
+    public final void setPaused(boolean paused)
+    {
+        tileTray.setLocked(paused);
+        letterPad.setLocked(paused);
+    }
+
+    @Override
+	public final void addListener(Word sender)
+    {
+        if(sender != null)
+        {
+            tileTray.showWord(sender);
+            if(wordLabel != null)
+            {
+                wordLabel.fitText(sender.displayText);
+            }
+        }
+    }
+
+    @Override
+	public final void removeListener(Word sender)
+    {
+        // Input stays locked on the solved path; only the unsolved branch unlocks it again.
+        setPaused(true);
+        // Words not yet marked done pay the reward, so a word replayed after done is set earns
+        // nothing more.
+        if(!sender.done)
+        {
+            if(!tutorialMode)
+            {
+                addScore(BonusData.rewardTotal);
+            }
+        }
+        if(puzzle.isSolved())
+        {
+            if(!tutorialMode)
+            {
+                int nLevel = puzzle.callback.levelNumber;
+                int nPrice = GameBootstrap.coreService.getCost(nLevel);
+                int nCap = GameBootstrap.coreService.getLimit(nLevel, puzzle);
+                // The next level unlocks only when the level's cost does not exceed its limit for
+                // this puzzle.
+                boolean bEarned = nPrice <= nCap;
+                int nNext = nLevel + 1;
+                if(bEarned)
+                {
+                    SaveData.unlockLevel(nNext);
+                }
+                puzzle.saveClue(sender, true);
+            }
+            showLevelIntro();
+            return;
+        }
+        else
+        {
+            if(!tutorialMode)
+            {
+                puzzle.saveClue(sender, true);
+            }
+            letterPad.selectCurrent();
+            setPaused(false);
+        }
+    }
+
+    @Override
+	public final boolean handleInput()
+    {
+        // Dialogs are checked in fixed order; the first enabled one consumes or swallows all
+        // input, so the order sets which dialog is modal.
+        if(super.handleInput())
+        {
+            return true;
+        }
+        if(infoDialog != null)
+        {
+            if(infoDialog.isEnabled())
+            {
+                return infoDialog.isDone();
+            }
+        }
+        if(hintDialog != null)
+        {
+            if(hintDialog.isEnabled())
+            {
+                return hintDialog.isDone();
+            }
+        }
+        if(tutorialDialog != null)
+        {
+            if(tutorialDialog.isEnabled())
+            {
+                return tutorialDialog.isDone();
+            }
+        }
+        if(spinner.isEnabled())
+        {
+            return spinner.isDone();
+        }
+        if(tipBubble != null)
+        {
+            if(tipBubble.isEnabled())
+            {
+                return tipBubble.isDone();
+            }
+        }
+        if(levelWonDialog != null)
+        {
+            if(levelWonDialog.isEnabled())
+            {
+                return levelWonDialog.isDone();
+            }
+        }
+        if(scoreDialog != null)
+        {
+            if(scoreDialog.isEnabled())
+            {
+                return scoreDialog.isDone();
+            }
+        }
+        if(extraPanel != null)
+        {
+            if(extraPanel.isDone())
+            {
+                return true;
+            }
+        }
+        // Key code 27 or button 6 counts as a back request and leaves through the prompt path
+        // below.
+        if(!Input.isKeyPressed(27))
+        {
+            if(!Input.isButtonPressed(6, 0))
+            {
+                // An open popup blocks both touch handling and the back request.
+                if(!GameState.screen.hasPopup(false))
+                {
+                    if(Input.hasTouch(0))
+                    {
+                        if(confirmButton != null)
+                        {
+                            if(confirmButton.isEnabled())
+                            {
+                                if(confirmButton.containsPoint(Input.touchX(0), Input.touchY(0)))
+                                {
+                                    GameState.renderer.pulse(0, -1, 1.0f);
+                                    dismissOverlays();
+                                    return true;
+                                }
+                                // While the continue button is shown, taps elsewhere are ignored.
+                                return false;
+                            }
+                        }
+                        if(letterPad.isDone())
+                        {
+                            return true;
+                        }
+                        if(tileTray.isDone())
+                        {
+                            return true;
+                        }
+                        if(scoreBar.isDone())
+                        {
+                            return true;
+                        }
+                    }
+                    return false;
+                }
+            }
+        }
+        goToMenu(true);
+        return true;
+    }
+
+    @Override
+	public final boolean isSaved(String sButtonName)
+    {
+        return letterPad.isFilled(sButtonName);
+    }
+
+    @Override
+	public final boolean isUnlocked(String sButtonName)
+    {
+        return letterPad.matchesWord(sButtonName);
+    }
+
+    @Override
+	public final boolean onBackPressed()
+    {
+        // Claims bonus 1 on back; the info panel is only rebuilt when not already on screen, but
+        // the score always refreshes.
+        if(BonusData.claimBonus(1))
+        {
+            refreshScore();
+            if(infoDialog == null || !infoDialog.isEnabled())
+            {
+                String sDescription = TextTables.itemNames[GameState.levelIndex] + ":\n" + Integer.toString(BonusData.stepReward) + " " + Texts.coinLabels[GameState.levelIndex] + "\n" + Texts.bonusNotes[GameState.levelIndex];
+                String sTitle = Texts.rewardTitles[GameState.levelIndex];
+                infoDialog = ensureHintDialog(infoDialog, sTitle, sDescription, 16);
+            }
+        }
+        // The base back handling runs whether or not a bonus was claimed.
+        return super.onBackPressed();
+    }
+
+    // Builds the full gameplay view for the provided puzzle and initializes all helper components.
+    public final GameplayScreen setupScene(CrosswordPuzzle crossword)
+	{
+		super.init();
+		puzzle = crossword;
+		// A puzzle that is already solved is reset and played as a tutorial replay, where no coins
+		// change hands and nothing is saved.
+		tutorialMode = crossword.isSolved();
+		if(tutorialMode)
+		{
+			puzzle.reset();
+		}
+		Sprite background = new Sprite();
+		Texture tile = GameState.audio.loadTexture("nuts_square_white_16.png", "", 1, SpriteSheet.counter);
+		background.initTexture(tile);
+		if(GameTables.muted)
+		{
+			colors = Colors.tint;
+			background.setTintArray(colors);
+		}
+		else
+		{
+			colors = Strings.EMPTY_INTS;
+			background.clearTint();
+		}
+		background.resize(getWidth(), getHeight(), true, true);
+		background.setPivot(0.0f, 0.0f);
+		addChild(background);
+		pauseShade = new ToggleButton().initToggle(true);
+		pauseShade.resize(getWidth(), getHeight(), true, true);
+		pauseShade.setPosition(getWidth() * 0.5f, getHeight() * 0.5f);
+		addChildAt(pauseShade, 6);
+		pauseShade.setEnabled(false);
+		dimShade = new ToggleButton().initToggle(true);
+		dimShade.resize(getWidth(), getHeight(), true, true);
+		dimShade.setPosition(getWidth() * 0.5f, getHeight() * 0.5f);
+		addChildAt(dimShade, 8);
+		dimShade.setEnabled(false);
+		float scoreHeight = getMinSide() * 0.065f;
+		float margin = getMinSide() * 0.018f;
+		scoreBar = new RoundPanel().initRound(getWidth(), scoreHeight, this);
+		scoreBar.setPivot(0.0f, 0.0f);
+		scoreBar.setPosition(0.0f, getOriginY());
+		addChild(scoreBar);
+		int levelNumber = puzzle.callback.levelNumber;
+		int levelGoal = GameBootstrap.coreService.getLimit(levelNumber, null);
+		scoreBar.setRoundLabels(levelNumber, levelGoal, "");
+		// Narrow screens (width under 60% of height) get a 94% wide grid, others 90%.
+		float gridWidth = getWidth() / getHeight() < 0.6f ? getWidth() * 0.94f : getWidth() * 0.9f;
+		float letterRowHeight = getMinSide() * 0.15f;
+		tileTray = new LetterBoard().setup(gridWidth, letterRowHeight, this);
+		tileTray.setPivot(0.5f, 1.0f);
+		tileTray.setPosition(getWidth() * 0.5f, getMaxY() - margin);
+		addChild(tileTray);
+		float topBound = scoreBar.getBottom() + margin;
+		float bottomBound = tileTray.getTop() - margin;
+		int cluePuzzleType = puzzle.puzzleType;
+		// Types 1 and 2 put the match panel under the score bar and shrink the pad from the top;
+		// other types put the clue bar above the tray and shrink it from the bottom.
+		if(cluePuzzleType == 1 || cluePuzzleType == 2)
+		{
+			extraPanel = new MatchScene().init(getWidth(), getMinSide() * 0.25f, this);
+			extraPanel.setPivot(0.5f, 0.0f);
+			extraPanel.setPosition(getWidth() * 0.5f, topBound);
+			addChild(extraPanel);
+			topBound = extraPanel.getBottom() + margin;
+		}
+		else
+		{
+			wordLabel = new HeaderBar().setup(gridWidth, getMinSide() * 0.075f);
+			wordLabel.setPivot(0.5f, 1.0f);
+			wordLabel.setPosition(getWidth() * 0.5f, bottomBound);
+			addChild(wordLabel);
+			bottomBound = wordLabel.getTop() - margin;
+		}
+		// The pad takes whatever height is left between the two bounds, so it is built after the
+		// other panels.
+		letterPad = new TextEntryScreen().init(gridWidth, bottomBound - topBound, this);
+		letterPad.setPivot(0.5f, 0.0f);
+		letterPad.setPosition(getWidth() * 0.5f, topBound);
+		addChild(letterPad);
+		Spinner shuffleMenu = new Spinner();
+		spinner = shuffleMenu.setup(getMinSide() * 0.45f, getMinSide() * 0.4f, Texts.spinnerTitles[GameState.levelIndex], this);
+		spinner.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+		spinner.setEnabled(false);
+		addChildAt(spinner, 13);
+		RoundMenu roundMenu = new RoundMenu();
+		tipBubble = roundMenu.setup(getMinSide() * 0.45f, getMinSide() * 0.45f, Texts.tipTitles[GameState.levelIndex], 0, this, false);
+		tipBubble.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+		tipBubble.setEnabled(false);
+		addChildAt(tipBubble, 12);
+		int nStarIndex = 0;
+		while(nStarIndex < Strings.length(stars))
+		{
+			stars[nStarIndex] = new Star().init(GameState.audio.loadTexture("images/star.png", "", 1, SpriteSheet.counter), null, null, true);
+			stars[nStarIndex].setRadius(getHeight() * 0.03f, 0.25f);
+			stars[nStarIndex].setVelocity(-0.5f, 0.1f);
+			stars[nStarIndex].setAcceleration(2000.0f, 0.0f);
+			stars[nStarIndex].lifetime = 20;
+			stars[nStarIndex].spin = 180.0f;
+			stars[nStarIndex].setSpread(getHeight() * 0.3f, getHeight() * 0.01f);
+			stars[nStarIndex].setScale(0.9f);
+			stars[nStarIndex].setWobble(0.0f, 90.0f);
+			stars[nStarIndex].setOffsetY(-getHeight() * 0.02f);
+			stars[nStarIndex].setDrift(2.0f, 0.0f);
+			stars[nStarIndex].rotationSpeed = 180.0f;
+			// Stars 0 to 3 sit above the dim shade for the win effect; 4 and 5 go on depth 5,
+			// below the pause shade.
+			if(nStarIndex < 4)
+			{
+				addChildAt(stars[nStarIndex], 8);
+			}
+			else
+			{
+				addChildAt(stars[nStarIndex], 5);
+			}
+			stars[nStarIndex].setDepth(15);
+			nStarIndex = nStarIndex + 1;
+		}
+		// Hint prices in the order of the spinner IDs: one letter, then the dearer hint.
+		spinner.setValues(new int[] { CurrencyStore.counter, CurrencyStore.dirty, 0, 0 });
+		spinner.refresh();
+		// One flag per puzzle type, so each type's instructions show only once; the flag is saved
+		// when the panel opens.
+		String sTutorialKey = "tut" + String.valueOf(puzzle.puzzleType);
+		if(!GameState.saveData.getBoolean(sTutorialKey, false))
+		{
+			if(tutorialDialog == null)
+			{
+				NamedPanel tutorial = new NamedPanel();
+				tutorialDialog = tutorial.setupPanel(getMinSide() * 0.4f, getMinSide() * 0.45f, Texts.tutorialTitles[GameState.levelIndex], TextTables.matrixTable[puzzle.puzzleType][GameState.levelIndex], null, 0.035f);
+				tutorialDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+				addChildAt(tutorialDialog, 14);
+				tutorialDialog.setVisible(true);
+				GameState.saveData.putBoolean(sTutorialKey, true);
+				GameState.saveData.commit(false);
+			}
+		}
+		// Must come last: it uses the pad, tray and optional match panel built above.
+		startNextWord();
+		return this;
+	}
+
+	// Adds to the stored score and refreshes the display.
+public final void addScore(int nChange)
+{
+GameBootstrap.appInfo.addScore(0, nChange);
+refreshScore();
+}
+
+
+	@Override
+	public final void onExit()
+	{
+		if(extraPanel != null)
+		{
+			extraPanel.onExit();
+		}
+		super.onExit();
+	}
+
+}

@@ -1,0 +1,82 @@
+package com.valritor.mega2;
+
+/**
+ * Hand sprite that points at a popup; as its own action callback it either repeats a tap gesture
+ * or hides the target popup when an animation ends.
+ */
+class HandPointer extends Sprite implements ActionCallback {
+   PopupPanel target = null;
+   float startX = 0.0F;
+   float startY = 0.0F;
+   boolean tapping = false;
+   boolean looping = false;
+
+   @Override
+   public final void handle(Action action, Actor src) {
+      // While tapping, each finished action restarts the animation with the same looping flag;
+      // otherwise the finished gesture closes the popup.
+      if(this.tapping) {
+         this.animate(null, this.looping, true);
+      } else {
+         this.target.hide();
+      }
+   }
+
+   public final HandPointer init(float startX, float startY, PopupPanel target) {
+      // The image is read through Game.audio, which acts as the image loader here as well.
+      super.initTexture(Game.audio.loadImage("hand.png", "", 1, Texture.counter));
+      this.target = target;
+      this.startX = startX;
+      this.startY = startY;
+      this.setPivot(0.32F, 0.1F);
+      this.setAngle(startY);
+      return this;
+   }
+
+   public final void animate(ObjectList5 points, boolean looping, boolean tapping) {
+      this.clearInputs();
+      this.resetScale();
+      this.setEnabled(true);
+      this.tapping = tapping;
+      this.looping = looping;
+      throw null;
+   }
+
+   public final MoveAction createTapEffect(float x, float y, boolean cont) {
+      this.clearInputs();
+      this.resetScale();
+      this.setEnabled(true);
+      // The gesture starts offset by one sprite width and three quarters of its height, then moves
+      // onto the tap point.
+      float endX = x + this.getWidth();
+      float endY = y + this.getHeight() * 0.75F;
+      this.setPosition(endX, endY);
+      // Scales so the height becomes 1.5 times startX; resetScale brings it back to startX.
+      this.scaleBy(this.startX * 1.5F / this.getHeight(), true, true);
+      MoveAction moveA = (new MoveAction()).init(x, y, 1000, null, 14, -1);
+      // Shrinks the scale to two thirds over 1000 ms, matching the 1.5 enlargement above.
+      Action theEnd = (new Tween()).init(0.6666667F, 1000, null, 14);
+      this.addInputLater(moveA);
+      this.addInputLater(theEnd);
+      if(cont) {
+         // Chain each move and scale with its reverse so the gesture keeps repeating.
+         Action moveBack = (new MoveAction()).init(endX, endY, 1000, null, 14, -1);
+         Action scaleBack = (new Tween()).init(1.5F, 1000, null, 14);
+         moveA.setNext(moveBack, this);
+         moveBack.setNext(moveA, this);
+         theEnd.setNext(scaleBack, this);
+         scaleBack.setNext(theEnd, this);
+         // A looping chain has no single finishing move to hand back, so callers get null.
+         return null;
+      }
+      return moveA;
+   }
+
+   /**
+    * startX is used as the target height: with startX 40 and a 20-pixel sprite the scale factor is
+    * 2.
+    */
+   public final void resetScale() {
+      this.scaleBy(this.startX / this.getHeight(), true, true);
+   }
+}

@@ -1,0 +1,112 @@
+package com.valritor.mega2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * open() must run before doWork(), since doWork uses the connection it creates.
+ */
+class HttpRequest extends BackgroundTask {
+	HttpURLConnection connection;
+	String response;
+	int statusCode;
+	int bytesRead;
+	String requestBody;
+	String url;
+
+	@Override
+	void doWork() {
+		try {
+			String bodyText = requestBody;
+			String text = "";
+			// A body is sent only when requestBody is non-null. Fixed-length streaming needs the
+			// exact byte count, so it is taken after UTF-8 encoding.
+			if (bodyText != null) {
+			  text = bodyText;
+			  byte[] textBytes = text.getBytes("UTF-8");
+			  connection.setDoOutput(true);
+			  int size = textBytes.length;
+			  connection.setFixedLengthStreamingMode(size);
+			  OutputStream outputStream = connection.getOutputStream();
+			  byte[] bodyBytes = textBytes;
+			  int textLen = bodyBytes.length;
+			  outputStream.write(bodyBytes, 0, textLen);
+			  outputStream.close();
+			}
+
+			InputStream inputStream = null;
+			try {
+			  // getInputStream throws for error statuses, and the error stream then supplies the
+			  // body. With no error body, response and statusCode keep the values from open().
+			  inputStream = this.connection.getInputStream();
+			} catch (IOException e) {
+			  // Fall back to the error stream
+			  HttpURLConnection connection = this.connection;
+			  InputStream responseBody = connection.getErrorStream();
+			  inputStream = responseBody;
+			  if (responseBody == null) {
+				// Null response body: disconnect
+				connection = this.connection;
+				connection.disconnect();
+				return;
+			  }
+			}
+
+			byte[] inputBuffer = new byte[4096];
+			ByteArrayOutputStream outputBuffer = new ByteArrayOutputStream( 1024 );
+			while ( true ) {
+			  int bytesReadCount = inputStream.read( inputBuffer );
+			  if (bytesReadCount < 0) break;
+			  outputBuffer.write(inputBuffer, 0, bytesReadCount);
+			  this.bytesRead += bytesReadCount;
+			}
+
+			inputStream.close();
+			byte[] responseBytes = outputBuffer.toByteArray();
+		    this.response = new String(responseBytes, "UTF-8");
+		    // Read after the body has been consumed. If an IOException occurs earlier, statusCode
+		    // stays -1.
+		    this.statusCode = this.connection.getResponseCode();
+		}
+		catch ( IOException e ) {
+		    // Ignored; the connection is closed below
+		}	
+		// Runs after both a full read and a caught IOException.
+		connection.disconnect();
+	}
+
+	void open(  String method, String url ) {
+		try {
+			URL uu = new URL( url );
+			URLConnection m = uu.openConnection();
+			connection = (HttpURLConnection)m;
+			
+			HttpURLConnection connection = (HttpURLConnection)m;
+			connection.setRequestMethod( method );
+		} catch(Exception e){}
+		
+		// These defaults are set even when opening failed.
+		this.response = "";
+		this.statusCode = -1;
+		this.bytesRead = 0;
+	}
+
+	String getResponse() {
+		return this.response;
+	}
+
+	void reset() {
+		this.url = null;
+		this.requestBody = null;
+		this.start2();
+	}
+
+	int getStatusCode() {
+		return this.statusCode;
+	}
+}

@@ -1,0 +1,10 @@
+package com.valritor.mega2;
+
+abstract class IntFlagChainBase extends SelfReturning {
+	boolean flag = false;
+	int count = 0;
+	/**
+	 * Runs the inherited self() step, then returns this typed as IntFlagChainBase for chaining.
+	 */
+	public final IntFlagChainBase init(){super.self();return this;}
+}

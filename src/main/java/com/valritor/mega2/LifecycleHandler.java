@@ -1,0 +1,100 @@
+package com.valritor.mega2;
+
+class LifecycleHandler extends AppListener {
+
+    Scene scene = null;
+    SoundManager2 soundManager = null;
+    InputBuffer touchHandler = null;
+
+    public final LifecycleHandler self() {
+        return this;
+    }
+
+    @Override
+    public final void onBack() {
+        scene.discard();
+    }
+
+    @Override
+    public final void onButton(int key, int action) {
+        touchHandler.setKey(key, action);
+        // Every key reaches touchHandler. Only key 1 triggers navigation.
+        if (key != 1) {
+            return;
+        }
+        if (action == 432) {
+            GameHub.navigator.handleClose();
+        } else if (action == 416) {
+            GameHub.navigator.handleBack();
+        }
+    }
+
+    @Override
+    public final void onAccel(int src, int id, float x, float y, float z) {
+        touchHandler.setAccel(src, id, x, y, z);
+    }
+
+    @Override
+    public final void onPause() {
+        GameHub.refreshSizes(true);
+
+        // beginDraw and endDraw are paired only for nonzero scene IDs. ID 2 selects the alternate
+        // render.
+        int sceneID = scene.beginFrame();
+        if (sceneID != 0) {
+            Assets.beginDraw();
+        }
+        if (sceneID == 2) {
+            GameHub.navigator.renderAlternate();
+        } else {
+            GameHub.navigator.render();
+        }
+        if (sceneID != 0) {
+            Assets.endDraw();
+        }
+        scene.endFrame();
+    }
+
+    @Override
+    public final void onResume() {
+        soundManager.resumeAll();
+        GameHub.navigator.resume();
+    }
+
+    @Override
+    public final void onLaunch() {
+        // The scene, sound backend and input core are installed before GameHub.startGame and
+        // navigator.start run.
+        scene = new Scene();
+        Assets.setScene(scene);
+        Assets.configure(null, 32);
+        soundManager = new SoundManager2();
+        NativeBridge.setBackend(soundManager);
+        touchHandler = new InputBuffer().init();
+        InputSystem.setCore(touchHandler);
+        GameHub.refreshSizes(false);
+        GameHub.startGame();
+        GameHub.navigator.start();
+    }
+
+    @Override
+    public final void onExit() {
+        GameHub.navigator.exit();
+        soundManager.pauseAll();
+    }
+
+    @Override
+    public final void onAxis(int Player, int axis, float x, float y) {
+        touchHandler.setAxis(Player, axis, x, y);
+    }
+
+    @Override
+    public final void onUpdate() {
+        GameHub.refreshSizes(true);
+        // poll runs before update and reset after it, so a frame's input is seen by one update
+        // only.
+        touchHandler.poll();
+        GameHub.navigator.update();
+        touchHandler.reset();
+    }
+}

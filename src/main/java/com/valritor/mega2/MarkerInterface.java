@@ -1,0 +1,7 @@
+package com.valritor.mega2;
+
+/**
+ * Marker only; declares no members.
+ */
+interface MarkerInterface {
+}

@@ -1,0 +1,40 @@
+package com.valritor.mega2;
+
+//no concurrency checking
+class NodeIterator2 {
+NodeList list;
+BaseActor cursor;
+
+public NodeIterator2() {
+    list = null;
+    cursor = null;
+}
+
+public final NodeIterator2 from(NodeList source) {
+    list = source;
+    // Iteration runs backwards, from the last node toward the sentinel, following prev links.
+    cursor = list.sentinel.prev;
+    return this;
+}
+
+//skips nodes that were unlinked from the list
+public final boolean hasNext() {
+    while (true) {
+        if ((cursor.prev.next != cursor)) {
+            cursor = cursor.prev;
+        }
+        else {
+            break;
+        }
+    }
+    return cursor != list.sentinel;
+}
+
+public final ValueNode next() {
+    // next skips nothing itself, so it must follow a true hasNext.
+    ValueNode data = cursor.data;
+    cursor = cursor.prev;
+    return data;
+}
+
+}

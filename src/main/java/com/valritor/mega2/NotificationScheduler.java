@@ -1,0 +1,52 @@
+package com.valritor.mega2;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+
+class NotificationScheduler {
+   public void cancelNotification(int id) {
+      Activity activity = AppContext.instance().activity();
+      // Flags 603979776 are FLAG_NO_CREATE plus FLAG_IMMUTABLE: null means nothing is scheduled
+      // for this id.
+      PendingIntent broadcast = PendingIntent.getBroadcast(activity, id, new Intent(activity, MonkeyGame.NotificationPublisher.class), 603979776);
+      if (broadcast != null) {
+         AlarmManager alarmManager = (AlarmManager)activity.getSystemService("alarm");
+         alarmManager.cancel(broadcast);
+         broadcast.cancel();
+      }
+
+   }
+
+   public void cancelAll2() {
+      NotificationManager notificationManager = (NotificationManager)AppContext.instance().activity().getSystemService("notification");
+      notificationManager.cancelAll();
+   }
+
+   /**
+    * Schedules a broadcast after the given delay; the same id replaces an earlier alarm.
+    */
+   public void scheduleNotification(int id, int days, int hours, int minutes, int seconds, String title, String text, boolean sound) {
+      Activity activity = AppContext.instance().activity();
+      Intent intent = new Intent(activity, MonkeyGame.NotificationPublisher.class);
+      intent.putExtra(MonkeyGame.NotificationPublisher.EXTRA_ID, id);
+      intent.putExtra(MonkeyGame.NotificationPublisher.EXTRA_SOUND, sound);
+      intent.putExtra(MonkeyGame.NotificationPublisher.EXTRA_TITLE, title);
+      intent.putExtra(MonkeyGame.NotificationPublisher.EXTRA_TEXT, text);
+      long triggerAt = System.currentTimeMillis();
+      long secondsPart = (long)seconds;
+      long minutesPart = (long)minutes * 60L;
+      long hoursPart = (long)hours * 60L * 60L;
+      // Example: 1 day and 2 hours make (86400 + 7200) * 1000 = 93,600,000 ms; longs prevent int
+      // overflow.
+      triggerAt += ((long)days * 24L * 60L * 60L + hoursPart + minutesPart + secondsPart) * 1000L;
+      AlarmManager alarmManager = (AlarmManager)activity.getSystemService("alarm");
+      // 335544320 is FLAG_UPDATE_CURRENT plus FLAG_IMMUTABLE, so the extras of an existing intent
+      // are replaced.
+      PendingIntent broadcast = PendingIntent.getBroadcast(activity, id, intent, 335544320);
+      // Type 1 is RTC_WAKEUP: wall-clock time, and it wakes the device.
+      alarmManager.set(1, triggerAt, broadcast);
+   }
+}

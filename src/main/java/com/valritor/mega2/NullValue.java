@@ -1,0 +1,25 @@
+package com.valritor.mega2;
+
+class NullValue extends ValueNode {
+
+
+
+	// public method
+	@Override
+	public final boolean isEqualTo(ValueNode other) {
+		// Equal to any value with the same type tag, regardless of content.
+		return other.type == this.type;
+	}
+
+	@Override
+	public final String typeName() {
+		// The type tag is set to 7 only when this runs, not at construction.
+		this.type = 7;
+		return "NULL";
+	}
+
+	public final NullValue reset() {
+		super.self();
+		return this;
+	}
+}

@@ -1,0 +1,10 @@
+package com.valritor.mega2;
+
+/**
+ * Receives a record together with its index.
+ */
+interface OnEventListener {
+
+	// public abstract method
+	public abstract void onEvent(int index, Record record);
+}

@@ -1,0 +1,313 @@
+package com.valritor.mega2;
+
+class ParticleEmitter extends SceneNode {
+
+	boolean pooled = false;
+	SpriteSheet config = null;
+	float emitX = 0.0f;
+	float emitY = 0.0f;
+	int lifeMin = 0;
+	float startScale = 0.0f;
+	float scaleStep = 0.0f;
+	ObjectList4 pool = null;
+	SceneNode parent2 = null;
+	EventList tracker = null;
+	float offsetSpread = 0.0f;
+	float angleBase = 0.0f;
+	float angleSpread = 0.0f;
+	float rateSpread = 0.0f;
+	int maxCount = 0;
+	float rotationSpread = 0.0f;
+	float speedBase = 0.0f;
+	float speedSpread = 0.0f;
+	float gravity = 0.0f;
+	float spinBase = 0.0f;
+	float spinSpread = 0.0f;
+	float scaleX = 0.0f;
+	float scaleY = 0.0f;
+	int lifeSpread = 0;
+	float orientSpread = 0.0f;
+	boolean hasSize = false;
+	float jitterA = 0.0f;
+	float jitterB = 0.0f;
+	float jitterC = 0.0f;
+	float jitterD = 0.0f;
+	int emitted = 0;
+	int delay = 0;
+	boolean emitting = false;
+	int maxParticles = 0;
+	int particleCount = 0;
+	int accumTicks = 0;
+	float alphaSpread = 0.0f;
+	float angle2 = 0.0f;
+	float layerBase = 0.0f;
+	float layerSpread = 0.0f;
+	float layerJitter = 0.0f;
+	float layerStart = 0.0f;
+	float layerRange = 0.0f;
+	float layerVar = 0.0f;
+	boolean useFixedAngle = false;
+	float angleOffset = 0.0f;
+	int[][] tileSets = new int[0][];
+	float spawnWidth = 0.0f;
+	float spawnHeight = 0.0f;
+	float orbitRadius = 0.0f;
+	float orbitSpread = 0.0f;
+
+	public final  static float randomSpread( float range ) {
+		// Zero-centred spread: 1 minus nextFloat(2) spans about -1..1 when nextFloat(n) draws from
+		// 0..n, then it is scaled by range.
+		float result = 1.0f - rand.nextFloat( 2.0f );
+		result = range * result;
+		return result;
+	}
+
+	public final void setLifetime( float lifetimeMin, float range ) {
+		// Seconds to milliseconds, truncated: 1.5 gives 1500.
+		this.lifeMin = (int)(lifetimeMin * 1000.0f);
+		this.lifeSpread = (int)(range * 1000.0f);
+	}
+
+	public final void setPosition2( float radius, float range ) {
+		// Sets both particle dimensions to radius. range becomes the relative size jitter used in
+		// initParticle.
+		this.emitX = radius;
+		this.emitY = radius;
+		this.offsetSpread = range;
+	}
+
+	public final void setSpeed( float min, float range ) {
+		// Per-second to per-millisecond: 200 becomes 0.2.
+		this.speedBase = min * 0.001f;
+		this.speedSpread = range * 0.001f;
+	}
+
+	public final void setDelay( float delay ) {
+		this.delay = (int)(1000.0f * delay);
+	}
+
+	@Override
+	public final void setParent( SceneNode parent ) {
+		// Before reparenting, this emitter's live particles are removed from the old parent and
+		// from the pool. The i -= 1 offsets the index shift after each removal.
+		if (getParent() != null) {
+			int i = 0;
+			while (i < getParent().children.size()) {
+				PhysicsSprite child = Util.castTo(PhysicsSprite.class, getParent().children.get(i));
+				if (child != null && child.parent == this) {
+					getParent().removeChild(child);
+					this.pool.remove(child);
+					child.parent = null;
+					i -= 1;
+				}
+				i += 1;
+			}
+		}
+		super.setParent( parent );
+	}
+
+	@Override
+	public final SceneNode getParent() {
+		return super.getParent();
+	}
+
+	@Override
+	public final void update( int statePair ) {
+		super.update( statePair );
+		if (!this.emitting) return;
+		// Emission waits until delay has counted below zero.
+		if (this.delay >= 0) {
+			this.delay -= statePair;
+			return;
+		} else {
+			int particleLimit = this.maxParticles;
+			if (particleLimit > 0 && this.particleCount >= particleLimit) {
+				return;
+			} else {
+				int count = this.maxCount;
+				if (count > 0 && this.emitted >= count) {
+					this.emitting = false;
+					return;
+				}
+				this.accumTicks += statePair;
+				float rate = this.scaleStep + ParticleEmitter.randomSpread(this.rateSpread);
+				// Elapsed ms times the jittered rate gives the count. Example: default rate 0.01
+				// with 16 ms frames spawns nothing until 112 ms accumulate (1.12 gives 1), then
+				// the accumulator resets.
+				count = (int)((float)this.accumTicks * rate);
+				if (count > 0) {
+					this.accumTicks = 0;
+					int i = 0;
+					while (i < count) {
+						PhysicsSprite child;
+						// Pooled sprites are reused. Only new ones are inserted into the parent,
+						// at this emitter's z-order.
+						if (this.pool.getSize() > 0) {
+							child = this.pool.removeLast();
+							child.parent = this;
+							child.setEnabled(true);
+						} else {
+							child = new PhysicsSprite().attach(this.config, this);
+							if (this.hasSize) {
+								child.setBounds(this.jitterA, this.jitterB, this.jitterC, this.jitterD);
+							}
+							this.getParent().addChildAt(child, this.getZOrder());
+						}
+						this.initParticle(child);
+						float centerX = this.getX() - this.spawnWidth * 0.5f + rand.nextFloat(this.spawnWidth);
+						float centerY = this.getY() - this.spawnHeight * 0.5f + rand.nextFloat(this.spawnHeight);
+						PhysicsSprite sprite = child;
+						if (this.orbitRadius != 0.0f) {
+							float orbitRadiusTotal = this.orbitRadius + ParticleEmitter.randomSpread(this.orbitSpread);
+							float emitterAngle = this.angle2 + ParticleEmitter.randomSpread(this.rotationSpread);
+							centerX += orbitRadiusTotal * (float)Math.cos(emitterAngle * Util.degToRad);
+							// y is subtracted, matching the sign of the velocity set in
+							// initParticle.
+							centerY -= orbitRadiusTotal * (float)Math.sin(emitterAngle * Util.degToRad);
+						}
+						sprite.setPosition(centerX, centerY);
+						int maxN = this.maxCount;
+						if (maxN > 0) {
+							this.emitted += 1;
+							// Reaching maxCount stops emission for good and drops the rest of this
+							// batch.
+							if (this.emitted >= maxN) {
+								this.emitting = false;
+								return;
+							}
+						}
+						this.particleCount += 1;
+						maxN = this.maxParticles;
+						if (maxN <= 0 || this.particleCount < maxN) {
+							i += 1;
+						} else {
+							return;
+						}
+					}
+					return;
+				} else {
+					return;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Default lifetime is 10000 ms and particle size comes from the sprite sheet. A passed list is
+	 * shared as the pool; otherwise a new one is created.
+	 */
+	public final ParticleEmitter init( SpriteSheet spr, ObjectList4 list, SceneNode p, boolean flag ) {
+		super.reset();
+	    this.pooled = flag;
+	    this.setEnabled(false);
+	    this.config = spr;
+	    this.emitX = spr.getWidth();
+	    this.emitY = spr.getHeight();
+	    this.lifeMin = 10000;
+	    this.startScale = 1.0f;
+	    this.scaleStep = 0.01f;
+	    if (list != null) {
+	      this.pool = list;
+	    } else {
+	      this.pool = new ObjectList4().clear();
+	    }
+	    this.parent2 = p;
+	    this.tracker = new EventList().copy();
+	    return this;
+	}
+
+	/**
+	 * Pre-creates disabled particles straight into the pool, without emitting or changing
+	 * particleCount.
+	 */
+	public final void emitBurst( int count ) {
+		int particleNum = 0;
+		while (particleNum < count) {
+			PhysicsSprite particle = new PhysicsSprite().attach(this.config, this);
+			if (this.hasSize) {
+				particle.setBounds(this.jitterA, this.jitterB, this.jitterC, this.jitterD);
+			}
+			particle.setEnabled(false);
+			this.getParent().addChildAt(particle, this.getZOrder());
+			this.pool.add(particle);
+			particleNum += 1;
+		}
+	}
+
+	public final void initParticle( PhysicsSprite p ) {
+		// offsetSpread scales size relative to 1, so 0.2 gives 0.8x to 1.2x.
+		float scaleJitter = 1.0f + ParticleEmitter.randomSpread(this.offsetSpread);
+		p.resize(this.emitX * scaleJitter, this.emitY * scaleJitter, true, true);
+		p.accelX = this.scaleX;
+		p.accelY = this.scaleY;
+		p.elapsed = 0;
+		p.lifetime = (int)(this.lifeMin + ParticleEmitter.randomSpread(this.lifeSpread));
+		p.setRotation(this.startScale + ParticleEmitter.randomSpread(this.alphaSpread), true);
+		p.angleRate = this.angleBase + ParticleEmitter.randomSpread(this.angleSpread);
+		float angleValue = this.getAngle() + this.angle2 + ParticleEmitter.randomSpread(this.rotationSpread);
+		float speedValue = this.speedBase + ParticleEmitter.randomSpread(this.speedSpread);
+		float radians = angleValue * Util.degToRad;
+		p.tmpPoint.x = speedValue * (float)Math.cos(radians);
+		p.tmpPoint.y = speedValue * -(float)Math.sin(radians);
+		p.velocityX = this.layerBase + this.layerSpread + ParticleEmitter.randomSpread(this.layerJitter);
+		p.velocityY = this.layerStart + this.layerRange + ParticleEmitter.randomSpread(this.layerVar);
+		p.drag = this.gravity;
+		float orientRange = 0.0f;
+		// With a fixed angle, the particle faces its direction of travel and gets no spin.
+		if (this.useFixedAngle) {
+			p.setAngle(angleValue);
+		} else {
+			p.setAngle(this.getAngle() + this.angleOffset + ParticleEmitter.randomSpread(this.orientSpread));
+			orientRange = this.spinBase + ParticleEmitter.randomSpread(this.spinSpread);
+		}
+		p.spin = orientRange;
+		if (Util.lengthOf(this.tileSets) != 0) {
+			// The truncated random index selects one of the tile sets.
+			int tileIndex = (int)rand.nextFloat((float)Util.lengthOf(this.tileSets));
+			int[] tileData = this.tileSets[tileIndex];
+			p.setTileData(tileData);
+		}
+		// Only unpooled emitters track particles, and recycle follows the same rule.
+		if (!this.pooled) {
+			this.tracker.createEntry(p);
+		}
+	}
+
+	public final void recycle( PhysicsSprite p ) {
+		if (!this.pooled) {
+			this.tracker.remove(p);
+		}
+		this.pool.add(p);
+		this.particleCount -= 1;
+		// Clearing parent excludes the particle from setParent's cleanup and marks it as free.
+		p.parent = null;
+	}
+
+	public final void setRotationRange( float min, float range ) {
+		this.angleBase = min * 0.001f;
+		this.angleSpread = range * 0.001f;
+	}
+
+	public final void setScaleRange( float min, float range ) {
+		this.scaleStep = min * 0.001f;
+		this.rateSpread = range * 0.001f;
+	}
+
+	public final void setGravity( float value ) {
+		this.gravity = value * 0.001f;
+	}
+
+	public final void setSpinRange( float min, float range ) {
+		this.spinBase = min * 0.001f;
+		this.spinSpread = range * 0.001f;
+	}
+
+	public final void setScale( float x, float y ) {
+		this.scaleX = x * 0.001f;
+		this.scaleY = y * 0.001f;
+	}
+
+	public final void setUniformScale( float value ) {
+		this.setScale(value, value);
+	}
+}

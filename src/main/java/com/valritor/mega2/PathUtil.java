@@ -1,0 +1,26 @@
+package com.valritor.mega2;
+
+class PathUtil
+{
+	// Constructor for the PathUtil
+    PathUtil()
+    {
+    }
+
+	// Returns the parent folder path for a relative asset path.
+    public static String getParentPath(String path)
+    {
+        // Forward slashes take precedence; a backslash is used only when no forward slash exists.
+        int slashIndex = path.lastIndexOf("/");
+        if(slashIndex == -1)
+        {
+            slashIndex = path.lastIndexOf("\\");
+        }
+        if(slashIndex != -1)
+        {
+            return Strings.substring(path, 0, slashIndex);
+        }
+        // A path with no separator has no parent and yields an empty string.
+        return "";
+    }
+}

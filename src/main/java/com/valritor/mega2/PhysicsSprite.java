@@ -1,0 +1,125 @@
+package com.valritor.mega2;
+
+class PhysicsSprite extends Sprite {
+ParticleEmitter parent;
+
+//bounded
+boolean unbounded;
+//boundary Y
+float minY;
+float maxY;
+
+//boundary X
+float minX;
+float maxX;
+
+//acceleration
+float accelX;
+float accelY;
+
+//internal
+int elapsed;
+int lifetime;
+//rotation
+float rotationSpeed;
+
+float velocityX;
+float velocityY;
+float drag;
+float spin;
+
+public PhysicsSprite() {
+    super();
+    parent = null;
+    unbounded = true;
+    minY = 0;
+    maxY = 0;
+    minX = 0;
+    maxX = 0;
+    accelX = 0;
+    accelY = 0;
+    elapsed = 0;
+    lifetime = 0;
+    rotationSpeed = 0;
+    velocityX = 0;
+    velocityY = 0;
+    drag = 0;
+    spin = 0;
+}
+
+@Override public final void update(int delta) {
+
+    super.update(delta);
+    if (!isEnabled()) {
+        return;
+    }
+    // elapsed and lifetime share delta's units. Once elapsed passes lifetime the sprite returns to
+    // its emitter, so a lifetime of 0 ends it on the first positive delta.
+    elapsed += delta;
+    if (elapsed > lifetime) {
+        recycle();
+        return;
+    }
+    if (accelX != 0 || accelY != 0) {
+        // accelX and accelY grow or shrink the size per unit of delta. Reaching zero width or
+        // height recycles.
+        float w = getWidth() + accelX * delta;
+        float h = getHeight() + accelY * delta;
+        if (w <= 0 || h <= 0) {
+            recycle();
+            return;
+        }
+        resize(w, h, true, true);
+    }
+    if (spin != 0) {
+        setAngle(getAngle() + spin * delta);
+    }
+    if (rotationSpeed != 0) {
+        float rotation = getRotation() + rotationSpeed * delta;
+        // A rotation value at or below 0 also recycles.
+        if (rotation <= 0) {
+            recycle();
+            return;
+        }
+        setRotation(rotation, true);
+    }
+    // tmpPoint keeps the velocity between updates. Drag removes a share each update: drag 0.01
+    // with delta 16 takes off 16%.
+    tmpPoint.x = tmpPoint.x + velocityX * delta;
+    tmpPoint.y = tmpPoint.y + velocityY * delta;
+    if (drag > 0) {
+        tmpPoint.x = tmpPoint.x - drag * tmpPoint.x * delta;
+        tmpPoint.y = tmpPoint.y - drag * tmpPoint.y * delta;
+    }
+    setPosition(getX() + tmpPoint.x * delta, getY() + tmpPoint.y * delta);
+    if (!unbounded) {
+        // Bounds from setBounds are checked after the move.
+        if (getX() < minX || getX() > maxX || getY() < minY || getY() > maxY) {
+            recycle();
+        }
+    }
+}
+
+public final PhysicsSprite attach(Texture texture, ParticleEmitter emitter) {
+    initTexture(texture);
+    parent = emitter;
+    return this;
+}
+
+public final void recycle() {
+    // parent must have been set by attach.
+    setEnabled(false);
+    parent.recycle(this);
+}
+
+public final void setBounds(float minY, float maxY, float minX, float maxX) {
+    // set boundaries for bounds mode
+    unbounded = false;
+    this.minY = minY;
+    this.maxY = maxY;
+    this.minX = minX;
+    this.maxX = maxX;
+
+}
+
+}

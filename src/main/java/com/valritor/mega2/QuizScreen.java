@@ -1,0 +1,205 @@
+package com.valritor.mega2;
+
+/**
+ * Panel with an image on the left, a title and one line of body text on the right, and a button
+ * below. Filled from the ad config.
+ */
+class QuizScreen extends SceneNode implements LoadCallback, Interactable {
+
+	FrameSprite panel;
+	Label answerText;
+	Label questionText;
+	Sprite resultImage;
+
+	float textX;
+	float wrapWidth;
+	String expectedKey;
+
+	LabeledPanel progressBar;
+
+
+	// protected constructor
+	protected QuizScreen() {
+		super();
+		this.panel = null;
+		this.textX = 0.0F;
+		this.wrapWidth = 0.0F;
+		this.questionText = null;
+		this.answerText = null;
+		this.progressBar = null;
+		this.resultImage = null;
+		this.expectedKey = "";
+	}
+
+
+	// public method
+	@Override
+	public final void onLoaded(Texture texture, String key, EventSource source) {
+		// Only the icon most recently requested by loadQuestion is shown. Results for other keys
+		// and failed loads (null texture) are ignored.
+		if(key.compareTo(this.expectedKey) != 0) {
+			return;
+		}
+
+		if(texture == null) {
+			return;
+		}
+
+		if(this.resultImage != null) {
+			this.removeChild(this.resultImage);
+		}
+
+		// Replaces any earlier image, fitted to the panel and centred on it, and disables the
+		// panel behind it.
+		this.resultImage = (new Sprite()).initTexture(texture);
+		this.resultImage.resize(this.panel.getWidth(), this.panel.getHeight(), true, true);
+		this.resultImage.setPosition(this.panel.getCenterX(), this.panel.getCenterY());
+		this.addChild(this.resultImage);
+		this.panel.setEnabled(false);
+	}
+
+	@Override
+	public final boolean isDone() {
+		boolean enabled = this.isEnabled();
+		boolean handled = false;
+		// A press on the bottom button is always consumed. Only with a non-empty app id does it
+		// suppress ads, log the store link and load the next entry.
+		if(enabled && Flags.getPressCount(0) != 0 && this.progressBar.containsPoint(Flags.getAxisX(0), Flags.getAxisY(0))) {
+			int length = GameBootstrap.adConfig.getAppId().length();
+			handled = true;
+			if(length > 0) {
+				GameBootstrap.adConfig.suppressAdLong();
+				Ranges.logMessage(GameBootstrap.storeUrls[1] + GameBootstrap.adConfig.getAppId());
+				this.loadQuestion();
+			}
+		}
+
+		return handled;
+	}
+
+	public final QuizScreen init(float width, float height) {
+		super.reset();
+		this.resize(width, height, true, true);
+		// Square panel half the height, right edge at 0.55 x height, with text starting 10%
+		// further right. Example: height 200 puts the panel at x 10..110 and the text at 121.
+		float panelSize = height * 0.5F;
+		FrameSprite frame = (new FrameSprite()).initFrame(panelSize, panelSize, height * 0.11F, BaseConfig.panelColor, false);
+		this.panel = frame;
+		this.panel.setPivot(1.0F, 0.0F);
+		float panelX = height * 0.55F;
+		this.panel.setPosition(panelX, 0.0F);
+		this.addChild(this.panel);
+		Sprite arrow = (new Sprite()).initTexture(Game.audio.loadImage("images/arrow_left.png", "", 1, Texture.counter));
+		arrow.applyScale(this.panel.getHeight() * 0.45F / arrow.getHeight(), true, true);
+		arrow.flipH = true;
+		arrow.setPosition(this.panel.getWidth() * 0.55F, this.panel.getHeight() * 0.5F);
+		this.panel.addChild(arrow);
+		this.textX = panelX * 1.1F;
+		this.wrapWidth = width - this.textX;
+		Label label = (new Label()).configure("", SharedRenderers.secondary, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+		this.questionText = label;
+		// The title is capped at 16% of the height and at the wrap width, whichever scale is
+		// smaller.
+		float heightScale = 0.16F * height / label.getHeight();
+		float widthScale = this.wrapWidth / this.questionText.getWidth();
+		this.questionText.applyScale(Numbers.min(heightScale, widthScale), true, true);
+		this.questionText.setPivot(0.0F, 0.0F);
+		this.questionText.setPosition(this.textX, 0.02F * height);
+		this.addChild(this.questionText);
+		label = (new Label()).configure("", GameBootstrap.eventListener, this.questionText.getHeight() * 0.8F / GameBootstrap.eventListener.getLineHeight(), 1, false, false, this.wrapWidth, 0.0F, "");
+		this.answerText = label;
+		// The body shrinks in 5% steps until it fits between the title bottom and 110% of the
+		// panel bottom.
+		while(this.answerText.getHeight() > this.panel.getBottom() * 1.1F - this.questionText.getBottom()) {
+			label = this.answerText;
+			float scale = label.getScale();
+			label.setScaleUniform(scale * 0.95F);
+		}
+
+		this.answerText.setPivot(0.0F, 0.0F);
+		this.answerText.setPosition(this.textX, this.questionText.getBottom());
+		this.addChild(this.answerText);
+		float buttonHeight = GameHub.getViewHeight() * 0.055F;
+		// Button height is 5.5% of the view height, and its width is four times that.
+		LabeledPanel button = (new LabeledPanel()).configure(buttonHeight / 0.25F, buttonHeight, WordLists.buttonLabels[Game.levelIndex], GameBootstrap.eventListener, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2F, 0.8F);
+		this.progressBar = button;
+		this.progressBar.setPivot(0.5F, 1.0F);
+		this.progressBar.setPosition(width * 0.5F, height);
+		this.addChild(this.progressBar);
+		this.applyTheme();
+		// Hidden until loadQuestion finds an ad.
+		this.setEnabled(false);
+		return this;
+	}
+
+	/**
+	 * Returns false and hides the screen when no ad is selected. Otherwise it fills the texts,
+	 * requests the icon and grows the screen in from 10% scale.
+	 */
+	public final boolean loadQuestion() {
+		if(GameBootstrap.adConfig.selectAd()) {
+			this.panel.setEnabled(true);
+			this.questionText.setText(GameBootstrap.adConfig.getTitle(), "");
+			Label title = this.questionText;
+			float heightScale = this.getHeight() * 0.16F / this.questionText.getHeight();
+			float widthScale = this.wrapWidth / this.questionText.getWidth();
+			title.applyScale(Numbers.min(heightScale, widthScale), true, true);
+			// Only the first line of the ad text is shown.
+			String text = Util.split(GameBootstrap.adConfig.getText(), "\n")[0].trim();
+			this.answerText.setText(text, "");
+			Label label = this.answerText;
+			// Starts each time from 80% of the title height, so shrinking from an earlier ad does
+			// not carry over.
+			float scale = this.questionText.getHeight() * 0.8F / GameBootstrap.eventListener.getLineHeight();
+
+			// shrink the answer text until it fits beside the panel
+			while(true) {
+				label.setScaleUniform(scale);
+				if(!(this.answerText.getHeight() > this.panel.getBottom() * 1.1F - this.questionText.getBottom())) {
+					if(this.resultImage != null) {
+						this.removeChild(this.resultImage);
+					}
+
+					String iconUrl = GameBootstrap.adConfig.getIconUrl();
+					if(iconUrl.length() > 0) {
+						// The key is set before the request so onLoaded accepts this icon alone.
+						// With no icon URL the old image stays removed.
+						this.expectedKey = iconUrl;
+						DialogHelper.showMessage(iconUrl, 1, Texture.counter, this);
+					}
+
+					this.setEnabled(true);
+					this.applyScale(0.1F, true, true);
+					this.addInputLater((new TweenAction()).createLinear(10.0F, 500, null, 23));
+					return true;
+				}
+
+				label = this.answerText;
+				scale = label.getScale() * 0.95F;
+			}
+		} else {
+			this.setEnabled(false);
+			if(this.resultImage != null) {
+				this.removeChild(this.resultImage);
+			}
+
+			return false;
+		}
+	}
+
+	/**
+	 * GameTables.muted holds the saved nightMode setting (see GameStartup), and night colours
+	 * apply when it is set.
+	 */
+	public final void applyTheme() {
+		if(GameTables.muted) {
+			this.panel.tintChildren(BaseConfig.nightPanelColor);
+			this.questionText.setColorArray(BaseConfig.nightTitleColor);
+			this.answerText.setColorArray(BaseConfig.panelColor);
+		} else {
+			this.panel.tintChildren(BaseConfig.panelColor);
+			this.questionText.setColorArray(BaseConfig.textColor);
+			this.answerText.setColorArray(BaseConfig.textColor);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.valritor.mega2;
+
+class SelfTarget extends DoublyLinkedNode {
+
+	/** Links this node to itself in both directions.
+	 *
+	 *  @return This node, for chaining. */
+	public final SelfTarget create() {
+		super.self();
+
+		// A node linked to itself on both sides acts as an empty circular list, or sentinel.
+		prev = this;
+		next = this;
+
+		return this;
+	}
+}

@@ -1,0 +1,103 @@
+package com.valritor.mega2;
+
+/**
+ * Touch-driven slider with a value label on the left and a step bar on the right; pauses the model
+ * while dragging.
+ */
+class SliderControl extends Actor implements Interactable {
+
+	SliderModel sliderModel = null;
+	StepSlider bar = null;
+	LabelWidget valueLabel = null;
+	boolean dragging = false;
+	boolean wasFull = false;
+
+	@Override
+	public final void resize(float w, float h, boolean isLayout, boolean fromCameraChange) {
+		super.resize(w, h, false, false);
+		valueLabel.resize(h * 0.8f, h * 0.8f, true, true);
+		valueLabel.setPosition(0.0f, h * 0.5f);
+		float barHeight = h * 0.25f;
+		// The bar fills the width left after the label, less a gap equal to its own height; its
+		// right pivot anchors it to the right edge.
+		bar.resize((w - valueLabel.getWidth()) - barHeight, barHeight, true, true);
+		bar.setPosition(w, h * 0.5f);
+	}
+
+	@Override
+	public final boolean isDone() {
+		// A new touch either toggles playback on the label or starts a drag on the bar's
+		// horizontal span.
+		if (Input.touchHit(0) != 0) {
+			if (valueLabel.hitTest(Input.touchX(0), Input.touchY(0), valueLabel.getWidth() * 0.25f, valueLabel.getHeight() * 0.25f)) {
+				sliderModel.togglePlayback();
+				return true;
+			}
+			Point localPos = globalToLocal(Input.touchX(0), Input.touchY(0));
+			if (localPos.x >= bar.getLeft() && localPos.x <= bar.getRight() && localPos.y >= 0.0f && localPos.y <= getHeight()) {
+				dragging = true;
+				// Remembers whether the model was in play state 1 so the drag's end can resume it.
+				wasFull = sliderModel.playState == 1;
+				sliderModel.pause();
+				// Maps the touch to a 0..1 fraction of the bar width, e.g. 30 px into a 120 px bar
+				// seeks to 0.25.
+				sliderModel.seekTo((localPos.x - bar.getLeft()) / bar.getWidth());
+				return true;
+			}
+			return false;
+		}
+		if (Input.touchDown(0) != 0 && dragging) {
+			Point localPos = globalToLocal(Input.touchX(0), Input.touchY(0));
+			// Leaving the bar sideways ends the drag at once; the right edge itself counts as
+			// outside here.
+			if (localPos.x >= bar.getLeft() && localPos.x < bar.getRight()) {
+				sliderModel.seekTo((localPos.x - bar.getLeft()) / bar.getWidth());
+			} else {
+				dragging = false;
+				if (wasFull) {
+					sliderModel.resume();
+				}
+			}
+			return true;
+		}
+		// Finger lifted: ends the drag and restores playback only if it was playing before.
+		if (dragging) {
+			dragging = false;
+			if (wasFull) {
+				sliderModel.resume();
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Builds the children before resize, since resize positions both of them.
+	 */
+	public final SliderControl init(SliderModel model) {
+		super.reset();
+		sliderModel = model;
+		bar = new StepSlider().init();
+		bar.setPivot(1.0f, 0.5f);
+		addChild(bar);
+		valueLabel = new LabelWidget().init(model);
+		valueLabel.setPivot(0.0f, 0.5f);
+		addChild(valueLabel);
+		resize(150.0f, 20.0f, true, true);
+		return this;
+	}
+
+	public final void applyColors(int[] labelColors, int[] barColors, float rotationSpeed) {
+		bar.setColors(barColors);
+		valueLabel.applyColors(labelColors);
+		bar.setRotation(rotationSpeed, true);
+		valueLabel.setRotation(rotationSpeed, true);
+	}
+
+	public final void setBarColors(int step, int maxSteps) {
+		bar.setStep(step, maxSteps);
+	}
+
+	public final void setLabelColor(int colorIndex) {
+		valueLabel.selectIcon(colorIndex);
+	}
+}

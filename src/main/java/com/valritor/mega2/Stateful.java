@@ -1,0 +1,36 @@
+package com.valritor.mega2;
+
+abstract class Stateful {
+
+	AbstractComparator callback;
+
+
+	// protected constructor
+	protected Stateful() {
+		super();
+		this.callback = null;
+	}
+
+
+	// public methods
+	public final Stateful self() {
+		return this;
+	}
+
+	public abstract Task createState();
+
+	public final AbstractComparator getCallback() {
+		return this.callback;
+	}
+
+	public final void setCallback(AbstractComparator callback) {
+		this.callback = callback;
+	}
+
+	/**
+	 * Every call builds a new state through createState, and nothing is cached.
+	 */
+	public final Task getState() {
+		return this.createState();
+	}
+}

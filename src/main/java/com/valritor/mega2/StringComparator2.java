@@ -1,0 +1,13 @@
+package com.valritor.mega2;
+
+class StringComparator2 extends RedBlackTreeMap {
+	@Override
+	public final int compare(String param1, String param2) {
+		// Case-sensitive, in UTF-16 code unit order.
+		return param1.compareTo(param2);
+	}
+	public final StringComparator2 initComparator() {
+		super.self();
+		return this;
+	}
+}

@@ -1,0 +1,21 @@
+package com.valritor.mega2;
+
+/**
+ * Static text arrays shared through the class; each is null until assigned.
+ */
+class TextTables extends WordLists {
+   static String[] itemNames;
+   static String[] unitNames;
+   static String[] kindNames;
+   static String[][] hintTable;
+   static String[][] tipTable;
+   static String[] titleNames;
+   static String[] buttonNames;
+   static String[] sizeNames;
+   static String[] colorNames;
+   static String[][] codeTable;
+   static String[][] pairTable;
+   static String[][] matrixTable;
+   static String[] pageNames;
+   static String[] typeNames;
+}

@@ -1,0 +1,187 @@
+package com.valritor.mega2;
+
+/**
+ * Tappable tile with a label, a nine-patch background and a press-then-release tween.
+ */
+class Tile extends Actor implements Completable, ActionCallback {
+    static final int STATE_INC = 0;
+    static final int STATE_DEC = 1;
+    static final int STATE_INFECTED = 2;
+    static final int STATE_UNKNOWN = 3;
+
+    /**
+     * init sets STATE_UNKNOWN, which also disables the tile.
+     */
+    int state = 0;
+    String label = "";
+    ScreenListener storage = null;
+    NinePatch background = null;
+    float baseWidth = 0;
+    float baseHeight = 0;
+    Label labelText = null;
+    Timer timer = null;
+    Tween pressAnim = null;
+    Tween releaseAnim = null;
+    boolean selected = false;
+    boolean locked = false;
+    ActionCallback callback = null;
+
+    @Override
+    public final void handle(Action action, Actor actor) {
+        // The press tween chains into the release tween. When the release finishes, the base size
+        // is restored and the callback gets the release action.
+        if (action == this.pressAnim) {
+            releaseAnim.setParams(1, 20, 200, this, 0);
+            this.addInputLater(releaseAnim);
+        } else if (action == releaseAnim) {
+            this.resize(baseWidth, baseHeight, true, true);
+            if (callback != null) {
+                callback.handle(action, this);
+            }
+        }
+    }
+
+    @Override
+    public final boolean isDone() {
+        // Taps do nothing in STATE_UNKNOWN or STATE_INFECTED. INC moves to DEC only if
+        // storage.isSaved(label), and DEC moves to INC only if storage.isUnlocked(label).
+        if (InputSystem.getPressCount(0) != 0 && state != STATE_UNKNOWN) {
+            if (containsPoint(InputSystem.getAxisX(0), InputSystem.getAxisY(0))) {
+                if (state == STATE_INC) {
+                    if (!storage.isSaved(label)) {
+                        return false;
+                    }
+                    setState(STATE_DEC);
+                    Game.renderer.playSound(0, -1, 1);
+                    storage.onMessage(label);
+                } else if (state == STATE_DEC) {
+                    if (!storage.isUnlocked(label)) {
+                        return false;
+                    }
+                    setState(STATE_INC);
+                    Game.renderer.playSound(0, -1, 1);
+                    storage.onSelect(label, this);
+                } else {
+                    return false;
+                }
+                updateVisuals();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final Tile init(float width, float height, float padding, ScreenListener storage) {
+        super.reset();
+        this.resize(width, height, true, true);
+        // Base size is captured after resize, so the release always restores this size.
+        baseWidth = getWidth();
+        baseHeight = getHeight();
+        this.storage = storage;
+        Texture tex = Game.audio.loadTexture("images/square_rounded.png", "", 1, Texture.counter);
+        background = new NinePatch().configure(tex, Config.patchMargin, true);
+        background.resize(getWidth() - padding * 2, getHeight() - padding * 2, true, true);
+        background.setPosition(getWidth() * 0.5f, getHeight() * 0.5f);
+        this.addChild(background);
+        String glyph;
+        // The glyph only sizes the label. The text is cleared below before use.
+        if (Game.levelIndex == 2) {
+            glyph = "Ш";
+        } else {
+            boolean lowNumber = Game.levelIndex < 7;
+            glyph = lowNumber ? "W" : "三";
+        }
+        labelText = new Label().configure(glyph, SharedRenderers.secondary, 1, 1, false, false, 0, 0, "");
+        // Label scale is the smallest of 8% of view height, 95% of tile width and 90% of tile
+        // height.
+        float labelScale = MathUtil.min(GameHub.getViewHeight() * 0.08f / labelText.getHeight(), getWidth() * 0.95f / labelText.getWidth());
+        labelScale = MathUtil.min(labelScale, getHeight() * 0.9f / labelText.getHeight());
+        labelText.setScale(labelScale, true, true);
+        labelText.setPosition(getWidth() * 0.5f, getHeight() * 0.53f);
+        this.addChild(labelText);
+        if (Config.muted) {
+            labelText.setColorArray(Colors.labelMuted);
+        }
+        label = "";
+        labelText.setText("", "");
+        // Tile stays disabled until setState gives it a known state.
+        setState(STATE_UNKNOWN);
+        timer = new Timer().init(0, 0, this, false);
+        pressAnim = new Tween().createCustom(1, 0.05f, 200, null, 0);
+        releaseAnim = new Tween().createCustom(1, 20, 200, null, 0);
+        return this;
+    }
+
+    public final void press(int delay, ActionCallback cb) {
+        if (locked) {
+            return;
+        }
+        // Drops any pending tween or delay timer, so a new press restarts cleanly.
+        clearInputs();
+        callback = cb;
+        pressAnim.setParams(1, 0.05f, 200, this, 0);
+        Action action;
+        // With a delay, the timer runs first and then chains pressAnim.
+        if (delay > 0) {
+            timer.resetElapsed();
+            timer.setDuration(delay);
+            timer.setNext(pressAnim, this);
+            action = timer;
+        } else {
+            action = pressAnim;
+        }
+        this.addInputLater(action);
+    }
+
+    public final void setLabel(String label) {
+        this.label = label;
+        // A single space shows as a visible ␣. label itself keeps " ".
+        if (label.compareTo(" ") == 0) {
+            labelText.setText("␣", "");
+        } else {
+            labelText.setText(label, "");
+        }
+    }
+
+    public final void setState(int state) {
+        this.state = state;
+        // Enabled follows state, so any call to setState resets it.
+        setEnabled(state != STATE_UNKNOWN);
+        updateVisuals();
+    }
+
+    public final void swapWith(Tile other) {
+        String tempLabel = label;
+        int tempState = state;
+        boolean tempActive = isEnabled();
+        setLabel(other.label);
+        setState(other.state);
+        // setEnabled runs after setState so the other tile's actual enabled flag wins.
+        setEnabled(other.isEnabled());
+        other.setLabel(tempLabel);
+        other.setState(tempState);
+        other.setEnabled(tempActive);
+    }
+
+    public final void updateVisuals() {
+        float bgAlpha;
+        // DEC and INFECTED pass 0.25 to setRotation. All other states pass 1.
+        if (state == STATE_DEC || state == STATE_INFECTED) {
+            if (Config.muted) {
+                background.setColorArray(Colors.secondary);
+            } else {
+                background.setColorArray(Colors.accent);
+            }
+            bgAlpha = 0.25f;
+        } else {
+            if (Config.muted) {
+                background.setColorArray(Colors.primary);
+            } else {
+                background.setColorArray(Config.tileColor);
+            }
+            bgAlpha = 1;
+        }
+        setRotation(bgAlpha, true);
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.valritor.mega2;
+
+class TimedEventList extends IntMap {
+   public final TimedEventList reset() {
+      super.init();
+      return this;
+   }
+
+   /**
+    * Loads the sound at path and stores it with count and value under key.
+    */
+   public final void add(int key, String path, int count, float value) {
+      FrameData frame = new FrameData().set(NativeBridge.loadSound(path), count, value);
+      this.put(key, frame);
+   }
+}

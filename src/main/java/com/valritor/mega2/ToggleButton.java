@@ -1,0 +1,52 @@
+package com.valritor.mega2;
+
+/**
+ * Square that animates in when checked and hides itself once the shrink animation finishes.
+ */
+class ToggleButton extends TexturedSprite implements Handler {
+   boolean selectable = false;
+
+   @Override
+   public final void handle(SceneAction action, SceneNode node) {
+      this.setEnabled(false);
+   }
+
+   public final ToggleButton initToggle(boolean selectable) {
+      SpriteSheet sheet = Game.audio.loadImage("nuts_square_black_16.png", "", 1, SpriteSheet.counter);
+      super.initTexture(sheet);
+      this.selectable = selectable;
+      if (selectable) {
+         this.setRotation(0.0F, true);
+      }
+
+      return this;
+   }
+
+   /**
+    * Clears pending animations first so that a quick change between states does not leave an old
+    * tween running.
+    */
+   public final void setChecked(boolean checked) {
+      this.clearInputs();
+      ScaleAction action;
+      if (checked) {
+         this.setEnabled(true);
+         // Buttons that are not selectable just show or hide at once, with no animation.
+         if (!this.selectable) {
+            return;
+         }
+
+         action = (new ScaleAction()).init(0.85F, 0.25F, null);
+      } else {
+         if (!this.selectable) {
+            this.setEnabled(false);
+            return;
+         }
+
+         // Shrinks to 0 with this as the listener, so handle hides the button when the tween ends.
+         action = (new ScaleAction()).init(0.0F, 0.25F, this);
+      }
+
+      this.addInputLater(action);
+   }
+}

@@ -1,0 +1,96 @@
+package com.valritor.mega2;
+
+// Tween using Easing
+class Tween extends Action {
+	// Parameters for this Tween Action
+	float startScale = 0.0f;
+	float endScale = 0.0f;
+	int duration = 0;
+	ActionCallback onComplete = null;
+	int easeType = 0;
+	boolean relative = false;
+	// Resizing Action specific properties
+	float baseWidth = 0.0f;
+	float baseHeight = 0.0f;
+	// State for this instance
+	int elapsed = 0;
+	// Action Properties
+	boolean snapX = true;
+	boolean snapY = true;
+	@Override
+	public final void step(Actor target, int dt) {
+		float sx = 1;
+		float sy = 1;
+		this.elapsed += dt;
+		// Start 1, change startScale - 1: with startScale 2 and baseWidth 50, the width ends at
+		// 100.
+		sx = Easing.ease(this.easeType, this.elapsed, 1, (this.startScale - 1), this.duration);
+		if (sx <= 0) {
+			sx = 0.001F;
+		}
+
+		if (!(this.relative)) {
+			sy = Easing.ease(this.easeType, this.elapsed, 1, (this.endScale - 1), this.duration);
+			if (sy <= 0) {
+				sy = 0.001F;
+			}
+
+		} else {
+			// Relative mode applies the x scale to both axes.
+			sy = sx;
+		}
+
+		this.applyScale(target, sx, sy);
+	}
+	@Override
+	public final boolean isComplete(Actor target, int dt) {
+		// Snaps to the exact final scale, queues the next action, then runs the callback. A
+		// duration of 0 completes on the first check.
+		if (this.elapsed >= this.duration) {
+			this.applyScale(target, this.startScale, this.endScale);
+			if (this.getNext() != null) {
+				this.getTarget().addInputLater(this.getNext());
+			}
+
+			if (this.onComplete != null) {
+				this.onComplete.handle(this, target);
+			}
+
+			return true;
+		}
+
+		return false;
+	}
+	@Override
+	public final void onStart(Actor target) {
+		// Scales always apply to the size at start, not the current size.
+		this.baseWidth = target.getWidth();
+		this.baseHeight = target.getHeight();
+		this.elapsed = 0;
+	}
+	public final Tween createLinear(float targetScale, int effectiveDuration, ActionCallback callback, int effectiveEase) {
+		super.self();
+		this.setParamsRelative(targetScale, effectiveDuration, callback, effectiveEase);
+		return this;
+	}
+	public final Tween createCustom(float start, float end, int dur, ActionCallback callback, int ease) {
+		super.self();
+		this.setParams(start, end, dur, callback, ease);
+		return this;
+	}
+	public final void setParams(float start, float end, int dur, ActionCallback callback, int ease) {
+		this.startScale = start;
+		this.endScale = end;
+		this.duration = dur;
+		this.onComplete = callback;
+		this.easeType = ease;
+		this.relative = false;
+	}
+	public final void setParamsRelative(float start, int dur, ActionCallback callback, int ease) {
+		this.setParams(start, start, dur, callback, ease);
+		this.relative = true;
+	}
+	public final void applyScale(Actor target, float scaleX, float scaleY) {
+		target.resize((this.baseWidth * scaleX), (this.baseHeight * scaleY), this.snapX, this.snapY);
+	}
+}
