@@ -2,11 +2,11 @@ package com.valritor.mega2;
 
 abstract class ActionBase {
    /**
-    * Returns true once the action has finished.
+    * Returns true while another element remains.
     */
-   public abstract boolean isDone();
+   public abstract boolean hasNext();
 
-   public abstract CompletionButton createNext();
+   public abstract CompletionButton next();
 
    public final ActionBase asSelf() {
       return this;

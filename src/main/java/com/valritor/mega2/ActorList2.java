@@ -31,18 +31,18 @@ return this;
 	}
 
 	// Begins an iteration used by iterator.
-	public final ItemIterator iterator()
+	public final NodeIterator iterator()
 	{
-		return new ItemIterator().start(this);
+		return new NodeIterator().setOwner(this);
 	}
 
 	// Appends a list entry, growing the array when it is full.
 	public final void add(Record item)
 	{
 		// Grows to double plus 10 when full, e.g. 0 to 10, then 10 to 30.
-		if(count == Strings.length(items))
+		if(count == Util.length(items))
 		{
-			items = (Record[]) Strings.copyOf(items, (count * 2) + 10, Record.class);
+			items = (Record[]) Util.resizeArray(items, (count * 2) + 10, Record.class);
 		}
 		items[count] = item;
 		count = count + 1;

@@ -8,7 +8,7 @@ class AdManager implements HttpResponseListener  {
 	static String cloudBaseUrl;
 	String path = "";
 	int requestId = -1;
-	ObjectList pendingRequests = new ObjectList().init();
+	RequestList pendingRequests = new RequestList().init();
 	boolean loaded = false;
 	JsonObjectList adList = null;
 	JsonObject currentAd = null;
@@ -50,7 +50,7 @@ class AdManager implements HttpResponseListener  {
 		}
 
 		if (req.getStatus() != 200) {
-			Strings.log("Error in req:" + String.valueOf(idx) + " status: " + String.valueOf(req.getStatus()));
+			Util.log("Error in req:" + String.valueOf(idx) + " status: " + String.valueOf(req.getStatus()));
 		} else {
 			parseConfig(req.getBody());
 		}
@@ -61,45 +61,45 @@ class AdManager implements HttpResponseListener  {
 
 	public final void parseConfig(String raw) {
 		// Strips a byte-order mark that would otherwise make the JSON fail to parse.
-		String cleaned = Strings.replace(raw, String.valueOf('\ufeff'), "");
+		String cleaned = Util.replaceAll(raw, String.valueOf('\ufeff'), "");
 		JsonValue parsed = Json.parse(cleaned);
 		if (parsed.type == -1) {
-			Strings.log("JSON error parsing cloud config data");
+			Util.log("JSON error parsing cloud config data");
 			return;
 		}
-		cloudConfig = Strings.cast(JsonObject.class, parsed);
+		cloudConfig = Util.cast(JsonObject.class, parsed);
 		JsonObject config = cloudConfig;
 
 		// Each setting is only overwritten when its key is present, keeping the current value
 		// otherwise.
-		if (config.entries.containsKey("ratingMode")) {
-			Levels.initState = config.getInt("ratingMode", Levels.initState);
+		if (config.members.containsKey("ratingMode")) {
+			GameBootstrap.initState = config.getInt("ratingMode", GameBootstrap.initState);
 		}
-		if (config.entries.containsKey("adFrequency")) {
-			Levels.maxLevel = config.getInt("adFrequency", Levels.maxLevel);
+		if (config.members.containsKey("adFrequency")) {
+			GameBootstrap.maxLevel = config.getInt("adFrequency", GameBootstrap.maxLevel);
 		}
-		if (config.entries.containsKey("firstAdIn")) {
-			Levels.startLevel = config.getInt("firstAdIn", Levels.startLevel);
+		if (config.members.containsKey("firstAdIn")) {
+			GameBootstrap.startLevel = config.getInt("firstAdIn", GameBootstrap.startLevel);
 		}
-		if (config.entries.containsKey("networkAds")) {
-			Levels.tutorialShown = config.getBool("networkAds", Levels.tutorialShown);
+		if (config.members.containsKey("networkAds")) {
+			GameBootstrap.tutorialShown = config.getBoolean("networkAds", GameBootstrap.tutorialShown);
 		}
-		if (config.entries.containsKey("startCoins")) {
+		if (config.members.containsKey("startCoins")) {
 			CurrencyStore.priceLevels[0] = config.getInt("startCoins", CurrencyStore.priceLevels[0]);
 		}
-		if (config.entries.containsKey("periodicBonus")) {
+		if (config.members.containsKey("periodicBonus")) {
 			BonusData.stepReward = config.getInt("periodicBonus", BonusData.stepReward);
 		}
-		if (config.entries.containsKey("bonusFreq")) {
+		if (config.members.containsKey("bonusFreq")) {
 			BonusData.rewardStep = config.getInt("bonusFreq", BonusData.rewardStep);
 		}
-		if (!config.entries.containsKey("ads")) {
-			Strings.log("No ad data found");
+		if (!config.members.containsKey("ads")) {
+			Util.log("No ad data found");
 			return;
 		}
-		JsonArray adArray = Strings.cast(JsonArray.class, config.get("ads"));
+		JsonArray adArray = Util.cast(JsonArray.class, config.get("ads"));
 		if (adArray == null) {
-			Strings.log("Cannot read ad data array");
+			Util.log("Cannot read ad data array");
 			return;
 		}
 		// A fresh list replaces any earlier one, so a reload drops ads no longer listed.
@@ -107,7 +107,7 @@ class AdManager implements HttpResponseListener  {
 		JsonIterator iter = adArray.values.iterator();
 		while (iter.hasNext()) {
 			JsonValue value = iter.next();
-			adList.add(Strings.cast(JsonObject.class, value));
+			adList.add(Util.cast(JsonObject.class, value));
 		}
 		loaded = true;
 	}
@@ -133,9 +133,9 @@ class AdManager implements HttpResponseListener  {
 			}
 
 			// Ads still on cooldown count down instead of being considered
-			int viewCount = Game.saveData.getInt(adId, 0);
+			int viewCount = GameState.saveData.getInt(adId, 0);
 			if (viewCount > 0) {
-				Game.saveData.setInt(adId, viewCount - 1);
+				GameState.saveData.putInt(adId, viewCount - 1);
 				useSaveData = true;
 			} else {
 				int priority = ad.getInt("priority", -1);
@@ -148,7 +148,7 @@ class AdManager implements HttpResponseListener  {
 
 		// Saves once after the loop rather than once per decremented counter.
 		if (useSaveData) {
-			Game.saveData.save(false);
+			GameState.saveData.save(false);
 		}
 
 		if (bestIndex < 0) {
@@ -167,12 +167,12 @@ class AdManager implements HttpResponseListener  {
 			return false;
 		}
 
-		String title = ad.getString("title_" + String.valueOf(Game.levelIndex), "");
+		String title = ad.getString("title_" + String.valueOf(GameState.levelIndex), "");
 		if (title.length() == 0) {
 			return false;
 		}
 
-		String text = ad.getString("text_" + String.valueOf(Game.levelIndex), "");
+		String text = ad.getString("text_" + String.valueOf(GameState.levelIndex), "");
 		return text.length() != 0;
 	}
 
@@ -196,14 +196,14 @@ class AdManager implements HttpResponseListener  {
 	}
 
 	public final String getTitle() {
-		return currentAd != null ? currentAd.getString("title_" + String.valueOf(Game.levelIndex), "") : "";
+		return currentAd != null ? currentAd.getString("title_" + String.valueOf(GameState.levelIndex), "") : "";
 	}
 
 	public final String getText() {
-		return currentAd != null ? currentAd.getString("text_" + String.valueOf(Game.levelIndex), "") : "";
+		return currentAd != null ? currentAd.getString("text_" + String.valueOf(GameState.levelIndex), "") : "";
 	}
 
-	public final int getReward() {
+	public final int getCount() {
 		return currentAd != null ? currentAd.getInt("reward", 0) : 0;
 	}
 
@@ -212,8 +212,8 @@ class AdManager implements HttpResponseListener  {
 	 */
 	public final void suppressAdLong() {
 		if (currentAd != null) {
-			Game.saveData.setInt(currentAd.getString("adId", "ad_id"), 10000);
-			Game.saveData.save(false);
+			GameState.saveData.putInt(currentAd.getString("adId", "ad_id"), 10000);
+			GameState.saveData.save(false);
 		}
 	}
 
@@ -222,8 +222,8 @@ class AdManager implements HttpResponseListener  {
 	 */
 	public final void suppressAdShort() {
 		if (currentAd != null) {
-			Game.saveData.setInt(currentAd.getString("adId", "ad_id"), 5);
-			Game.saveData.save(false);
+			GameState.saveData.putInt(currentAd.getString("adId", "ad_id"), 5);
+			GameState.saveData.save(false);
 		}
 	}
 }

@@ -7,11 +7,11 @@ package com.valritor.mega2;
 class ApplicationBase {
 
   public final ApplicationBase initialize() {
-    if(GameHub.navigator != null) Util.fail("App has already been created");
+    if(GameHub.navigator != null) Util.error("App has already been created");
 
     GameHub.navigator = this;
     // Audio must exist before the platform receives it.
-    GameHub.audio = new Audio().init();
+    GameHub.audio = new LifecycleHandler().self();
     GameHub.platform.setAudio(GameHub.audio);
 
     return this;
@@ -54,5 +54,54 @@ class ApplicationBase {
 
   public int getTextureCount() {
     throw null;
+  }
+
+  /**
+   * The app callbacks the delegate calls (LifecycleHandler); subclasses override those they need.
+   * Called once after launch, before the first update.
+   */
+  public int initAudio() {
+    return 0;
+  }
+
+  /** One update, at the update rate. */
+  public int tick() {
+    return 0;
+  }
+
+  /** One render. */
+  public int updateFrame() {
+    return 0;
+  }
+
+  /** Render while the graphics device is still loading. */
+  public int renderAlternate() {
+    return 0;
+  }
+
+  /** The view size changed. */
+  public int drawAll() {
+    return 0;
+  }
+
+  /** The app regained focus. */
+  public int onStart() {
+    return 0;
+  }
+
+  /** The app lost focus. */
+  public int onStop() {
+    return 0;
+  }
+
+  /** The close key: ends the app. */
+  public int stopLoop() {
+    GameHub.logEmpty();
+    return 0;
+  }
+
+  /** The back key: acts as close. */
+  public int requestPause() {
+    return this.stopLoop();
   }
 }

@@ -4,5 +4,5 @@ interface ArrayCallback {
     /**
      * Receives a total count together with an array of Record items.
      */
-    void onItems(int total, Record[] items);
+    void onRestoreComplete(int total, Record[] items);
 }

@@ -5,26 +5,26 @@ class ArrayIterator extends EnumeratorBase {
 	EntityList source = null;
 
 	@Override
-	public final boolean hasNext() {
+	public final boolean isFinished() {
 		checkConcurrency();
 		return this.position < this.source.size;
 	}
 
 	@Override
-	public final SceneNode next() {
+	public final SceneNode getActor() {
 		checkConcurrency();
 		int position = this.position;
 		// Records the index just returned before advancing.
 		lastIndex = position;
 		this.position = position + 1;
-		return Util.castTo(SceneNode.class, this.source.items[position]);
+		return Util.cast(SceneNode.class, this.source.items[position]);
     }
 
 	public final ArrayIterator start( EntityList list ) {
 		super.init(list);
 		this.source = list;
-		// Snapshot of modCount, checked by hasNext and next on every call.
-		this.expectedModCount = list.modCount;
+		// Snapshot of count, checked by isFinished and getActor on every call.
+		this.expectedModCount = list.count;
 		return this;
 	}
 }

@@ -17,12 +17,12 @@ class ArrayIterator2 extends ListIteratorBase {
 		this.checkModification();
 		this.lastIndex = this.index;
 		this.index = (this.index + 1);
-		return Strings.castTo(CompletionButton.class, this.source.elements[this.lastIndex]);
+		return Util.cast(CompletionButton.class, this.source.elements[this.lastIndex]);
 	}
 	public final ArrayIterator2 setSource(ObjectList2 source) {
 		super.init(source);
 		this.source = source;
-		this.expectedModCount = source.modCount;
+		this.expectedModCount = source.index;
 		return this;
 	}
 }

@@ -7,7 +7,7 @@ package com.valritor.mega2;
 class AsyncEventManager {
 
 /* Source currently being run by update, or null. */
-static Task2 activeSource;
+static PendingTask activeSource;
 
 /** Refers to the list of all the active asynchronous events. */
 static ListenerList sources;
@@ -18,12 +18,12 @@ static ListenerList sources;
  * anyway.
  *
  *  @param event The event to be added to the dispatcher.
- *  @see #unregister(Task2). */
-public static void register(Task2 event) {
+ *  @see #unregister(PendingTask). */
+public static void register(PendingTask event) {
 	// Check if the event was already registered.
 	if (sources.contains(event)) {
 		// Registering twice adds a second entry, so the source runs twice in each update.
-		Util.warn("Async event source is already active");
+		Util.print("Async event source is already active");
 	}
 
 	// Add the source to the list of producers.
@@ -33,8 +33,8 @@ public static void register(Task2 event) {
 /** Removes an asynchronous event source.
  *
  *  @param event The event to be removed from the dispatcher.
- *  @see #register(Task2). */
-public static void unregister(Task2 event) {
+ *  @see #register(PendingTask). */
+public static void unregister(PendingTask event) {
 	// If the event in question is currently being run, clear the active source.
 	if (event == activeSource) {
 		// Clearing activeSource tells update that the running source removed itself, so the index

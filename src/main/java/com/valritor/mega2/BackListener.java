@@ -4,5 +4,5 @@ interface BackListener {
     /**
      * Receives one int per call.
      */
-    public void onValue(int value);
+    public void activateButton(int value);
 }

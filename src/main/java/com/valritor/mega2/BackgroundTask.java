@@ -3,7 +3,7 @@ package com.valritor.mega2;
 /**
  * Runs doWork on a new thread; running stays true until doWork returns.
  */
-class BackgroundTask implements Runnable {
+class BackgroundTask {
    Object payload;
    boolean running;
    Thread thread;
@@ -23,13 +23,15 @@ class BackgroundTask implements Runnable {
       if (!this.running) {
          this.payload = null;
          this.running = true;
-         this.thread = new Thread(this);
+         this.thread = new Thread(this::runThread);
          this.thread.start();
       }
    }
 
-   @Override
-   public void run() {
+   /**
+    * The thread's body. It is not run(), so a subclass may use run() as its PendingTask poll.
+    */
+   final void runThread() {
       this.doWork();
       // If doWork throws, this line is skipped and running stays true, so start2 will never start
       // again.

@@ -53,7 +53,7 @@ class Base64 {
             j++;
 
             // Returns as soon as output is full, so '=' characters are never looked up.
-            if (j >= Strings.lengthOf(output)) {
+            if (j >= Util.length(output)) {
                 return output;
             }
             if ((i + 2) >= data.length()) {
@@ -64,7 +64,7 @@ class Base64 {
             output[j] = ((b << 4) | (c >> 2)) & 0xff;
             j++;
 
-            if (j >= Strings.lengthOf(output)) {
+            if (j >= Util.length(output)) {
                 return output;
             }
             if ((i + 3) >= data.length()) {
@@ -80,8 +80,8 @@ class Base64 {
 
         // A group that ends early means the input was malformed
         if (!valid) {
-            Strings.print("ERROR: invalid base64 data in Base64.decode");
-            return Strings.emptyInts;
+            Util.print("ERROR: invalid base64 data in Base64.decode");
+            return Util.emptyInts;
         }
 
         return output;
@@ -94,7 +94,7 @@ class Base64 {
      */
     public static String encode(int[] data) {
         // Process 24-bit groups, padding the last group with zeros
-        int dataLen = Strings.lengthOf(data);
+        int dataLen = Util.length(data);
         // 4 characters per started group of 3 bytes. For example, 4 bytes give 8 characters.
         int buffer[] = new int[(dataLen + 2) / 3 * 4];
         int i = 0;
@@ -142,7 +142,7 @@ class Base64 {
         }
 
         // Convert the character codes to a string
-        return Strings.intsToString(buffer);
+        return Util.intsToString(buffer);
     }
 
     /**

@@ -6,7 +6,7 @@ class BaseLoadTask extends ScreenBase {
 	String key;
 
 	boolean loaded;
-	DataBuffer data;
+	Surface data;
 
 
 	// public constructor
@@ -26,16 +26,15 @@ class BaseLoadTask extends ScreenBase {
 		this.loaded = this.helper.loadInto(this.data, ScreenBase.identity(this.key));
 	}
 
-	@Override
-	public void start2() {
+	public void cleanup() {
 		// Each start gets a fresh buffer, so doWork never writes into an earlier run's data.
-		this.data = new DataBuffer();
+		this.data = new Surface();
 		super.start2();
 	}
 
 
 	// public method
-	public final BaseLoadTask self4() {
+	public final BaseLoadTask reset() {
 		super.self();
 		return this;
 	}

@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 // Handles the in-app purchase flow and delegate callbacks
-class BillingManager implements PurchaseCallback, RestoreCallback, ProductsCallback {
+class BillingManager implements OnEventListener, ArrayCallback, OpenCallback {
 
     // --- State variables ---
     PurchaseListener listener = null;  // Purchase listener delegate

@@ -20,7 +20,7 @@ class BonusData {
             loadProfile();
         }
         final String k = "b" + index;
-        if (BonusData.profile.entries.contains(k)) {
+        if (BonusData.profile.members.containsKey(k)) {
             BonusData.profile.remove(k);
             saveProfile();
         }
@@ -67,7 +67,7 @@ class BonusData {
     }
 
     public static void loadProfile() {
-        String json = Util.fromBytes(Cipher.decrypt(Codec.decode(GameState.saveData.getString("bon", ""))));
+        String json = Util.fromBytes(XorUtil.xorDefault(Base64.decode(GameState.saveData.getString("bon", ""))));
         if (json.length() == 0) {
             json = "{}";
         }
@@ -82,14 +82,14 @@ class BonusData {
         IsoDateTime nowTime = new IsoDateTime().setFromArray(GameHub.readStats());
         if (nowTime.compareTo(bonusTime) >= 0) {
             if (state == 0) {
-                int shown = GameBootstrap.appInfo.get(1);
+                int shown = GameBootstrap.appInfo.getCount(1);
                 // Catches up on missed periods: each one adds step, up to bonusCount, and moves
                 // the due time on by one period.
                 while (shown < BonusData.bonusCount && nowTime.compareTo(bonusTime) >= 0) {
-                    shown = MathUtil.clamp(shown + BonusData.step, 0, BonusData.bonusCount);
+                    shown = Numbers.clamp(shown + BonusData.step, 0, BonusData.bonusCount);
                     bonusTime.addDuration(0, 0, BonusData.baseReward, 0);
                 }
-                GameBootstrap.appInfo.set(1, shown);
+                GameBootstrap.appInfo.setCount(1, shown);
                 // The next due time is kept while below the cap; at the cap the entry is removed.
                 if (shown < BonusData.bonusCount) {
                     storeBonus(state, bonusTime);
@@ -107,9 +107,9 @@ class BonusData {
     }
 
     public static void saveProfile() {
-        String encoded = Codec.encode(Cipher.encrypt(Util.toBytes(BonusData.profile.toJsonString())));
+        String encoded = Base64.encode(XorUtil.xorDefault(Util.toBytes(BonusData.profile.asString())));
         GameState.saveData.putString("bon", encoded);
-        GameState.saveData.commit(false);
+        GameState.saveData.save(false);
     }
 
     public static void storeBonus(int index, IsoDateTime time) {

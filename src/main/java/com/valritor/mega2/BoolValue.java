@@ -1,11 +1,11 @@
 package com.valritor.mega2;
 
-class BoolValue extends ValueNode {
+class BoolValue extends JsonValue {
 
 	boolean value = false;
 
 	@Override
-	public final boolean isEqualTo( ValueNode other ) {
+	public final boolean isEqualTo( JsonValue other ) {
 		boolean b = false;
 		// Values with a different type code never compare equal, even when their toBool() results
 		// would match.

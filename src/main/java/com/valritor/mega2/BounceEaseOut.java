@@ -38,7 +38,7 @@ class BounceEaseOut implements Interpolator
     return result * c + b;
   }
 
-  public final BounceEaseOut init()
+  public final BounceEaseOut self()
   {
     return this;
   }

@@ -19,7 +19,7 @@ class Bounds {
 		return this;
 	}
 
-	public final Bounds self() {
+	public final Bounds init() {
 		return this;
 	}
 

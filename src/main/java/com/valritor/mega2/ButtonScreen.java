@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 class ButtonScreen
-extends MenuScreen {
+extends PopupDialog {
     /**
      * The position in this array is the value passed to listener.onChange.
      */
@@ -16,11 +16,11 @@ extends MenuScreen {
             return true;
         }
         // Checks for hits only on frames with a press of code 384.
-        if (Flags.getPressCount(0) != 0) {
+        if (Flags.touchHit(0) != 0) {
             int i = 0;
-            while (i < Util.lengthOf(this.buttons)) {
-                if (this.buttons[i].containsPoint(Flags.getAxisX(0), Flags.getAxisY(0))) {
-                    GameState.renderer.playEffect(0, -1, 1.0f);
+            while (i < Util.length(this.buttons)) {
+                if (this.buttons[i].containsPoint(Flags.touchX(0), Flags.touchY(0))) {
+                    GameState.renderer.play(0, -1, 1.0f);
                     // Hides the screen before notifying. The first hit returns, so only one choice
                     // is reported.
                     this.setVisible(false);
@@ -33,19 +33,19 @@ extends MenuScreen {
         return false;
     }
 
-    public final ButtonScreen setupLayout(float width, float height, String title, DialogListener listener) {
+    public final ButtonScreen setupLayout(float width, float height, String title, ChangeListener listener) {
         super.init(width, height, title, listener);
         // Text height is 3.5% of the view height times the shared scale, divided by the font line
         // height.
         float textScale = GameHub.getViewHeight() * 0.035f * ScaleHolder.scale / GameBootstrap.eventListener.getLineHeight();
-        TextBox message = new TextBox().configure(WordLists.listDd[GameState.levelIndex], GameBootstrap.eventListener, textScale, 2, false, false, width * 0.9f, 0.0f, "");
+        TextBox message = new TextBox().configure(Texts.resetWarnings[GameState.levelIndex], GameBootstrap.eventListener, textScale, 2, false, false, width * 0.9f, 0.0f, "");
         float centerX = 0.5f * width;
         // The message sits at 32% of the height and the buttons at 62% and 82%.
         message.setPosition(centerX, 0.32f * height);
-        message.setColorArray(BaseConfig.colors);
+        message.setColorArray(Colors.primary);
         this.addChild(message);
-        this.buttons[0] = new LabeledPanel().configure(100.0f, 25.0f, WordLists.listCc[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2f, 0.8f);
-        this.buttons[1] = new LabeledPanel().configure(100.0f, 25.0f, WordLists.listEe[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, GameTables.pickCounts, Util.emptyInts, 0.2f, 0.8f);
+        this.buttons[0] = new LabeledPanel().configure(100.0f, 25.0f, Texts.resetLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2f, 0.8f);
+        this.buttons[1] = new LabeledPanel().configure(100.0f, 25.0f, Texts.cancelLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, GameTables.pickCounts, Util.emptyInts, 0.2f, 0.8f);
         float heightScale = GameHub.getViewHeight() * 0.055f / this.buttons[0].getHeight();
         float maxWidth = 0.8f * width;
         // Uses the smaller of two scales: one fitting the button to 5.5% of the view height, one

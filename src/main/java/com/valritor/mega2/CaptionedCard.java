@@ -15,10 +15,10 @@ class CaptionedCard extends NinePatch {
    public final void updateScale() {
       float byHeight = this.getHeight() * this.ratio / this.bottomLabel.getHeight();
       float byWidth = this.getWidth() * 0.8F / this.bottomLabel.getWidth();
-      this.bottomLabel.scale(Numbers.min(byHeight, byWidth), true, true);
+      this.bottomLabel.setScale(Numbers.min(byHeight, byWidth), true, true);
       TextBox top = this.topLabel;
       if (top != null) {
-         top.scale(Numbers.min(byHeight, byWidth), true, true);
+         top.setScale(Numbers.min(byHeight, byWidth), true, true);
       }
 
    }

@@ -10,7 +10,7 @@ class CellData {
    /**
     * Returns this, for chaining.
     */
-   public final CellData chain() {
+   public final CellData init() {
       return this;
    }
 }

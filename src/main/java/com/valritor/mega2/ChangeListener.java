@@ -4,7 +4,7 @@ package com.valritor.mega2;
  * Receives a value change from a menu screen and a toggle state.
  */
 interface ChangeListener {
-   void onChange(MenuScreen screen, int value);
+   void onChange(PopupDialog screen, int value);
 
    void onToggle(boolean enabled);
 }

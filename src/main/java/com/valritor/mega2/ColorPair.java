@@ -1,16 +1,16 @@
 package com.valritor.mega2;
 
 /**
- * Both colors start fresh and alpha starts at 0.
+ * Both points start at the origin and alpha starts at 0.
  */
 class ColorPair {
 
-  Color first, second;
+  Bounds first, second;
   float alpha;
   
   ColorPair() {
-    first = new Color().self();
-    second = new Color().self();
+    first = new Bounds().init();
+    second = new Bounds().init();
     alpha = 0;
   }
 

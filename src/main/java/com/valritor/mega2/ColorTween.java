@@ -11,7 +11,7 @@ class ColorTween extends SceneAction {
   Handler listener;
 
   ColorTween() {
-    startColor = Util.DEFAULT_COLORS;
+    startColor = Util.emptyInts;
     endColor = startColor;
     durationMillis = 0;
     step = new float[3];

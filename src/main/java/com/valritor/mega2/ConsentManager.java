@@ -30,9 +30,9 @@ class ConsentManager {
     
     // Consent info must exist before getConsentStatus or showForm can report anything but UNKNOWN
     // or a false toggle.
-    consentInfo = UserMessagingPlatform.getConsentInformation(MainActivity.getInstance().getContext());
+    consentInfo = UserMessagingPlatform.getConsentInformation(GameEngine.instance().getActivity());
     
-    consentInfo.requestConsentInfoUpdate(MainActivity.getInstance().getContext(), params, new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
+    consentInfo.requestConsentInfoUpdate(GameEngine.instance().getActivity(), params, new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
       @Override
       public void onConsentInfoUpdateSuccess() {
         // A form is only preloaded when the update succeeds and a form is available; otherwise
@@ -65,11 +65,11 @@ class ConsentManager {
    * still see null.
    */
   void loadForm() {
-    MainActivity.getInstance().getHandler().post(new Runnable() {
+    GameEngine.instance().getHandler().post(new Runnable() {
 
       @Override
       public void run() {
-        UserMessagingPlatform.loadConsentForm(MainActivity.getInstance().getContext(), new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
+        UserMessagingPlatform.loadConsentForm(GameEngine.instance().getActivity(), new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
           @Override
           public void onConsentFormLoadSuccess(ConsentForm form) {
             consentForm = form;
@@ -98,7 +98,7 @@ class ConsentManager {
       return;
     }
 
-    MainActivity.getInstance().getHandler().post(new Runnable() {
+    GameEngine.instance().getHandler().post(new Runnable() {
       public void run() {
         if(consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
           if(consentForm == null) {
@@ -109,7 +109,7 @@ class ConsentManager {
             return;
           }
 
-          consentForm.show(MainActivity.getInstance().getContext(), new ConsentForm.OnConsentFormDismissedListener() {
+          consentForm.show(GameEngine.instance().getActivity(), new ConsentForm.OnConsentFormDismissedListener() {
             @Override
             public void onConsentFormDismissed(FormError formError) {
               if(formError != null) {

@@ -3,21 +3,21 @@ package com.valritor.mega2;
 /**
  * Shows the time left until the bonus is available, updated every 250 ms by a repeating timer.
  */
-class CountdownTimer extends Actor implements ActionCallback {
-   Label label = null;
-   Sprite circle = null;
+class CountdownTimer extends SceneNode implements Handler {
+   TextBox label = null;
+   TexturedSprite circle = null;
    int remainingMs = 0;
-   Timer timerAction = null;
+   DurationAction timerAction = null;
 
    @Override
-   public final void handle(Action sender, Actor recipient) {
+   public final void handle(SceneAction sender, SceneNode recipient) {
       // remainingMs is an absolute deadline in GameHub.getIndex time units (milliseconds).
       int remaining = this.remainingMs - GameHub.getIndex();
       if(remaining <= 0) {
          // When the bonus becomes claimable the parent RoundPanel's second button is updated;
          // resume then reloads the next bonus time or hides the timer.
          if(BonusData.claimBonus(0)) {
-            Util.cast(RoundPanel.class, this.getParent()).secondButton.setContent(GameBootstrap.appInfo.getEntry(1));
+            Util.cast(RoundPanel.class, this.getParent()).secondButton.setCount(GameBootstrap.appInfo.getCount(1));
          }
 
          this.resume();
@@ -31,27 +31,27 @@ class CountdownTimer extends Actor implements ActionCallback {
    public final CountdownTimer init(float iconSize) {
       super.reset();
       this.resize(1.0F, iconSize, true, true);
-      Sprite icon = (new Sprite()).initTexture(Game.audio.loadImage("nuts_circle_white_256.png", "", 1, Texture.counter));
+      TexturedSprite icon = (new TexturedSprite()).initTexture(GameState.audio.load("nuts_circle_white_256.png", "", 1, SpriteSheet.counter));
       this.circle = icon;
       // Both the circle icon and the time label are 80% of the row height.
       float labelHeight = iconSize * 0.8F;
-      icon.scaleBy(labelHeight / icon.getHeight(), true, true);
+      icon.setScale(labelHeight / icon.getHeight(), true, true);
       this.circle.setPivot(0.0F, 0.5F);
       this.circle.setPosition(0.0F, iconSize * 0.5F);
-      this.circle.setTintArray(Config.tileTable[1]);
+      this.circle.setTintArray(GameTables.tileTable[1]);
       this.addChild(this.circle);
-      Actor bonusLabel = (new Label()).configure("+" + String.valueOf(BonusData.step), Fonts.primary, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+      SceneNode bonusLabel = (new TextBox()).configure("+" + String.valueOf(BonusData.step), SharedRenderers.primary, 1.0F, 1, false, false, 0.0F, 0.0F, "");
       // The bonus text fits inside 80% of the circle in both directions.
-      bonusLabel.scaleBy(MathUtil.min(this.circle.getWidth() * 0.8F / bonusLabel.getWidth(), this.circle.getHeight() * 0.8F / bonusLabel.getHeight()), true, true);
+      bonusLabel.setScale(Numbers.min(this.circle.getWidth() * 0.8F / bonusLabel.getWidth(), this.circle.getHeight() * 0.8F / bonusLabel.getHeight()), true, true);
       bonusLabel.setPosition(this.circle.getWidth() * 0.5F, this.circle.getHeight() * 0.54F);
       this.circle.addChild(bonusLabel);
-      Label timeLabel = (new Label()).configure("", GameBootstrap.eventListener, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+      TextBox timeLabel = (new TextBox()).configure("", GameBootstrap.eventListener, 1.0F, 1, false, false, 0.0F, 0.0F, "");
       this.label = timeLabel;
-      timeLabel.scaleBy(labelHeight / timeLabel.getHeight(), true, true);
+      timeLabel.setScale(labelHeight / timeLabel.getHeight(), true, true);
       this.label.setPivot(0.0F, 0.5F);
       this.label.setPosition(this.circle.getWidth() * 1.1F, iconSize * 0.54F);
-      if(Config.muted) {
-         this.label.setColorArray(Colors.primary);
+      if(GameTables.muted) {
+         this.label.setColorArray(Colors.nightText);
       } else {
          this.label.setColorArray(Colors.secondary);
       }
@@ -66,7 +66,7 @@ class CountdownTimer extends Actor implements ActionCallback {
          // Reuses the existing timer so repeated starts do not stack timers.
          this.timerAction.setup(250, 0, this, true);
       } else {
-         this.timerAction = (new Timer()).init(250, 0, this, true);
+         this.timerAction = (new DurationAction()).init(250, 0, this, true);
       }
 
       if(!this.hasInput(this.timerAction)) {
@@ -91,7 +91,7 @@ class CountdownTimer extends Actor implements ActionCallback {
    }
 
    public final void setTime(int minutes, int seconds) {
-      this.label.setText(StringUtil.formatTime(minutes, seconds), "");
+      this.label.setText(Ranges.formatTime(minutes, seconds), "");
       // Width follows the label text, with a 2% circle-width gap.
       this.resize(this.circle.getWidth() * 1.02F + this.label.getWidth(), this.getHeight(), false, false);
    }

@@ -3,14 +3,14 @@ package com.valritor.mega2;
 /**
  * Value node that wraps a JsonToken; setData marks it as type 9.
  */
-class DataNode extends ValueNode {
+class DataNode extends JsonValue {
    JsonToken data = null;
 
    /**
     * Always returns the same fixed text, whatever data is held.
     */
    @Override
-   public final String asString() {
+   public final String typeName() {
       return "Non Data";
    }
 

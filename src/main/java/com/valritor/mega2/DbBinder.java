@@ -1,16 +1,16 @@
 package com.valritor.mega2;
 
 /**
- * Holds one Database reference; setDb returns this so calls can be chained.
+ * Holds one SoundSample reference; setDb returns this so calls can be chained.
  */
 class DbBinder {
-    Database db;
+    SoundSample db;
 
     public DbBinder() {
         this.db = null;
     }
 
-    public final DbBinder setDb(Database value) {
+    public final DbBinder setDb(SoundSample value) {
         this.db = value;
         return this;
     }

@@ -10,4 +10,10 @@ class Dimensions {
     public final Dimensions self() {
         return this;
     }
+
+    public final Dimensions init(int width, int height) {
+        this.width = width;
+        this.height = height;
+        return this;
+    }
 }

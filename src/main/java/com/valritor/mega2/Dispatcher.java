@@ -13,14 +13,14 @@ class Dispatcher {
    }
 
    public final boolean canHandle(String name) {
-      return this.handler.canHandle(name);
+      return this.handler.containsKey(name);
    }
 
    /**
     * Always returns 0; the handler gets a null second argument.
     */
    public final int handle(String name) {
-      this.handler.handle(name, null);
+      this.handler.insert(name, null);
       return 0;
    }
 }

@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 //penner easing equation
-class EaseInOutBack implements Easing {
+class EaseInOutBack implements Interpolator {
 
 @Override public final float interpolate(float start, float end, float changeInValue, float duration) {
     float t = start;
@@ -13,14 +13,11 @@ class EaseInOutBack implements Easing {
     // -1..0.
     t /= d / 2;
     if (t < 1) {
-        //the shared overshoot grows on every call
-        Interpolator.backOvershoot *= 2.525f;
-        s = Interpolator.backOvershoot;
+        s = Easing.overshoot * 2.525f;
         return c / 2 * (t * t * (t * s - s)) + b;
     }
     t -= 2;
-    Interpolator.backOvershoot *= 2.525f;
-    s = Interpolator.backOvershoot;
+    s = Easing.overshoot * 2.525f;
     return c / 2 * ((t) * t * (t * s + s) + 2) + b;
 }
 

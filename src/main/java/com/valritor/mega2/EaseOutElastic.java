@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-class EaseOutElastic implements Easing {
+class EaseOutElastic implements Interpolator {
     public final EaseOutElastic self() {
         return this;
     }

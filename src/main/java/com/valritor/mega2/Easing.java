@@ -4,7 +4,7 @@ package com.valritor.mega2;
 class Easing {
 	static boolean initialized = false;
 	static Interpolator[] easings;
-	static float startValue = 0.0f;
+	static float overshoot = 0.0f;
 	static float endValue = 0.0f;
 	static float scale = 0.0f;
 	/**

@@ -23,7 +23,7 @@ implements Interpolator {
         float scale = Easing.scale;
         float shift;
         // If the amplitude is unset or smaller than |c|, it is replaced with c.
-        if (scale != 0.0f && !(scale < Numbers.absolute(c))) {
+        if (scale != 0.0f && !(scale < Numbers.abs(c))) {
             shift = Easing.endValue / 6.2831855f * (float)(Math.asin(c / Easing.scale) * Util.radToDeg);
         } else {
             Easing.scale = c;

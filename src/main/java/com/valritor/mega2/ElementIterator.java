@@ -17,15 +17,15 @@ public ElementIterator() {
     checkConcurrency();
     position = count;
     count = count + 1;
-    return Strings.castTo(LevelEntry.class,(source.elements[position]));
+    return Util.cast(LevelEntry.class,(source.elements[position]));
 }
 
 public final ElementIterator start(Metadata data) {
-    // Must run before hasNext, which reads source.length. It records data.modCount for
+    // Must run before hasNext, which reads source.length. It records data.count for
     // checkConcurrency to compare against.
     attach(data);
     source = data;
-    expectedModCount = data.modCount;
+    expectedModCount = data.count;
     return this;
 }
 

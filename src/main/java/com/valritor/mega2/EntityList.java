@@ -15,7 +15,7 @@ extends AbstractEntity {
     }
 
     @Override
-    public final Task createIterator() {
+    public final Task createState() {
         return new ArrayIterator().start(this);
     }
 
@@ -26,7 +26,7 @@ extends AbstractEntity {
     }
 
     public final boolean add(SceneNode item) {
-        if (this.size + 1 > Util.lengthOf(this.items)) {
+        if (this.size + 1 > Util.length(this.items)) {
             this.ensureCapacity(this.size + 1);
         }
         this.items[this.size] = item;
@@ -47,7 +47,7 @@ extends AbstractEntity {
     }
 
     public final void ensureCapacity(int count) {
-        int oldSize = Util.lengthOf(this.items);
+        int oldSize = Util.length(this.items);
         if (count > oldSize) {
             // Grows by half plus one, so 10 becomes 16. If that is still too small, it uses the
             // requested count.
@@ -65,7 +65,7 @@ extends AbstractEntity {
         if (this.dirty) {
             this.checkIndex(index);
         }
-        return Util.castTo(SceneNode.class, this.items[index]);
+        return Util.cast(SceneNode.class, this.items[index]);
     }
 
     public final int indexOf(SceneNode item) {
@@ -88,7 +88,7 @@ extends AbstractEntity {
         if (this.dirty) {
             this.checkIndex(index);
         }
-        if (this.size + 1 > Util.lengthOf(this.items)) {
+        if (this.size + 1 > Util.length(this.items)) {
             this.ensureCapacity(this.size + 1);
         }
         int i = this.size;
@@ -126,7 +126,7 @@ extends AbstractEntity {
         if (this.dirty) {
             this.checkIndex(index);
         }
-        SceneNode removed = Util.castTo(SceneNode.class, this.items[index]);
+        SceneNode removed = Util.cast(SceneNode.class, this.items[index]);
         while (index < this.size - 1) {
             this.items[index] = this.items[index + 1];
             ++index;

@@ -2,7 +2,7 @@ package com.valritor.mega2;
 
 //red-black tree keyed by strings; node colors: -1 red, 1 black
 abstract class EventHandler {
-TreeNode root;
+Node root;
 
 public EventHandler() {
     root = null;
@@ -18,8 +18,8 @@ public final boolean containsKey(String key) {
     return getNode(key) != null;
 }
 
-public final TreeNode getNode(String key) {
-    TreeNode cursor = root;
+public final Node getNode(String key) {
+    Node cursor = root;
     while (cursor != null) {
         // A positive comparison goes left and a negative one goes right. insert must follow the
         // same rule or lookups miss. The result is null when the key is absent.
@@ -42,9 +42,9 @@ public final boolean put(String key, Object value) {// adds a key-value pairing,
     return insert(key, value);
 }
 
-public final int fixInsert(TreeNode node) {
-    TreeNode grandFather;
-    TreeNode a, unc;
+public final int fixInsert(Node node) {
+    Node grandFather;
+    Node a, unc;
     // Runs after a red node is added under a red parent. A red uncle means recoloring and
     // continuing from the grandparent. Otherwise one or two rotations end the loop. The root
     // always ends black.
@@ -93,10 +93,10 @@ public final int fixInsert(TreeNode node) {
     return 0;
 }
 
-public final int rotateLeft(TreeNode node) {
+public final int rotateLeft(Node node) {
     // Lifts node's left child into node's place. node becomes that child's right child and takes
     // over its former right subtree. The root pointer follows when node had no parent.
-    TreeNode rightChild = node.left;
+    Node rightChild = node.left;
     node.left = rightChild.right;
     if (node.left != null) {
         node.left.parent = node;
@@ -118,9 +118,9 @@ public final int rotateLeft(TreeNode node) {
     return 0;
 }
 
-public final int rotateRight(TreeNode node) {
+public final int rotateRight(Node node) {
     // The mirror case: lifts the right child, and node becomes its left child.
-    TreeNode leftChild = node.right;
+    Node leftChild = node.right;
     node.right = leftChild.left;
     if (node.right != null) {
         node.right.parent = node;
@@ -143,10 +143,10 @@ public final int rotateRight(TreeNode node) {
 }
 
 public final boolean insert(String key, Object value) {
-    TreeNode cursor = root;
-    TreeNode parent = null;
+    Node cursor = root;
+    Node parent = null;
     int result = 0;
-    TreeNode node;
+    Node node;
     while (cursor != null) {
         result = compare(key, cursor.key);
         if (result > 0) {
@@ -164,7 +164,7 @@ public final boolean insert(String key, Object value) {
     }
     // A new node starts red (-1) with no children. The first node becomes root without a fix-up
     // pass.
-    node = (new TreeNode()).init(key, value, -1, parent);
+    node = (new Node()).init(key, value, -1, parent);
     if (parent != null) {
         if (result > 0) {
             parent.left = node;

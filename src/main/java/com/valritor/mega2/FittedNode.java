@@ -15,7 +15,7 @@ class FittedNode extends SceneNode
     // Always resizes to fill the new scene, scaling children and their positions.
     resize(value.getWidth(), value.getHeight(), true, true);
   }
-  public final FittedNode resetAnchored()
+  public final FittedNode reset2()
   {
     super.reset();
     setPivot(0.0f, 0.0f);

@@ -18,20 +18,20 @@ class Flags {
         return 0;
     }
 
-    public static int isPressed(int code) {
+    public static int touchDown(int code) {
         // Adds 384 to reach the codes that InputBuffer.setAxis presses and releases.
         return Flags.core.isKeyDown(code + 384) ? 1 : 0;
     }
 
-    public static int getPressCount(int code) {
+    public static int touchHit(int code) {
         return Flags.core.getKeyCount(code + 384);
     }
 
-    public static float getAxisX(int index) {
+    public static float touchX(int index) {
         return Flags.core.getAxisX(index);
     }
 
-    public static float getAxisY(int index) {
+    public static float touchY(int index) {
         return Flags.core.getAxisY(index);
     }
 }

@@ -1,8 +1,8 @@
 package com.valritor.mega2;
 
-class GameAction extends GameActionBase {
+class GameAction extends GameEngine {
 	/**
-	 * Binds GameActionBase to this activity and its view.
+	 * Binds GameEngine to this activity and its view.
 	 */
 	public GameAction(GameActivity context, GameActivity.GameView gameView) {
 		super(context, gameView);

@@ -6,12 +6,28 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.AttributeSet;
 
-class GameActivity
+public class GameActivity
 extends Activity {
     GameEngine game;
     GameView view;
 
-    GameActivity() {
+    public GameActivity() {
+    }
+
+    /**
+     * Builds the view and the one engine, runs the game's start (constants, then services) and
+     * starts the frame loop. The constants are reset on every create, since the app object may be
+     * created only once per run of initConstants.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        view = new GameView(this, null);
+        setContentView(view);
+        game = new GameEngine(this, view);
+        GameBootstrap.initConstants();
+        GameBootstrap.initServices();
+        game.start();
     }
 
     @Override
@@ -115,6 +131,47 @@ extends Activity {
     extends GameEngine.BaseView {
         public GameView(Context context, AttributeSet attrs) {
             super(context, attrs);
+        }
+    }
+
+    /**
+     * Posts the notification NotificationScheduler set an alarm for: title and text from the
+     * extras, with or without sound, opening the game when tapped. Declared in the manifest.
+     */
+    public static class NotificationPublisher
+    extends android.content.BroadcastReceiver {
+        public static final String EXTRA_ID = "com.valritor.mega2.notification_id";
+        public static final String EXTRA_SOUND = "com.valritor.mega2.notification_sound";
+        public static final String EXTRA_TITLE = "com.valritor.mega2.notification_title";
+        public static final String EXTRA_TEXT = "com.valritor.mega2.notification_text";
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            int id = intent.getIntExtra(EXTRA_ID, 0);
+            boolean sound = intent.getBooleanExtra(EXTRA_SOUND, false);
+            android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            android.app.PendingIntent open = android.app.PendingIntent.getActivity(context, id, new Intent(context, GameActivity.class), android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
+            android.app.Notification.Builder builder;
+            if (android.os.Build.VERSION.SDK_INT >= 26) {
+                // A channel's sound is fixed once it exists, so sounding and silent notifications
+                // go through one channel each.
+                String channelId = sound ? "bonus" : "bonus_silent";
+                CharSequence name = context.getApplicationInfo().loadLabel(context.getPackageManager());
+                int importance = sound ? android.app.NotificationManager.IMPORTANCE_DEFAULT : android.app.NotificationManager.IMPORTANCE_LOW;
+                manager.createNotificationChannel(new android.app.NotificationChannel(channelId, name, importance));
+                builder = new android.app.Notification.Builder(context, channelId);
+            } else {
+                builder = new android.app.Notification.Builder(context);
+                if (sound) {
+                    builder.setDefaults(android.app.Notification.DEFAULT_SOUND);
+                }
+            }
+            builder.setSmallIcon(android.R.drawable.star_on);
+            builder.setContentTitle(intent.getStringExtra(EXTRA_TITLE));
+            builder.setContentText(intent.getStringExtra(EXTRA_TEXT));
+            builder.setContentIntent(open);
+            builder.setAutoCancel(true);
+            manager.notify(id, builder.build());
         }
     }
 }

@@ -2,7 +2,7 @@ package com.valritor.mega2;
 
 class GameHub {
     static ApplicationBase navigator;
-    static AudioPlayer audio;
+    static AppListener audio;
     static Platform platform;
     static int viewWidth;
     static int viewHeight;
@@ -86,7 +86,7 @@ class GameHub {
             GameHub.viewWidth = w;
             GameHub.viewHeight = h;
             if (resize) {
-                GameHub.navigator.onResize();
+                GameHub.navigator.drawAll();
             }
         }
     }

@@ -12,7 +12,7 @@ interface GameListener2 {
 
    boolean isUnlocked(String key);
 
-   void onReset();
+   void onHintPressed();
 
    void onMessage(String message);
 

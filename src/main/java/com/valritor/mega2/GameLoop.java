@@ -29,12 +29,12 @@ class GameLoop extends ApplicationBase {
 	public int initAudio() {
 		GameHub.setSelectedIndex(GameState.stage);
 		GameState.renderer = new SoundManager().init();
-		GameState.renderer.setSoundEnabled(GameState.saveData.getBool("sound_enabled", true));
-		GameState.renderer.setMusicEnabled(GameState.saveData.getBool("music_enabled", true));
+		GameState.renderer.setSoundEnabled(GameState.saveData.getBoolean("sound_enabled", true));
+		GameState.renderer.setMusicEnabled(GameState.saveData.getBoolean("music_enabled", true));
 		GameState.renderer.setSfxVolume(GameState.saveData.getFloat("sound_volume", 1));
 		GameState.renderer.setMusicVolume(GameState.saveData.getFloat("music_volume", 1));
 		// One percent of the shorter view side, e.g. 720x1280 gives 7.2.
-		GameState.timeScale = MathUtil.minOf(GameHub.getViewHeight(), GameHub.getViewWidth()) * 0.01F;
+		GameState.timeScale = Numbers.min(GameHub.getViewHeight(), GameHub.getViewWidth()) * 0.01F;
 		return 0;
 	}
 	@Override
@@ -122,7 +122,7 @@ class GameLoop extends ApplicationBase {
 		GameState.renderer.stopMusic();
 		GameHub.logEmpty();
 	}
-	public final boolean consumePauseFlag(boolean keepPending) {
+	public final boolean hasPopup(boolean keepPending) {
 		boolean pending = this.frameSkipped;
 		if (!(keepPending)) {
 			this.frameSkipped = false;
@@ -165,7 +165,7 @@ class GameLoop extends ApplicationBase {
 
 		boolean canResume = true;
 		if (GameState.currentScene != null) {
-			canResume = GameState.currentScene.isActive();
+			canResume = GameState.currentScene.onCancel();
 		}
 
 		if (canResume) {

@@ -15,11 +15,11 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 	}
 	public final void showOption(int index,int group) {
 		String optionName=GameBootstrap.appInfo.getEntry(group,index);
-		Toaster.instance.show(optionName);
+		Toaster.billingManager.purchase(optionName);
 	}
 	public final void resetItems() {
 		// Every board item must be a BoardItem.
-		for(int i=0;i<board.items.size();i++) { Util.cast(BoardItem.class,board.items.get(i)).reset(); }
+		for(int i=0;i<board.items.size();i++) { Util.cast(BoardItem.class,board.items.get(i)).resetItem(); }
 	}
 	public final void scrollBoardToItem(BoardItem item) {
 		Bounds rect=item.localToGlobal(0.0f,item.getHeight());
@@ -39,8 +39,8 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		// Reuses an existing panel so repeated messages do not stack new children.
 		if(panel!=null) { panel.setNames(title,text); }
 		else {
-			panel=new NamedPanel().setupPanel(getAreaHeight()*0.40f,getAreaHeight()*0.30f,title,text,this,0.035f);
-			panel.setPosition(0.5f*getWidth(),getTop()+0.5f*getAreaHeight());
+			panel=new NamedPanel().setupPanel(getMinSide()*0.40f,getMinSide()*0.30f,title,text,this,0.035f);
+			panel.setPosition(0.5f*getWidth(),getTop()+0.5f*getMinSide());
 			panel.setEnabled(false);
 			addChildAt(panel,layer);
 		}
@@ -59,7 +59,7 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		touchHandled=false;
 		resetItems();
 		if(puzzle.state==0) {
-			int tokenCost=puzzle.callback.cost;
+			int tokenCost=puzzle.callback.column;
 			int tokenStock=GameBootstrap.appInfo.getCount(1);
 			int tokensLeft=tokenStock-tokenCost;
 			// Not enough tokens: open the purchase picker instead of starting.
@@ -82,7 +82,7 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 			if(choice>=0) {
 				// Indexes past the entry list map to the extra restore item.
 				if(choice<Util.length(GameBootstrap.appInfo.entries[1])) { showOption(choice,1); }
-				else { Purchases.instance.restore(); }
+				else { Purchases.instance.showRewarded(); }
 			}
 		}
 		else if(dialog==null) {
@@ -97,14 +97,14 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		if(code==0) {
 			// Codes 0, 2 and 3 have their own texts; any other except 1 uses text 4, and code 1
 			// shows nothing.
-			message=showMessage(message,WordLists.successTitles[GameState.levelIndex],WordLists.resultMessages[GameState.levelIndex][code],15);
+			message=showMessage(message,Texts.purchaseOkTitles[GameState.levelIndex],Texts.purchaseMessages[GameState.levelIndex][code],15);
 			statusBar.setValue(GameBootstrap.appInfo.getCount(0),0);
 			statusBar.setValue(GameBootstrap.appInfo.getCount(1),1);
 		}
-		else if(code==3) { message=showMessage(message,WordLists.noticeTitles[GameState.levelIndex],WordLists.resultMessages[GameState.levelIndex][code],15); }
+		else if(code==3) { message=showMessage(message,Texts.purchaseFailTitles[GameState.levelIndex],Texts.purchaseMessages[GameState.levelIndex][code],15); }
 		else if(code==1) { return; }
-		else if(code==2) { message=showMessage(message,WordLists.noticeTitles[GameState.levelIndex],WordLists.resultMessages[GameState.levelIndex][code],15); }
-		else { message=showMessage(message,WordLists.errorTitles[GameState.levelIndex],WordLists.resultMessages[GameState.levelIndex][4],15); }
+		else if(code==2) { message=showMessage(message,Texts.purchaseFailTitles[GameState.levelIndex],Texts.purchaseMessages[GameState.levelIndex][code],15); }
+		else { message=showMessage(message,Texts.purchaseErrorTitles[GameState.levelIndex],Texts.purchaseMessages[GameState.levelIndex][4],15); }
 	}
 	@Override
 	public final void onProducts(int ptype,Record[] prodList) {
@@ -125,20 +125,22 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 			touchHandled=true;
 			GameState.renderer.play(0,-1,1.00f);
 			lastSelected=item.index;
+			// The item asks for its level's next puzzle; onEvent receives it.
+			item.select();
 		}
 	}
 	@Override
-	public final boolean onBackPressed() {
+	public final boolean isDone() {
 		// Open dialogs take back presses before the board and status bar.
-		if(super.onBackPressed()) { return true; }
-		else if(message!=null&&message.isEnabled()) { return message.onBackPressed(); }
-		else if(rightPicker!=null&&rightPicker.isEnabled()) { return rightPicker.onBackPressed(); }
-		else if(leftPicker!=null&&leftPicker.isEnabled()) { return leftPicker.onBackPressed(); }
-		if(Flags.check(27)!=0||Flags.checkAt(6,0)!=0||GameState.screen.handleBack(false)==true) { openMenu(); return true; }
-		else if(board.onBackPressed()) { return true; }
+		if(super.isDone()) { return true; }
+		else if(message!=null&&message.isEnabled()) { return message.isDone(); }
+		else if(rightPicker!=null&&rightPicker.isEnabled()) { return rightPicker.isDone(); }
+		else if(leftPicker!=null&&leftPicker.isEnabled()) { return leftPicker.isDone(); }
+		if(Flags.getCount(27)!=0||Flags.getTouchCount(6,0)!=0||GameState.screen.hasPopup(false)==true) { openMenu(); return true; }
+		else if(board.isDone()) { return true; }
 		else {
-			if(Flags.status(0)==0) { return false; }
-			return statusBar.onBackPressed();
+			if(Flags.touchHit(0)==0) { return false; }
+			return statusBar.isDone();
 		}
 	}
 	@Override
@@ -164,12 +166,12 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 	}
 	public final GameScreen buildLayout() {
 		super.initScreen();
-		TexturedSprite bg=new TexturedSprite().initTexture(GameState.audio.loadImage("nuts_square_white_16.png","",1,SpriteSheet.counter));
-		if(GameTables.muted==true) { bg.setTintArray(BaseConfig.tint); }
+		TexturedSprite bg=new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png","",1,SpriteSheet.counter));
+		if(GameTables.muted==true) { bg.setTintArray(Colors.tint); }
 		bg.resize(getWidth(),getHeight(),true,true);
 		bg.setPivot(0.0f,0.0f);
 		addChild(bg);
-		statusBar=new RoundPanel().initRound(getWidth(),getAreaHeight()*0.065f,this);
+		statusBar=new RoundPanel().initRound(getWidth(),getMinSide()*0.065f,this);
 		statusBar.setPivot(0.0f,0.0f);
 		statusBar.setPosition(0.0f,getTop());
 		addChildAt(statusBar,1);
@@ -178,21 +180,21 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		// Wider screens get a narrower board.
 		if(boardRatio>=0.7f) { boardWidth=getWidth()*0.80f; }
 		// The board starts just below the status bar with a 12% gap.
-		board=new ScrollPanel().init(0,this,boardWidth,getAreaHeight()-statusBar.getHeight()*1.12f,true);
+		board=new ScrollPanel().init(0,this,boardWidth,getMinSide()-statusBar.getHeight()*1.12f,true);
 		board.setPivot(0.5f,0.0f);
 		board.setPosition(getWidth()*0.5f,getTop()+statusBar.getHeight()*1.12f);
 		addChild(board);
 		fillBoard();
 		scrollToFocus();
-		leftPicker=new RoundMenu().setup(getAreaHeight()*0.45f,getAreaHeight()*0.45f,WordLists.menuItems[GameState.levelIndex],0,this,false);
-		leftPicker.setPosition(0.5f*getWidth(),getTop()+0.5f*getAreaHeight());
+		leftPicker=new RoundMenu().setup(getMinSide()*0.45f,getMinSide()*0.45f,Texts.tipTitles[GameState.levelIndex],0,this,false);
+		leftPicker.setPosition(0.5f*getWidth(),getTop()+0.5f*getMinSide());
 		leftPicker.setEnabled(false);
 		addChildAt(leftPicker,12);
-		rightPicker=new RoundMenu().setup(getAreaHeight()*0.45f,getAreaHeight()*0.55f,TextTables.buttonNames[GameState.levelIndex],1,this,true);
-		rightPicker.setPosition(0.5f*getWidth(),getTop()+0.5f*getAreaHeight());
+		rightPicker=new RoundMenu().setup(getMinSide()*0.45f,getMinSide()*0.55f,TextTables.buttonNames[GameState.levelIndex],1,this,true);
+		rightPicker.setPosition(0.5f*getWidth(),getTop()+0.5f*getMinSide());
 		rightPicker.setEnabled(false);
 		addChildAt(rightPicker,13);
-		if(Purchases.instance.isReady()==false) { Purchases.instance.start(GameBootstrap.pendingMessage); }
+		if(Purchases.instance.isRewardedReady()==false) { Purchases.instance.loadRewarded(GameBootstrap.pendingMessage); }
 		return this;
 	}
 	public final void fillBoard() {

@@ -17,22 +17,22 @@ class GameStartup extends GameLoop {
 		this.loadSounds();
 		GameBootstrap.adConfig = (new AdManager()).setPath("com.valritor.mega2.1");
 		GameBootstrap.adConfig.requestConfig();
-		Purchases.adManager = new NetworkAdManager();
-		Purchases.adManager.init("ca-app-pub-0000000000000000~0000000000", "ca-app-pub-0000000000000000/0000000000", new RewardHandler().init());
+		Purchases.instance = new NetworkAdManager();
+		Purchases.instance.init("ca-app-pub-0000000000000000~0000000000", "ca-app-pub-0000000000000000/0000000000", new RewardHandler().init());
 		GameBootstrap.pendingMessage = "ca-app-pub-0000000000000000/0000000001";
 		// Night mode is applied before a scene is built, so screens that read GameTables.muted
 		// during init see the saved value.
-		GameTables.setMuted(Game.saveData.getBoolean("nightMode", false));
-		Scene scene;
+		GameTables.setMuted(GameState.saveData.getBoolean("nightMode", false));
+		Screen scene;
 		// A negative level index shows the language list instead. Fonts load only once the index
 		// is known, since loadFonts picks them by it.
-		if(Game.levelIndex < 0) {
+		if(GameState.levelIndex < 0) {
 			scene = (new LanguageScreen()).buildLanguageList();
-			Game.setScene(scene, true, true);
+			GameState.setScene(scene, true, true);
 		} else {
 			this.loadFonts();
 			scene = (new MainScreen()).init();
-			Game.setScene(scene, true, true);
+			GameState.setScene(scene, true, true);
 		}
 
 		Toaster.billingManager = (new BillingManager()).setListener(GameBootstrap.appInfo.getListener());
@@ -76,7 +76,7 @@ class GameStartup extends GameLoop {
 		StringBuilder titlePath = new StringBuilder();
 		StringBuilder path = new StringBuilder();
 		StringBuilder titleName = new StringBuilder();
-		int level = Game.levelIndex;
+		int level = GameState.levelIndex;
 		if(level != 8 && level != 9 && level != 7) {
 			ScaleHolder.scale = 1.0F;
 			if(level == 2) {
@@ -137,17 +137,17 @@ class GameStartup extends GameLoop {
 
 	public final void loadSounds() {
 		RandomState.seed = SeedSource.create();
-		SoundManager sounds = Game.renderer;
+		SoundManager sounds = GameState.renderer;
 		StringBuilder path = new StringBuilder();
 		path.append("sounds/click2");
 		path.append(".ogg");
 		sounds.loadSound(0, path.toString(), 0, 1.0F);
-		sounds = Game.renderer;
+		sounds = GameState.renderer;
 		path = new StringBuilder();
 		path.append("sounds/chime");
 		path.append(".ogg");
 		sounds.loadSound(1, path.toString(), 1, 1.0F);
-		sounds = Game.renderer;
+		sounds = GameState.renderer;
 		path = new StringBuilder();
 		path.append("sounds/rustle");
 		path.append(".ogg");

@@ -5,9 +5,9 @@ class GameState
   static boolean paused;
   static float timeScale;
   static Screen currentScene;
-  static Display screen;
+  static GameLoop screen;
   static SoundManager renderer;
-  static AudioPlayer audio;
+  static AssetLoader audio;
   static SceneList sceneQueue;
   static boolean dirty;
   static int frameCount;
@@ -15,7 +15,7 @@ class GameState
   static int stage;
   static String[] levelNames;
   static String[] productionLevelNames;
-  static SaveRecord saveData;
+  static SaveData2 saveData;
   /**
    * The display is suspended around the switch; onExit runs only when keepSave is true.
    */
@@ -23,7 +23,7 @@ class GameState
   {
     if (screen != null)
     {
-      screen.suspend(false);
+      screen.pause(false);
     }
 
     if (keepSave && currentScene != null)

@@ -1,9 +1,9 @@
 package com.valritor.mega2;
 
-class GameTables extends BaseConfig {
+class GameTables extends Colors {
 	static boolean muted;
 	static int[] levelTimes,levelCosts,levelGoals,pickCounts,rewardSizes;
-	static int[][] gridLayouts;
+	static int[][] buttonColors;
 	static int[][] presetRows;
 	static int[] bonusTable,delayTable,scoreTable,weightTable;
 	static int[][] tileTable;

@@ -11,7 +11,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
 	// True when replaying a puzzle that was already solved.
 	boolean tutorialMode = false;
 	// Tint colors applied to the background.
-	int[] colors = Strings.EMPTY_INTS;
+	int[] colors = Util.emptyInts;
 	// Overlay that dims the screen when the game is paused
 	ToggleButton pauseShade = null;
 	// Overlay that dims the screen behind the level-complete screen
@@ -27,11 +27,11 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
 	// Screen holding the alphabet buttons and spin control
 	TextEntryScreen letterPad = null;
 	// Hint menu offering paid reveals
-	Spinner spinner = null;
+	LevelMenu spinner = null;
 	// "Out of coins" prompt with the buy button
 	RoundMenu tipBubble = null;
 	// Collection of celebration star effects for level complete animation.
-	Star[] stars = new Star[6];
+	ParticleEmitter[] stars = new ParticleEmitter[6];
 	// Panel showing puzzle-type instructions for new players.
 	NamedPanel tutorialDialog = null;
 	// Panel announcing a claimed bonus.
@@ -69,16 +69,16 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
     public final void setupStar(final int nIndex, final float fX, final float fY, final float fWobble)
     {
         stars[nIndex].setPosition(fX, fY);
-        stars[nIndex].elapsed = 0;
-        stars[nIndex].setRotation(fWobble);
-        stars[nIndex].active = true;
+        stars[nIndex].emitted = 0;
+        stars[nIndex].setDelay(fWobble);
+        stars[nIndex].emitting = true;
     }
 
     // Shows the text stored for the given index.
     public final void showMessage(final int nMessageIndex)
     {
-        String sText = GameBootstrap.appInfo.getString(0, nMessageIndex);
-        Toaster.instance.show(sText);
+        String sText = GameBootstrap.appInfo.getEntry(0, nMessageIndex);
+        Toaster.billingManager.purchase(sText);
     }
 
     // Hides intro overlays and returns to the menu on tap.
@@ -99,7 +99,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
     // Shows the advertising dialog if one is ready.
     public final boolean showScoreDialog()
     {
-        if(!GameBootstrap.adConfig.isReady())
+        if(!GameBootstrap.adConfig.selectAd())
         {
             return false;
         }
@@ -110,7 +110,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
             // positive coin count.
             sText = sText + "" + "\n" + "" + Texts.rewardTitles[GameState.levelIndex] + "" + ": " + GameBootstrap.adConfig.getCount() + " " + Texts.coinLabels[GameState.levelIndex];
         }
-        scoreDialog = new ScoreDialog().setup(getMinSide() * 0.45f, getMinSide() * 0.45f, GameBootstrap.adConfig.getIcon(), sText, this);
+        scoreDialog = new ScoreDialog().setup(getMinSide() * 0.45f, getMinSide() * 0.45f, GameBootstrap.adConfig.getIconUrl(), sText, this);
         scoreDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
         // Depth 10 keeps the ad dialog above the level-complete overlay at depth 9 and below the
         // promotion at 11.
@@ -133,7 +133,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         }
         GameState.saveData.putInt("PEACD", nPromptCounter);
         // Saved before the early return so the countdown advances even when no prompt is shown.
-        GameState.saveData.commit(false);
+        GameState.saveData.save(false);
         if(!bPromptReady)
         {
             return false;
@@ -173,7 +173,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
             nStarIndex = nStarIndex + 1;
         }
         dimShade.setChecked(true);
-        GameState.renderer.pulse(1, -1, 1.0f);
+        GameState.renderer.play(1, -1, 1.0f);
         int nSentenceRow = GameState.levelIndex;
         // Picks one of four sentences for the current language row, so winSentences needs at least
         // four columns per row.
@@ -182,7 +182,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         // Created once and reused on later wins by re-enabling and retexting.
         if(titleLabel == null)
         {
-            titleLabel = new TextBox().configure(sSentence, FontLibrary.defaultFont, 1.0f, 1, false, false, 0.0f, 0.0f, "");
+            titleLabel = new TextBox().configure(sSentence, GameBootstrap.eventListener, 1.0f, 1, false, false, 0.0f, 0.0f, "");
             addChildAt(titleLabel, 9);
         }
         else
@@ -193,15 +193,15 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         float fWordHeight = getMinSide() * 0.08f;
         // Scales the sentence to the smaller of 8% of the short side in height and 80% of the
         // screen width, so long sentences shrink to fit.
-        float fTextScale = MathUtil.minOf(fWordHeight / titleLabel.getHeight(), getWidth() * 0.8f / titleLabel.getWidth());
-        titleLabel.fitWidth(fTextScale, true, true);
+        float fTextScale = Numbers.min(fWordHeight / titleLabel.getHeight(), getWidth() * 0.8f / titleLabel.getWidth());
+        titleLabel.setScale(fTextScale, true, true);
         titleLabel.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.35f);
         if(confirmButton == null)
         {
             float fCellSize = getMinSide() * 0.08f;
-            float fButtonWidth = MathUtil.minOf(fCellSize * 5.0f, getWidth() * 0.5f);
+            float fButtonWidth = Numbers.min(fCellSize * 5.0f, getWidth() * 0.5f);
             CaptionedCard btn = new CaptionedCard();
-            confirmButton = btn.init(Texts.continueLabels[GameState.levelIndex], FontLibrary.defaultFont, Strings.EMPTY_INTS, Strings.EMPTY_INTS, GameState.audio.loadTexture("images/square_rounded.png", "", 1, SpriteSheet.counter), GameTables.sequenceTable, true, 0.5f, 0.8f);
+            confirmButton = btn.init(Texts.nextLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, Util.emptyInts, GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter), GameTables.sequenceTable, true, 0.5f, 0.8f);
             confirmButton.setColorArray(GameTables.levelTimes);
             confirmButton.resize(fButtonWidth, fCellSize, true, true);
             addChildAt(confirmButton, 9);
@@ -281,14 +281,14 @@ removeChild(panel);
             if(nCountdown <= 0)
             {
                 nRemaining = nCountdown;
-                if(Purchases.instance.isAvailable())
+                if(Purchases.instance.isInterstitialReady())
                 {
-                    Purchases.instance.grant();
+                    Purchases.instance.showInterstitial();
                     nRemaining = GameBootstrap.maxLevel;
                 }
                 else
                 {
-                    Purchases.instance.purchase();
+                    Purchases.instance.loadInterstitial();
                 }
             }
             else
@@ -299,7 +299,7 @@ removeChild(panel);
             if(nCountdown != nRemaining)
             {
                 GameState.saveData.putInt("NACD", nRemaining);
-                GameState.saveData.commit(false);
+                GameState.saveData.save(false);
             }
         }
         if(extraPanel != null)
@@ -316,7 +316,7 @@ removeChild(panel);
     // Refreshes the score display and the spinner state.
     public final void refreshScore()
     {
-        scoreBar.setValue(GameBootstrap.appInfo.getValue(0), 0);
+        scoreBar.setValue(GameBootstrap.appInfo.getCount(0), 0);
         spinner.refresh();
     }
 
@@ -327,7 +327,7 @@ removeChild(panel);
     }
 
     @Override
-	public final void onReset()
+	public final void onHintPressed()
     {
         spinner.setVisible(true);
     }
@@ -340,7 +340,7 @@ removeChild(panel);
             Word wordToken;
             if(nID == 0)
             {
-                int nTotalScore = GameBootstrap.appInfo.getValue(0);
+                int nTotalScore = GameBootstrap.appInfo.getCount(0);
                 int nSpinCost = CurrencyStore.counter;
                 // In tutorial mode hints are free, so the coin check and the deduction are both
                 // skipped.
@@ -375,7 +375,7 @@ removeChild(panel);
             }
             else if(nID == 1)
             {
-                int nTotalScore = GameBootstrap.appInfo.getValue(0);
+                int nTotalScore = GameBootstrap.appInfo.getCount(0);
                 int nEnrichSpinCost = CurrencyStore.dirty;
                 if(nTotalScore < nEnrichSpinCost && !tutorialMode)
                 {
@@ -418,7 +418,7 @@ removeChild(panel);
                 if(GameBootstrap.storeUrls[1].length() > 0 && GameBootstrap.appIdentifiers[1].length() > 0)
                 {
                     String sPackage = GameBootstrap.storeUrls[1] + GameBootstrap.appIdentifiers[1];
-                    StringUtil.sendMessage(sPackage);
+                    Ranges.logMessage(sPackage);
                 }
             }
             goToMenu(false);
@@ -428,17 +428,17 @@ removeChild(panel);
         {
             if(nID == 0)
             {
-                GameBootstrap.adConfig.accept();
+                GameBootstrap.adConfig.suppressAdLong();
                 if(GameBootstrap.adConfig.getCount() > 0)
                 {
                     addScore(GameBootstrap.adConfig.getCount());
                 }
                 // Sent whenever the ad is accepted, whether or not it carried coins.
-                StringUtil.sendMessage(GameBootstrap.storeUrls[1] + GameBootstrap.adConfig.getName());
+                Ranges.logMessage(GameBootstrap.storeUrls[1] + GameBootstrap.adConfig.getAppId());
             }
             else if(nID == 1)
             {
-                GameBootstrap.adConfig.decline();
+                GameBootstrap.adConfig.suppressAdShort();
             }
             goToMenu(false);
             return;
@@ -498,7 +498,7 @@ return;
 // Only success refreshes the coin bar and hint prices, since only then may the balance have
 // changed.
 hintDialog = ensureHintDialog(hintDialog, Texts.purchaseOkTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][nStatus], 15);
-scoreBar.setValue(GameBootstrap.appInfo.getValue(0), 0);
+scoreBar.setValue(GameBootstrap.appInfo.getCount(0), 0);
 spinner.refresh();
 }
 
@@ -508,14 +508,14 @@ spinner.refresh();
     }
 
     @Override
-	public final void onHelpRequested(int sender)
+	public final void activateButton(int sender)
     {
         tipBubble.setVisible(true);
     }
 
     // Dims the screen and pauses input, or undoes both.
     @Override
-    public final void setDimmed(boolean bDimmed)
+    public final void onToggle(boolean bDimmed)
     {
         dimShade.setChecked(bDimmed);
         setPaused(bDimmed);
@@ -560,7 +560,7 @@ spinner.refresh();
         {
             if(!tutorialMode)
             {
-                int nLevel = puzzle.callback.levelNumber;
+                int nLevel = puzzle.callback.index;
                 int nPrice = GameBootstrap.coreService.getCost(nLevel);
                 int nCap = GameBootstrap.coreService.getLimit(nLevel, puzzle);
                 // The next level unlocks only when the level's cost does not exceed its limit for
@@ -588,11 +588,11 @@ spinner.refresh();
     }
 
     @Override
-	public final boolean handleInput()
+	public final boolean isDone()
     {
         // Dialogs are checked in fixed order; the first enabled one consumes or swallows all
         // input, so the order sets which dialog is modal.
-        if(super.handleInput())
+        if(super.isDone())
         {
             return true;
         }
@@ -651,22 +651,22 @@ spinner.refresh();
         }
         // Key code 27 or button 6 counts as a back request and leaves through the prompt path
         // below.
-        if(!Input.isKeyPressed(27))
+        if(Flags.getCount(27) == 0)
         {
-            if(!Input.isButtonPressed(6, 0))
+            if(Flags.getTouchCount(6, 0) == 0)
             {
                 // An open popup blocks both touch handling and the back request.
                 if(!GameState.screen.hasPopup(false))
                 {
-                    if(Input.hasTouch(0))
+                    if(Flags.touchHit(0) != 0)
                     {
                         if(confirmButton != null)
                         {
                             if(confirmButton.isEnabled())
                             {
-                                if(confirmButton.containsPoint(Input.touchX(0), Input.touchY(0)))
+                                if(confirmButton.containsPoint(Flags.touchX(0), Flags.touchY(0)))
                                 {
-                                    GameState.renderer.pulse(0, -1, 1.0f);
+                                    GameState.renderer.play(0, -1, 1.0f);
                                     dismissOverlays();
                                     return true;
                                 }
@@ -708,7 +708,7 @@ spinner.refresh();
     }
 
     @Override
-	public final boolean onBackPressed()
+	public final boolean onCancel()
     {
         // Claims bonus 1 on back; the info panel is only rebuilt when not already on screen, but
         // the score always refreshes.
@@ -723,13 +723,13 @@ spinner.refresh();
             }
         }
         // The base back handling runs whether or not a bonus was claimed.
-        return super.onBackPressed();
+        return super.onCancel();
     }
 
     // Builds the full gameplay view for the provided puzzle and initializes all helper components.
     public final GameplayScreen setupScene(CrosswordPuzzle crossword)
 	{
-		super.init();
+		super.initScreen();
 		puzzle = crossword;
 		// A puzzle that is already solved is reset and played as a tutorial replay, where no coins
 		// change hands and nothing is saved.
@@ -738,8 +738,8 @@ spinner.refresh();
 		{
 			puzzle.reset();
 		}
-		Sprite background = new Sprite();
-		Texture tile = GameState.audio.loadTexture("nuts_square_white_16.png", "", 1, SpriteSheet.counter);
+		TexturedSprite background = new TexturedSprite();
+		SpriteSheet tile = GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter);
 		background.initTexture(tile);
 		if(GameTables.muted)
 		{
@@ -748,7 +748,7 @@ spinner.refresh();
 		}
 		else
 		{
-			colors = Strings.EMPTY_INTS;
+			colors = Util.emptyInts;
 			background.clearTint();
 		}
 		background.resize(getWidth(), getHeight(), true, true);
@@ -770,7 +770,7 @@ spinner.refresh();
 		scoreBar.setPivot(0.0f, 0.0f);
 		scoreBar.setPosition(0.0f, getOriginY());
 		addChild(scoreBar);
-		int levelNumber = puzzle.callback.levelNumber;
+		int levelNumber = puzzle.callback.index;
 		int levelGoal = GameBootstrap.coreService.getLimit(levelNumber, null);
 		scoreBar.setRoundLabels(levelNumber, levelGoal, "");
 		// Narrow screens (width under 60% of height) get a 94% wide grid, others 90%.
@@ -807,7 +807,7 @@ spinner.refresh();
 		letterPad.setPivot(0.5f, 0.0f);
 		letterPad.setPosition(getWidth() * 0.5f, topBound);
 		addChild(letterPad);
-		Spinner shuffleMenu = new Spinner();
+		LevelMenu shuffleMenu = new LevelMenu();
 		spinner = shuffleMenu.setup(getMinSide() * 0.45f, getMinSide() * 0.4f, Texts.spinnerTitles[GameState.levelIndex], this);
 		spinner.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
 		spinner.setEnabled(false);
@@ -818,20 +818,20 @@ spinner.refresh();
 		tipBubble.setEnabled(false);
 		addChildAt(tipBubble, 12);
 		int nStarIndex = 0;
-		while(nStarIndex < Strings.length(stars))
+		while(nStarIndex < Util.length(stars))
 		{
-			stars[nStarIndex] = new Star().init(GameState.audio.loadTexture("images/star.png", "", 1, SpriteSheet.counter), null, null, true);
+			stars[nStarIndex] = new ParticleEmitter().init(GameState.audio.load("images/star.png", "", 1, SpriteSheet.counter), null, null, true);
 			stars[nStarIndex].setRadius(getHeight() * 0.03f, 0.25f);
 			stars[nStarIndex].setVelocity(-0.5f, 0.1f);
 			stars[nStarIndex].setAcceleration(2000.0f, 0.0f);
-			stars[nStarIndex].lifetime = 20;
-			stars[nStarIndex].spin = 180.0f;
+			stars[nStarIndex].maxCount = 20;
+			stars[nStarIndex].orientSpread = 180.0f;
 			stars[nStarIndex].setSpread(getHeight() * 0.3f, getHeight() * 0.01f);
 			stars[nStarIndex].setScale(0.9f);
 			stars[nStarIndex].setWobble(0.0f, 90.0f);
 			stars[nStarIndex].setOffsetY(-getHeight() * 0.02f);
 			stars[nStarIndex].setDrift(2.0f, 0.0f);
-			stars[nStarIndex].rotationSpeed = 180.0f;
+			stars[nStarIndex].rotationSpread = 180.0f;
 			// Stars 0 to 3 sit above the dim shade for the win effect; 4 and 5 go on depth 5,
 			// below the pause shade.
 			if(nStarIndex < 4)
@@ -861,7 +861,7 @@ spinner.refresh();
 				addChildAt(tutorialDialog, 14);
 				tutorialDialog.setVisible(true);
 				GameState.saveData.putBoolean(sTutorialKey, true);
-				GameState.saveData.commit(false);
+				GameState.saveData.save(false);
 			}
 		}
 		// Must come last: it uses the pad, tray and optional match panel built above.
@@ -872,7 +872,7 @@ spinner.refresh();
 	// Adds to the stored score and refreshes the display.
 public final void addScore(int nChange)
 {
-GameBootstrap.appInfo.addScore(0, nChange);
+GameBootstrap.appInfo.add(0, nChange);
 refreshScore();
 }
 

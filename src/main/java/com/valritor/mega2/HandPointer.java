@@ -4,7 +4,7 @@ package com.valritor.mega2;
  * Hand sprite that points at a popup; as its own action callback it either repeats a tap gesture
  * or hides the target popup when an animation ends.
  */
-class HandPointer extends Sprite implements ActionCallback {
+class HandPointer extends TexturedSprite implements Handler {
    PopupPanel target = null;
    float startX = 0.0F;
    float startY = 0.0F;
@@ -12,7 +12,7 @@ class HandPointer extends Sprite implements ActionCallback {
    boolean looping = false;
 
    @Override
-   public final void handle(Action action, Actor src) {
+   public final void handle(SceneAction action, SceneNode src) {
       // While tapping, each finished action restarts the animation with the same looping flag;
       // otherwise the finished gesture closes the popup.
       if(this.tapping) {
@@ -24,7 +24,7 @@ class HandPointer extends Sprite implements ActionCallback {
 
    public final HandPointer init(float startX, float startY, PopupPanel target) {
       // The image is read through Game.audio, which acts as the image loader here as well.
-      super.initTexture(Game.audio.loadImage("hand.png", "", 1, Texture.counter));
+      super.initTexture(GameState.audio.load("hand.png", "", 1, SpriteSheet.counter));
       this.target = target;
       this.startX = startX;
       this.startY = startY;
@@ -52,16 +52,16 @@ class HandPointer extends Sprite implements ActionCallback {
       float endY = y + this.getHeight() * 0.75F;
       this.setPosition(endX, endY);
       // Scales so the height becomes 1.5 times startX; resetScale brings it back to startX.
-      this.scaleBy(this.startX * 1.5F / this.getHeight(), true, true);
+      this.setScale(this.startX * 1.5F / this.getHeight(), true, true);
       MoveAction moveA = (new MoveAction()).init(x, y, 1000, null, 14, -1);
       // Shrinks the scale to two thirds over 1000 ms, matching the 1.5 enlargement above.
-      Action theEnd = (new Tween()).init(0.6666667F, 1000, null, 14);
+      SceneAction theEnd = (new Tween()).init(0.6666667F, 1000, null, 14);
       this.addInputLater(moveA);
       this.addInputLater(theEnd);
       if(cont) {
          // Chain each move and scale with its reverse so the gesture keeps repeating.
-         Action moveBack = (new MoveAction()).init(endX, endY, 1000, null, 14, -1);
-         Action scaleBack = (new Tween()).init(1.5F, 1000, null, 14);
+         SceneAction moveBack = (new MoveAction()).init(endX, endY, 1000, null, 14, -1);
+         SceneAction scaleBack = (new Tween()).init(1.5F, 1000, null, 14);
          moveA.setNext(moveBack, this);
          moveBack.setNext(moveA, this);
          theEnd.setNext(scaleBack, this);
@@ -77,6 +77,6 @@ class HandPointer extends Sprite implements ActionCallback {
     * 2.
     */
    public final void resetScale() {
-      this.scaleBy(this.startX / this.getHeight(), true, true);
+      this.setScale(this.startX / this.getHeight(), true, true);
    }
 }

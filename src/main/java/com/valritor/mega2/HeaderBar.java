@@ -4,7 +4,7 @@ package com.valritor.mega2;
  */
 class HeaderBar extends SceneNode {
 
-ProgressBar track = null;           /* Colored background strip for the label. */
+FrameSprite track = null;           /* Colored background strip for the label. */
 TextBox label = null;                 /* Text label displayed on top of the track. */
 
 /** Composes the track and the label at the same centered position.
@@ -21,25 +21,25 @@ public final HeaderBar setup (float w, float h) {
 	// Define the status strip.
 	resize(w, h, true, true);
 
-		final String text = Util.defaultText;
+		final String text = Util.text;
 			// The muted flag picks the light palette, otherwise the dark one.
-			final int[] palette = GameTables.muted ? BaseConfig.paletteLight : BaseConfig.paletteDark;
+			final int[] palette = GameTables.muted ? Colors.silver : Colors.dimGray;
 
 	// The track is centred, and its border thickness is 20 percent of the height.
-	track = new ProgressBar().setup(w, h, h * 0.20f, palette, false);
+	track = new FrameSprite().initFrame(w, h, h * 0.20f, palette, false);
 	track.setPosition(w * 0.5f, h * 0.5f);
 	addChild(track);
 
 	// Create the label.
-			label = new TextBox().configure("", Fonts.defaultFont, 1.0f, 2,
+			label = new TextBox().configure("", GameBootstrap.eventListener, 1.0f, 2,
 			false, false, w * 0.95f, 0.0f, "");
 
 	label.setPosition(w * 0.5f, h * 0.5f);
 
 	if (GameTables.muted) {
-		label.setColorArray(BaseConfig.textLight);
+		label.setColorArray(Colors.nightText);
 	} else {
-		label.setColorArray(BaseConfig.textDark);
+		label.setColorArray(Colors.textDark);
 	}
 
 	addChild(label);
@@ -55,7 +55,7 @@ public final HeaderBar setup (float w, float h) {
  *  @param text Text to fit to the bar. */
 public final void fitText (String text) {
 	// Configure the label text.
-	label.setScaleUniform(GameHub.getViewHeight() * 0.04f / Fonts.defaultFont.getLineHeight());
+	label.setScaleUniform(GameHub.getViewHeight() * 0.04f / GameBootstrap.eventListener.getLineHeight());
 
 	do {
 		// Update the label.

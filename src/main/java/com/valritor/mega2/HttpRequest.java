@@ -9,15 +9,16 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * open() must run before doWork(), since doWork uses the connection it creates.
+ * start() must run before doWork(), since doWork uses the connection it creates.
  */
-class HttpRequest extends BackgroundTask {
+class HttpRequest extends BackgroundTask implements PendingTask {
 	HttpURLConnection connection;
 	String response;
 	int statusCode;
 	int bytesRead;
 	String requestBody;
 	String url;
+	HttpResponseListener listener;
 
 	@Override
 	void doWork() {
@@ -80,7 +81,7 @@ class HttpRequest extends BackgroundTask {
 		connection.disconnect();
 	}
 
-	void open(  String method, String url ) {
+	HttpRequest start(  String method, String url, HttpResponseListener listener ) {
 		try {
 			URL uu = new URL( url );
 			URLConnection m = uu.openConnection();
@@ -94,19 +95,35 @@ class HttpRequest extends BackgroundTask {
 		this.response = "";
 		this.statusCode = -1;
 		this.bytesRead = 0;
+		this.listener = listener;
+		return this;
 	}
 
-	String getResponse() {
+	String getBody() {
 		return this.response;
 	}
 
-	void reset() {
+	void send() {
 		this.url = null;
 		this.requestBody = null;
 		this.start2();
+		// Polled until the worker thread is done; run then tells the listener.
+		AsyncEventManager.register(this);
 	}
 
-	int getStatusCode() {
+	int getStatus() {
 		return this.statusCode;
+	}
+
+	/**
+	 * The main-thread poll: once the request has finished (or failed), stops polling and calls
+	 * the listener once.
+	 */
+	@Override
+	public final void run() {
+		if (!this.isRunning()) {
+			AsyncEventManager.unregister(this);
+			this.listener.onResponse(this);
+		}
 	}
 }

@@ -1,12 +1,12 @@
 package com.valritor.mega2;
 
-class InfoPanel extends Actor {
+class InfoPanel extends SceneNode {
     int slot;
-    Label titleLabel;
-    Label subtitleLabel;
-    Sprite iconImage;
-    Label countLabel;
-    Sprite badgeImage;
+    TextBox titleLabel;
+    TextBox subtitleLabel;
+    TexturedSprite iconImage;
+    TextBox countLabel;
+    TexturedSprite badgeImage;
     boolean enabled2;
 
     public InfoPanel() {
@@ -28,31 +28,31 @@ class InfoPanel extends Actor {
         super.resize(width, height, true, true);
         this.slot = slot;
         final NinePatch background = new NinePatch().configure(
-                GameState.audio.loadImage("images/square_rounded.png", "", 1, TextureOptions.defaults), GameTables.sequenceTable, true);
+                GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter), GameTables.sequenceTable, true);
         background.resize(width, height, true, true);
         background.setPosition(0.5f * width, 0.5f * height);
         super.addChild(background);
-        background.setColorArray(BaseConfig.bandColor);
+        background.setColorArray(Colors.lightGray);
         float n = 0.45f;
         float n2 = 0.36f;
         // Text heights are fractions of panel height: levels 1 and 2 keep 0.45/0.36, levels 3 to 6
         // use a 0.47 title, and level 7 and up multiply both by Layout.scale.
         if (GameState.levelIndex != 1 && GameState.levelIndex != 2) {
             if (GameState.levelIndex >= 7) {
-                n = Layout.scale * 0.47f;
-                n2 = 0.36f * Layout.scale;
+                n = ScaleHolder.scale * 0.47f;
+                n2 = 0.36f * ScaleHolder.scale;
             } else {
                 n = 0.47f;
             }
         }
-        (this.titleLabel = new Label().configure(title, Fonts.bold, 1.0f, 1, false, false, 0.0f, 0.0f, "")).setColorArray(titleColor);
+        (this.titleLabel = new TextBox().configure(title, SharedRenderers.secondary, 1.0f, 1, false, false, 0.0f, 0.0f, "")).setColorArray(titleColor);
         // Scale is target height over the label's natural height, e.g. a 100-high panel with n =
         // 0.45 and a 30-high label gives 45/30 = 1.5.
         this.titleLabel.setScale(n * height / this.titleLabel.getHeight(), true, true);
         this.titleLabel.setPivot(0.0f, 1.0f);
         this.titleLabel.setPosition(0.04f * width, 0.62f * height);
         super.addChild(this.titleLabel);
-        (this.subtitleLabel = new Label().configure(subtitle, Fonts.regular, 1.0f, 1, false, false, 0.0f, 0.0f, "")).setColorArray(BaseConfig.textColor);
+        (this.subtitleLabel = new TextBox().configure(subtitle, SharedRenderers.primary, 1.0f, 1, false, false, 0.0f, 0.0f, "")).setColorArray(Colors.textDark);
         this.subtitleLabel.setScale(n2 * height / this.subtitleLabel.getHeight(), true, true);
         this.subtitleLabel.setPivot(0.0f, 0.5f);
         this.subtitleLabel.setPosition(0.05f * width, 0.7f * height);
@@ -61,12 +61,12 @@ class InfoPanel extends Actor {
         // Horizontal centre shared by the icon and the count, pulled in from the right edge by
         // 0.28 of the height so the icon stays inside.
         final float n3 = width * 0.95f - 0.28f * height;
-        (this.iconImage = new Sprite().initTexture(GameState.audio.loadImage("nuts_circle_white_256.png", "", 1, TextureOptions.defaults))).setTintArray(iconColor);
+        (this.iconImage = new TexturedSprite().initTexture(GameState.audio.load("nuts_circle_white_256.png", "", 1, SpriteSheet.counter))).setTintArray(iconColor);
         this.iconImage.setScale(0.47f * height / this.iconImage.getHeight(), true, true);
         this.iconImage.setPivot(0.5f, 1.0f);
         this.iconImage.setPosition(n3, 0.57f * height);
         super.addChild(this.iconImage);
-        (this.countLabel = new Label().configure(" ", Fonts.regular, 1.0f, 1, false, false, 0.0f, 0.0f, "")).setColorArray(BaseConfig.textColor);
+        (this.countLabel = new TextBox().configure(" ", SharedRenderers.primary, 1.0f, 1, false, false, 0.0f, 0.0f, "")).setColorArray(Colors.textDark);
         // Sized from the subtitle's height, so the subtitle must already be scaled before this
         // line.
         this.countLabel.setScale(0.85f * this.subtitleLabel.getHeight() / this.countLabel.getHeight(), true, true);
@@ -77,14 +77,14 @@ class InfoPanel extends Actor {
         // badgeText must not be null; an empty string means no badge, and badgeImage then stays
         // null, which setEnabled2 checks for.
         if (badgeText.length() > 0) {
-            (this.badgeImage = new Sprite().initTexture(GameState.audio.loadImage("nuts_square_white_16.png", "", 1, TextureOptions.defaults))).setTintArray(GameTables.levelTimes);
-            final Label label = new Label().configure(badgeText, Fonts.bold, 1.0f, 1, false, false, 0.0f, 0.0f, "");
+            (this.badgeImage = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter))).setTintArray(GameTables.levelTimes);
+            final TextBox label = new TextBox().configure(badgeText, SharedRenderers.secondary, 1.0f, 1, false, false, 0.0f, 0.0f, "");
             this.badgeImage.resize(label.getWidth() * 1.05f, label.getHeight() * 0.9f, true, true);
             label.setPosition(0.5f * this.badgeImage.getWidth(), 0.54f * this.badgeImage.getHeight());
             this.badgeImage.addChild(label);
             // Takes the smaller of two limits: the badge must fit in the height above the title
             // and must end before the icon's left edge.
-            this.badgeImage.setScale(MathUtil.min((this.titleLabel.getTop() + 0.075f * height) / this.badgeImage.getHeight(), (this.iconImage.getLeft() - 0.05f * height) / this.badgeImage.getWidth()), true, true);
+            this.badgeImage.setScale(Numbers.min((this.titleLabel.getTop() + 0.075f * height) / this.badgeImage.getHeight(), (this.iconImage.getLeft() - 0.05f * height) / this.badgeImage.getWidth()), true, true);
             this.badgeImage.setPivot(0.0f, 0.85f);
             this.badgeImage.setPosition(0.05f * height, this.titleLabel.getTop());
             super.addChild(this.badgeImage);
@@ -99,13 +99,13 @@ class InfoPanel extends Actor {
     public final void updateCountText(int count, boolean unlockAll, String customText) {
         String value = customText;
         if (customText.length() <= 0) {
-            value = WordLists.emptyCountTexts[GameState.levelIndex];
+            value = Texts.readyLabels[GameState.levelIndex];
             if (count > 0) {
                 value = String.valueOf(count);
                 // Without unlockAll, a count above appInfo slot 0 shows the locked text in place
                 // of the number.
-                if (!unlockAll && count > GameBootstrap.appInfo.get(0)) {
-                    value = WordLists.lockedCountTexts[GameState.levelIndex];
+                if (!unlockAll && count > GameBootstrap.appInfo.getCount(0)) {
+                    value = Texts.getLabels[GameState.levelIndex];
                 }
             }
         }

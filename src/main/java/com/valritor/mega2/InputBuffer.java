@@ -55,7 +55,7 @@ class InputBuffer {
             PointerState state = this.pointers[group];
             // Stops at the first group the source cannot read. Later groups keep their previous
             // pressed state.
-            if (!InputSource.current().readPointers(group, state.ids, state.xs, state.ys, state.pressed)) break;
+            if (!GameEngine.instance().readPointers(group, state.ids, state.xs, state.ys, state.pressed)) break;
             int slot = 0;
             while (slot < 32) {
                 // For example, group 1 and slot 5 give 32 + 256 + 5 = 293.
@@ -126,7 +126,7 @@ class InputBuffer {
                     this.pressed[1] = false;
                 }
             }
-        } else if (action == 3 && this.codeCount < Util.lengthOf(this.codes)) {
+        } else if (action == 3 && this.codeCount < Util.length(this.codes)) {
             this.codes[this.codeCount] = keyCode;
             this.codeCount = this.codeCount + 1;
         }
@@ -150,7 +150,7 @@ class InputBuffer {
     public final void recordEvent(int code) {
         // When the event list is full, the event is not counted. pressed still changes in the
         // caller.
-        if (this.eventCount == Util.lengthOf(this.eventTypes)) {
+        if (this.eventCount == Util.length(this.eventTypes)) {
             return;
         }
         this.eventCounts[code] = this.eventCounts[code] + 1;

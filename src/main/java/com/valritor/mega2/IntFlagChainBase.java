@@ -6,5 +6,5 @@ abstract class IntFlagChainBase extends SelfReturning {
 	/**
 	 * Runs the inherited self() step, then returns this typed as IntFlagChainBase for chaining.
 	 */
-	public final IntFlagChainBase init(){super.self();return this;}
+	public final IntFlagChainBase self2(){super.self();return this;}
 }

@@ -3,14 +3,14 @@ package com.valritor.mega2;
 /**
  * Value node holding an int; setInt marks it as type 4.
  */
-class IntValueNode extends ValueNode {
+class IntValueNode extends JsonValue {
    int intValue = 0;
 
    /**
     * Equal only when the types match and the other node's int value is equal.
     */
    @Override
-   public final boolean isEqualTo(ValueNode other) {
+   public final boolean isEqualTo(JsonValue other) {
       return other.type == this.type && other.asInt() == this.intValue;
    }
 
@@ -25,7 +25,7 @@ class IntValueNode extends ValueNode {
    }
 
    @Override
-   public final String asString() {
+   public final String typeName() {
       return String.valueOf(this.intValue);
    }
 

@@ -23,7 +23,7 @@ class Json {
 		for (int i = 0; i < value.length(); i += 1) {
 			char ch = value.charAt(i);
 			if (((((ch > 127) && escapeNonAscii) || (ch < 32)) || (ch == 92)) || (ch == 34) || (ch == 47 && escapeSlash)) {
-				escaped.add(Strings.substringRange(value, startRun, i));
+				escaped.add(Util.slice(value, startRun, i));
 				String replacement = "";
 				// The loop runs once; each break picks the first matching replacement, like a
 				// switch.
@@ -83,7 +83,7 @@ class Json {
 			}
 		}
 
-		escaped.add(Strings.substringFrom(value, startRun));
+		escaped.add(Util.sliceFrom(value, startRun));
 		return escaped.join();
 	}
 	/**
@@ -94,7 +94,7 @@ class Json {
 	public static JsonValue parseArray(JsonTokenizer reader) {
 		JsonArray array = new JsonArray().init();
 		JsonValue resultValue = parseValue(reader);
-		if (((resultValue.type == 9) && (Strings.castTo(DataNode.class, resultValue).data.type == 4))) {
+		if (((resultValue.type == 9) && (Util.cast(DataNode.class, resultValue).data.type == 4))) {
 			return array;
 		}
 
@@ -107,7 +107,7 @@ class Json {
 					array.add(resultValue);
 					resultValue = parseValue(reader);
 					if (resultValue.type == 9) {
-						JsonToken token = Strings.castTo(DataNode.class, resultValue).data;
+						JsonToken token = Util.cast(DataNode.class, resultValue).data;
 						int $switch_1 = (token.type);
 						if ($switch_1 == 4) {
 							return array;
@@ -139,15 +139,15 @@ class Json {
 		} else if ($switch_2 == 3) {
 			return parseArray(reader);
 		} else if ($switch_2 == 10) {
-			return new JsonString().setText(Strings.castTo(TextValue.class, token.value).getValue(), false);
+			return new JsonString().setText(Util.cast(TextValue.class, token.value).getValue(), false);
 		} else if ($switch_2 == 11) {
 			// Type 11 carries an already parsed float; type 12 hands LazyFloatValue the number
 			// text instead.
-			return new LazyFloatValue().setFloat(Strings.castTo(FloatHolder.class, token.value).getValue());
+			return new LazyFloatValue().setFloat(Util.cast(FloatHolder.class, token.value).getValue());
 		} else if ($switch_2 == 12) {
-			return new LazyFloatValue().setText(Strings.castTo(TextValue.class, token.value).getValue());
+			return new LazyFloatValue().setText(Util.cast(TextValue.class, token.value).getValue());
 		} else if ($switch_2 == 13) {
-			return new IntValueNode().setInt(Strings.castTo(IntHolder.class, token.value).getValue());
+			return new IntValueNode().setInt(Util.cast(JsonNumber.class, token.value).getValue());
 		} else if ($switch_2 == 7) {
 			return new BoolValue().setValue(true);
 		} else if ($switch_2 == 8) {
@@ -166,7 +166,7 @@ class Json {
 	public static JsonValue parseObject(JsonTokenizer reader) {
 		JsonObject object = new JsonObject().init();
 		JsonValue resultValue = parseValue(reader);
-		if (((resultValue.type == 9) && (Strings.castTo(DataNode.class, resultValue).data.type == 2))) {
+		if (((resultValue.type == 9) && (Util.cast(DataNode.class, resultValue).data.type == 2))) {
 			return object;
 		}
 
@@ -175,26 +175,26 @@ class Json {
 			if (colonOrNull.type != 9) {
 				return new JsonError().withMessage(("Expected \':\', got " + colonOrNull.typeName()), reader.getContext(20, 20));
 			} else {
-				if ((Strings.castTo(DataNode.class, colonOrNull).data.type != 6)) {
-					return new JsonError().withMessage(("Expected \':\', got " + Strings.castTo(DataNode.class, colonOrNull).data.describe()), reader.getContext(20, 20));
+				if ((Util.cast(DataNode.class, colonOrNull).data.type != 6)) {
+					return new JsonError().withMessage(("Expected \':\', got " + Util.cast(DataNode.class, colonOrNull).data.describe()), reader.getContext(20, 20));
 				} else {
 					JsonValue value = parseValue(reader);
 					// An error from the value's own parse is returned as is, keeping its message.
 					if ((value.type == -1)) {
 						return value;
 					} else if (value.type == 9) {
-						return new JsonError().withMessage(("Expected item value, got " + Strings.castTo(DataNode.class, value).data.describe()), reader.getContext(20, 20));
+						return new JsonError().withMessage(("Expected item value, got " + Util.cast(DataNode.class, value).data.describe()), reader.getContext(20, 20));
 					} else {
-						object.putValue(Strings.castTo(JsonString.class, resultValue).text, value);
+						object.putObject(Util.cast(JsonString.class, resultValue).value, value);
 					}
 
 					resultValue = parseValue(reader);
 					if (resultValue.type != 9) {
 						return new JsonError().withMessage(("Expected \',\' or \'}\', got " + resultValue.typeName()), reader.getContext(20, 20));
-					} else if (Strings.castTo(DataNode.class, resultValue).data.type == 2) {
+					} else if (Util.cast(DataNode.class, resultValue).data.type == 2) {
 						return object;
-					} else if (Strings.castTo(DataNode.class, resultValue).data.type != 0) {
-						return new JsonError().withMessage(("Expected \',\' or \'}\', got " + Strings.castTo(DataNode.class, resultValue).data.describe()), reader.getContext(20, 20));
+					} else if (Util.cast(DataNode.class, resultValue).data.type != 0) {
+						return new JsonError().withMessage(("Expected \',\' or \'}\', got " + Util.cast(DataNode.class, resultValue).data.describe()), reader.getContext(20, 20));
 					}
 
 					resultValue = parseValue(reader);
@@ -229,7 +229,7 @@ class Json {
 	 * digits hold up to 0xFFFF, which covers any char.
 	 */
 	public static String unicodeEscape(int value) {
-		String[] parts = Strings.newEmptyStrings(4);
+		String[] parts = Util.newEmptyStrings(4);
 		int partIdx = 3;
 		while (value > 0) {
 			int digit = (value & 15);
@@ -250,7 +250,7 @@ class Json {
 			partIdx -= 1;
 		}
 
-		return Strings.join("", parts);
+		return Util.join("", parts);
 	}
 	/**
 	 * The root must be an object or array (value types 1 or 2); a scalar root returns an error.
@@ -262,7 +262,7 @@ class Json {
 		if (rootValue == null) {
 			return new JsonError().withMessage("Unknown JSON error.", reader.getContext(20, 20));
 		} else if ((rootValue.type == -1)) {
-			Strings.print(rootValue.typeName());
+			Util.print(rootValue.typeName());
 			return rootValue;
 		} else if (((rootValue.type == 1) || (rootValue.type == 2))) {
 			return rootValue;
@@ -281,7 +281,7 @@ class Json {
 		} else {
 			StringList unescaped = new StringList().withCapacity(value.length());
 			while ((true && (idx != -1))) {
-				unescaped.add(Strings.substringRange(value, startRun, idx));
+				unescaped.add(Util.slice(value, startRun, idx));
 				idx += 1;
 				int $switch_3 = (value.charAt(idx));
 				if ($switch_3 == 34) {
@@ -303,7 +303,7 @@ class Json {
 				} else if ($switch_3 == 117) {
 					int n2 = idx;
 					idx += 4;
-					unescaped.add(parseHex4(Strings.substringRange(value, (n2 + 1), (idx + 1))));
+					unescaped.add(parseHex4(Util.slice(value, (n2 + 1), (idx + 1))));
 				}
 
 				// idx is on the escape's last char; the next plain run starts after it.
@@ -314,7 +314,7 @@ class Json {
 			}
 
 			if ((startRun < value.length())) {
-				unescaped.add(Strings.substringFrom(value, startRun));
+				unescaped.add(Util.sliceFrom(value, startRun));
 			}
 
 			return unescaped.join();

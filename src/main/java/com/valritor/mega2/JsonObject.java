@@ -11,7 +11,7 @@ class JsonObject extends JsonValue {
         if (other.type != type) {
             return false;
         }
-        JsonObject jo = Strings.castTo(JsonObject.class, other);
+        JsonObject jo = Util.cast(JsonObject.class, other);
         // Compares the members reference, not contents. Separately built objects with equal keys
         // are unequal.
         return members == jo.members;
@@ -31,7 +31,7 @@ class JsonObject extends JsonValue {
         boolean first = true;
         TreeIterator it = members.iterator();
         while (it.hasNext()) {
-            TreeNode jn = it.pop();
+            TreeNode3 jn = it.pop();
             if (first) {
                 first = false;
             } else {
@@ -74,7 +74,7 @@ class JsonObject extends JsonValue {
         boolean first = true;
         TreeIterator it = members.iterator();
         while (it.hasNext()) {
-            TreeNode jn = it.pop();
+            TreeNode3 jn = it.pop();
             if (first) {
                 first = false;
             } else {
@@ -111,7 +111,7 @@ class JsonObject extends JsonValue {
         return this;
     }
 
-    public final void putValue(String key, JsonValue jv) {
+    public final void putObject(String key, JsonValue jv) {
         members.put(key, jv);
     }
 
@@ -127,7 +127,7 @@ class JsonObject extends JsonValue {
         members.put(key, Json.fromString(value));
     }
 
-    public final JsonValue getValue(String key) {
+    public final JsonValue get(String key) {
         return members.get(key);
     }
 
@@ -143,7 +143,7 @@ class JsonObject extends JsonValue {
     public final int getInt(String key, int defaultValue) {
         JsonValue jv = members.get(key);
         if (jv != null) {
-            return jv.toInt();
+            return jv.asInt();
         }
         return defaultValue;
     }
@@ -151,7 +151,7 @@ class JsonObject extends JsonValue {
     public final float getFloat(String key, float defaultValue) {
         JsonValue jv = members.get(key);
         if (jv != null) {
-            return jv.toFloat();
+            return jv.asFloat();
         }
         return defaultValue;
     }

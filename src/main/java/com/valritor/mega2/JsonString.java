@@ -10,7 +10,7 @@ class JsonString extends JsonValue {
 	 * in toJsonString.
 	 */
 	public final JsonString setText(String text, boolean escaped) {
-		super.init();
+		super.self();
 		type = 5;
 		if (!escaped) {
 			value = Json.unescape(text);
@@ -22,7 +22,7 @@ class JsonString extends JsonValue {
 	}
 
 	@Override
-	public final String toJsonString() {
+	public final String asString() {
 		if (quotedValue.compareTo("") == 0) {
 			quotedValue = "\"" + Json.escape(value) + "\"";
 		}
@@ -30,13 +30,13 @@ class JsonString extends JsonValue {
 	}
 
 	@Override
-	public final String getText() {
+	public final String typeName() {
 		return value;
 	}
 
 	@Override
-	public final boolean matches(JsonValue other) {
+	public final boolean isEqualTo(JsonValue other) {
 		// Equal only when both the type and the text match.
-		return other.type == type && other.getText().compareTo(value) == 0;
+		return other.type == type && other.typeName().compareTo(value) == 0;
 	}
 }

@@ -32,7 +32,7 @@ class JsonToken {
   
   static public final JsonToken ofString(int type, String value) {
     pool.type = type;
-    pool.value = new JsonString().with(value);
+    pool.value = new TextValue().setValue(value);
     
     return pool;
   }
@@ -46,7 +46,7 @@ class JsonToken {
   
   public final String valueToString() {
     // Types 11 and 13 hold numbers, 9 is a null literal, and any other non-null value is read as a
-    // JsonString.
+    // TextValue.
     if(type == 11) {
       return "" + Util.cast(FloatHolder.class, value).asString();
     } else if(type == 13) {
@@ -54,7 +54,7 @@ class JsonToken {
     } else if(type == 9) {
       return "NULL";
     } else if(value != null) {
-      return Util.cast(JsonString.class, value).asString();
+      return Util.cast(TextValue.class, value).getValue();
     }
     
     return "Null value";

@@ -4,14 +4,14 @@ class LabeledPanel extends SceneNode {
 	float width3 = 0.0f;
 	FrameSprite child0 = null;
 	TextBox child1 = null;
-	String text = "";
+	String tag = "";
 
 	public final LabeledPanel configure( float width, float height, String titleText, BitmapFont font, int[] colors0, int[] lowColors, int[] highColors, float scale, float textScale ) {
 		super.reset();
 		resize( width, height, true, true);
 		// width3 holds textScale, the share of panel height the label may fill.
 		width3 = textScale;
-		int panel0Colors = Util.lengthOf( highColors );
+		int panel0Colors = Util.length( highColors );
 		// The extra frame is built only when exactly three high colours are given. It is added
 		// before the main frame and sits slightly lower (55% of height against 50%).
 		if (panel0Colors == 3) {
@@ -35,10 +35,10 @@ class LabeledPanel extends SceneNode {
 		label.setPosition( w5, height * 0.54f );
 
 		int[] labelColors = colors0;
-		if (Util.lengthOf( labelColors ) == 3) {
+		if (Util.length( labelColors ) == 3) {
 			// The label colour is applied only for a three-element array that differs from the
 			// default.
-			if (ArrayUtil.arraysEqual( labelColors, BaseConfig.defaultColor ) == false) {
+			if (ArrayUtil.arraysEqual( labelColors, Colors.defaultText ) == false) {
 				label.setColorArray( labelColors );
 			}
 		}
@@ -58,7 +58,7 @@ class LabeledPanel extends SceneNode {
 		float v2 = child1.getWidth();
 		float scaleX = (h3 * 0.9f) / v2;
 		scaleY = Numbers.min( scaleY, scaleX );
-		child1.applyScale( scaleY, true, true );
+		child1.setScale( scaleY, true, true );
     }
 
 }

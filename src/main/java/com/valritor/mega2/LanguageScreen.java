@@ -33,8 +33,8 @@ class LanguageScreen extends Screen implements Handler {
 
       // Count enabled languages and find the one matching the device language
       int enabledCount = 0;
-      for (int language = 0; language < Util.length(LanguageFlags.enabled); ++language) {
-         if (LanguageFlags.enabled[language] == 1) {
+      for (int language = 0; language < Util.length(IntTables.widths); ++language) {
+         if (IntTables.widths[language] == 1) {
             ++enabledCount;
             if (GameState.levelNames[language].compareTo(code) == 0) {
                systemLanguage = language;
@@ -44,15 +44,15 @@ class LanguageScreen extends Screen implements Handler {
 
       // Row height is the smaller of an even split of content height among languages and a fixed
       // cap; with no enabled languages the division yields infinity and the cap wins.
-      this.rowHeight = Numbers.min(this.getContentHeight() / enabledCount / 1.25F, this.getContentHeight() * 0.055F * 1.2F);
+      this.rowHeight = Numbers.min(this.getMinSide() / enabledCount / 1.25F, this.getMinSide() * 0.055F * 1.2F);
       this.labelWidth = Numbers.min(this.getWidth() * 0.8F, this.rowHeight / 0.25F);
       this.font = BitmapFont.load("fonts/noto/noto_medium_white_44_language_names.txt", false);
       if (systemLanguage >= 0) {
          this.addLanguageButton(systemLanguage);
       }
 
-      for (int language = 0; language < Util.length(LanguageFlags.enabled); ++language) {
-         if (LanguageFlags.enabled[language] != 0 && language != systemLanguage) {
+      for (int language = 0; language < Util.length(IntTables.widths); ++language) {
+         if (IntTables.widths[language] != 0 && language != systemLanguage) {
             this.addLanguageButton(language);
          }
       }
@@ -64,7 +64,7 @@ class LanguageScreen extends Screen implements Handler {
 
       for (int index = 0; index < buttonCount; ++index) {
          SceneNode button = this.buttons.get(index);
-         button.setPosition(this.getWidth() * 0.5F, this.getContentTop() + this.getContentHeight() * 0.5F + ((float)index - middle) * button.getHeight() * 1.25F);
+         button.setPosition(this.getWidth() * 0.5F, this.getOriginY() + this.getMinSide() * 0.5F + ((float)index - middle) * button.getHeight() * 1.25F);
       }
 
       return this;
@@ -73,7 +73,7 @@ class LanguageScreen extends Screen implements Handler {
    public final void addLanguageButton(int language) {
       // Cycles button colours, wrapping to 0 after the last.
       this.colorIndex = Ranges.wrap(this.colorIndex + 1, 0, Util.length(GameTables.buttonColors) - 1);
-      LabelButton button = new LabelButton().configure(this.labelWidth, this.rowHeight, WordLists.languageNames[language].toUpperCase(), this.font, Colors.defaultText, GameTables.buttonColors[this.colorIndex], Util.emptyIntArray, 0.2F, 0.8F);
+      LabeledPanel button = new LabeledPanel().configure(this.labelWidth, this.rowHeight, Texts.languageNames[language].toUpperCase(), this.font, Colors.defaultText, GameTables.buttonColors[this.colorIndex], Util.emptyInts, 0.2F, 0.8F);
       button.tag = String.valueOf(language);
       this.buttons.add(button);
       this.addChild(button);
@@ -89,7 +89,7 @@ class LanguageScreen extends Screen implements Handler {
             this.buttons.get(index).setEnabled(false);
          }
 
-         TextBox message = new TextBox().configure(WordLists.switchingLabels[GameState.levelIndex], this.font, this.getHeight() * 0.05F / this.font.getLineHeight(), 2, false, false, 0.8F * this.getWidth(), 0.0F, GameState.getLevelName(false));
+         TextBox message = new TextBox().configure(Texts.pleaseWaitLabels[GameState.levelIndex], this.font, this.getHeight() * 0.05F / this.font.getLineHeight(), 2, false, false, 0.8F * this.getWidth(), 0.0F, GameState.getLevelName(false));
          message.setPosition(this.getWidth() * 0.5F, this.getHeight() * 0.45F);
          this.addChild(message);
          if (!GameTables.muted) {
@@ -98,7 +98,7 @@ class LanguageScreen extends Screen implements Handler {
 
          this.addInputLater(new DurationAction().init(250, 0, this, false));
       } else {
-         Util.cast(AppScreen.class, GameState.screen).refresh();
+         Util.cast(GameStartup.class, GameState.screen).loadFonts();
          GameState.setScene(new MainScreen().init(), true, true);
       }
    }
@@ -107,7 +107,7 @@ class LanguageScreen extends Screen implements Handler {
    public final boolean isDone() {
       // An open popup takes the tap: it is closed and nothing else happens this frame.
       if (GameState.screen.hasPopup(false)) {
-         GameState.screen.closePopup();
+         GameState.screen.stopAudio();
          return true;
       }
 
@@ -118,9 +118,9 @@ class LanguageScreen extends Screen implements Handler {
 
       if (Flags.touchHit(0) != 0) {
          for (int index = 0; index < this.buttons.size(); ++index) {
-            LabelButton button = this.buttons.get(index);
+            LabeledPanel button = this.buttons.get(index);
             if (button.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
-               GameState.sounds.play(0, -1, 1.0F);
+               GameState.renderer.play(0, -1, 1.0F);
                if (button.tag.compareTo(String.valueOf(GameState.levelIndex)) != 0) {
                   this.locked = true;
                   SaveData.selectLevel(Integer.parseInt(button.tag.trim()));

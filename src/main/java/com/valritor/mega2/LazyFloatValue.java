@@ -4,7 +4,7 @@ package com.valritor.mega2;
  * Float value that can be stored as text and parsed only when first read; dirty marks text not yet
  * parsed.
  */
-class LazyFloatValue extends ValueNode {
+class LazyFloatValue extends JsonValue {
    float floatValue = 0.0F;
    String text = "";
    boolean dirty = false;
@@ -13,7 +13,7 @@ class LazyFloatValue extends ValueNode {
     * Parses pending text first so the comparison uses the current number, not a stale one.
     */
    @Override
-   public final boolean isEqualTo(ValueNode other) {
+   public final boolean isEqualTo(JsonValue other) {
       if (this.dirty) {
          this.parseIfDirty();
       }
@@ -34,7 +34,7 @@ class LazyFloatValue extends ValueNode {
    }
 
    @Override
-   public final String asString() {
+   public final String typeName() {
       this.parseIfDirty();
       return String.valueOf(this.floatValue);
    }

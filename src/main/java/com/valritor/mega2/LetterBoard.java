@@ -40,10 +40,10 @@ public final boolean isDone () {
 	}
 
 	// Any pointer residue triggers a check.
-	if (Flags.pointerCount(0) != 0) {
+	if (Flags.touchHit(0) != 0) {
 		// Hint button.
 		if (hintButton.isDone()) {
-			listener.onReset();
+			listener.onHintPressed();
 			GameState.renderer.play(0, -1,
 				1.0f);
 			return true;
@@ -129,12 +129,12 @@ public final LetterBoard setup (float w, float h, GameListener2 listener) {
 	}
 
 	// Create the word label.
-	wordLabel = new TextBox().configure(Texts.boardCaptions[GameState.levelIndex], GameBootstrap.eventListener,
+	wordLabel = new TextBox().configure(Texts.levelUnlockedTexts[GameState.levelIndex], GameBootstrap.eventListener,
 		1.0f, 1, false, false, 0.0f, 0.0f, "");
 
 	// Scales the label to fit within 80 percent of the width and 16 percent of the height,
 	// whichever limit is tighter.
-	wordLabel.scaleToFit(
+	wordLabel.setScale(
 		Numbers.min((getWidth() * 0.8f) / wordLabel.getWidth(),
 		(getHeight() * 0.16f) / wordLabel.getHeight()),
 		true, true);
@@ -143,7 +143,7 @@ public final LetterBoard setup (float w, float h, GameListener2 listener) {
 	wordLabel.setPosition(getWidth() * 0.5f, getHeight() * 0.03f);
 
 	if (!GameTables.muted) {
-		wordLabel.setColorArray(BaseConfig.textDark);
+		wordLabel.setColorArray(Colors.textDark);
 	}
 
 	wordLabel.setEnabled(false);
@@ -198,12 +198,12 @@ public final void showWord (Word word) {
 			index++;
 
 			// Check and fix boundaries.
-			index = Ranges.clamp(index, 0, tileGroup.getSize() - 1);
+			index = Ranges.wrap(index, 0, tileGroup.getSize() - 1);
 		}
 
 		// Set the tile to the correct letter.
 		final Tile tile = tileGroup.get(index);
-		tile.setLetter(Util.substring(word.letters, i, i + 1));
+		tile.setLabel(Util.slice(word.letters, i, i + 1));
 
 		// Set the tile state from the letter's flag.
 		if (word.revealed[i] == 0) {
@@ -221,7 +221,7 @@ public final void showWord (Word word) {
 		if (tile.state == 3) {
 			// Level index 2 draws random letters from the "ru" set and every other level draws
 			// from "en".
-			tile.setLetter(RandomLetter.randomChar(GameState.levelIndex == 2 ? "ru" : "en", true));
+			tile.setLabel(RandomLetter.randomChar(GameState.levelIndex == 2 ? "ru" : "en", true));
 			tile.setState(0);
 		}
 	}
@@ -255,7 +255,7 @@ public final void selectTile (String letter, boolean select, boolean correct) {
 
 		// Only the first tile in a usable state changes. For duplicate letters, later copies are
 		// left alone.
-		if (tile.letter.compareTo(letter) == 0) {
+		if (tile.label.compareTo(letter) == 0) {
 			final int state = tile.state;
 			if (select) {
 				// Select the first tile.
@@ -423,7 +423,7 @@ public final void markFoundLetters (Word word) {
 			}
 
 			// Check if the letter is the same as the key.
-			if (tile.letter.compareTo(Util.substring(word.letters, j, j + 1)) == 0) {
+			if (tile.label.compareTo(Util.slice(word.letters, j, j + 1)) == 0) {
 				// Mark the letter as visited.
 				visit[j] = true;
 
@@ -460,7 +460,7 @@ public final void markFoundLetters (Word word) {
 			}
 
 			// Check if the tile matches the letter.
-			if (tile.letter.compareTo(Util.substring(word.letters, i, i + 1)) == 0) {
+			if (tile.label.compareTo(Util.slice(word.letters, i, i + 1)) == 0) {
 				tile.setState(2);
 				break;
 			}

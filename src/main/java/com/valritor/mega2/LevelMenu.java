@@ -3,9 +3,9 @@ package com.valritor.mega2;
 /**
  * Shows one round button per label of the current level, stacked vertically under the title.
  */
-class LevelMenu extends MenuScreen {
+class LevelMenu extends PopupDialog {
 
-	RoundButton[] buttons;
+	InfoPanel[] buttons;
 
 	int[] buttonIds;
 
@@ -14,9 +14,9 @@ class LevelMenu extends MenuScreen {
 	public LevelMenu() {
 		super();
 		// Both arrays take their length from the same label row, so their indexes line up. The
-		// button slots stay null until layoutButtons fills them.
-		this.buttons = new RoundButton[Util.lengthOf(TextTables.labelTable[Game.levelIndex])];
-		this.buttonIds = new int[Util.lengthOf(TextTables.labelTable[Game.levelIndex])];
+		// button slots stay null until setup fills them.
+		this.buttons = new InfoPanel[Util.length(TextTables.labelTable[GameState.levelIndex])];
+		this.buttonIds = new int[Util.length(TextTables.labelTable[GameState.levelIndex])];
 	}
 
 
@@ -28,11 +28,11 @@ class LevelMenu extends MenuScreen {
 		} else {
 			// Only a press counts. It selects the first enabled button under the pointer, plays
 			// sound 0, hides the menu and reports that button's index.
-			if(Flags.getPressCount(0) != 0) {
-				for(int index = 0; index < Util.lengthOf(this.buttons); ++index) {
-					RoundButton button = this.buttons[index];
-					if(button.enabled2 && button.containsPoint(Flags.getAxisX(0), Flags.getAxisY(0))) {
-						Game.renderer.playSound(0, -1, 1.0F);
+			if(Flags.touchHit(0) != 0) {
+				for(int index = 0; index < Util.length(this.buttons); ++index) {
+					InfoPanel button = this.buttons[index];
+					if(button.enabled2 && button.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
+						GameState.renderer.play(0, -1, 1.0F);
 						this.setVisible(false);
 						this.listener.onChange(this, index);
 						return true;
@@ -48,7 +48,7 @@ class LevelMenu extends MenuScreen {
 
 
 	// public method
-	public final LevelMenu layoutButtons(float width, float height, String title, ChangeListener changeListener) {
+	public final LevelMenu setup(float width, float height, String title, ChangeListener changeListener) {
 		super.init(width, height, title, changeListener);
 		float available = height - this.titleBar.getBottom();
 		float buttonWidth = 0.95F * width;
@@ -57,15 +57,15 @@ class LevelMenu extends MenuScreen {
 		// Centres the stack in the space below the title: n buttons span (n-1) steps plus one
 		// button height. Example: width 400, height 1000, title bottom 100, 3 buttons gives button
 		// height 87.4, step 100.51 and first y 405.79.
-		float y = this.titleBar.getBottom() + (available - (Util.lengthOf(this.buttons) - 1) * 1.15F * buttonHeight - buttonHeight) * 0.5F;
+		float y = this.titleBar.getBottom() + (available - (Util.length(this.buttons) - 1) * 1.15F * buttonHeight - buttonHeight) * 0.5F;
 
-		for(int index = 0; index < Util.lengthOf(this.buttons); ++index) {
-			RoundButton[] buttonArray = this.buttons;
-			RoundButton button = new RoundButton();
+		for(int index = 0; index < Util.length(this.buttons); ++index) {
+			InfoPanel[] buttonArray = this.buttons;
+			InfoPanel button = new InfoPanel();
 			// presetRows needs at least as many rows as there are buttons.
 			int[] preset = GameTables.presetRows[index];
 			String[][] labels = TextTables.labelTable;
-			int level = Game.levelIndex;
+			int level = GameState.levelIndex;
 			buttonArray[index] = button.layout(index, buttonWidth, buttonHeight, preset, labels[level][index], TextTables.pairTable[level][index], this.buttonIds[index], GameTables.delayTable, false, "", "");
 			this.buttons[index].setPivot(0.5F, 0.0F);
 			this.buttons[index].setPosition(width * 0.5F, y);
@@ -77,25 +77,25 @@ class LevelMenu extends MenuScreen {
 	}
 
 	/**
-	 * ids needs an entry per button, and layoutButtons must have run first. The array is kept and
-	 * reread by refreshButtons.
+	 * ids needs an entry per button, and setup must have run first. The array is kept and
+	 * reread by refresh.
 	 */
-	public final void setButtonIds(int[] ids) {
+	public final void setValues(int[] ids) {
 		this.buttonIds = ids;
 
-		for(int index = 0; index < Util.lengthOf(this.buttons); ++index) {
-			RoundButton button = this.buttons[index];
+		for(int index = 0; index < Util.length(this.buttons); ++index) {
+			InfoPanel button = this.buttons[index];
 			int id = ids[index];
 			button.updateCountText(id, true, "");
 		}
 
 	}
 
-	public final void refreshButtons() {
+	public final void refresh() {
 		GameBootstrap.appInfo.update(0);
 
-		for(int index = 0; index < Util.lengthOf(this.buttons); ++index) {
-			RoundButton button = this.buttons[index];
+		for(int index = 0; index < Util.length(this.buttons); ++index) {
+			InfoPanel button = this.buttons[index];
 			int id = this.buttonIds[index];
 			button.updateCountText(id, true, "");
 		}

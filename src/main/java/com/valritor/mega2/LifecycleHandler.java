@@ -2,7 +2,7 @@ package com.valritor.mega2;
 
 class LifecycleHandler extends AppListener {
 
-    Scene scene = null;
+    ResourceLoader scene = null;
     SoundManager2 soundManager = null;
     InputBuffer touchHandler = null;
 
@@ -23,9 +23,9 @@ class LifecycleHandler extends AppListener {
             return;
         }
         if (action == 432) {
-            GameHub.navigator.handleClose();
+            GameHub.navigator.stopLoop();
         } else if (action == 416) {
-            GameHub.navigator.handleBack();
+            GameHub.navigator.requestPause();
         }
     }
 
@@ -47,7 +47,7 @@ class LifecycleHandler extends AppListener {
         if (sceneID == 2) {
             GameHub.navigator.renderAlternate();
         } else {
-            GameHub.navigator.render();
+            GameHub.navigator.updateFrame();
         }
         if (sceneID != 0) {
             Assets.endDraw();
@@ -58,28 +58,28 @@ class LifecycleHandler extends AppListener {
     @Override
     public final void onResume() {
         soundManager.resumeAll();
-        GameHub.navigator.resume();
+        GameHub.navigator.onStart();
     }
 
     @Override
     public final void onLaunch() {
         // The scene, sound backend and input core are installed before GameHub.startGame and
         // navigator.start run.
-        scene = new Scene();
+        scene = new ResourceLoader();
         Assets.setScene(scene);
         Assets.configure(null, 32);
         soundManager = new SoundManager2();
         NativeBridge.setBackend(soundManager);
         touchHandler = new InputBuffer().init();
-        InputSystem.setCore(touchHandler);
+        Flags.setCore(touchHandler);
         GameHub.refreshSizes(false);
         GameHub.startGame();
-        GameHub.navigator.start();
+        GameHub.navigator.initAudio();
     }
 
     @Override
     public final void onExit() {
-        GameHub.navigator.exit();
+        GameHub.navigator.onStop();
         soundManager.pauseAll();
     }
 
@@ -94,7 +94,7 @@ class LifecycleHandler extends AppListener {
         // poll runs before update and reset after it, so a frame's input is seen by one update
         // only.
         touchHandler.poll();
-        GameHub.navigator.update();
+        GameHub.navigator.tick();
         touchHandler.reset();
     }
 }

@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-class ListEnumerator extends TaskBase {
+abstract class ListEnumerator extends TaskBase {
 
 	CountedTask list = null;
 	int expectedModCount = 0;
@@ -8,7 +8,7 @@ class ListEnumerator extends TaskBase {
 	int position = 0;
 
 	public final ListEnumerator attach( CountedTask list ) {
-		self();
+		asSelf();
 		this.list = list;
 		// Snapshot of the list count; checkConcurrency reports an error when it changes during
 		// iteration.

@@ -41,7 +41,7 @@ class ListenerList
     if (size == Util.length(items))
     {
       // Grows to size*2+10, so an empty list jumps straight to 10 slots.
-      items = (PendingTask[])Util.resize(items, size * 2 + 10, PendingTask.class);
+      items = (PendingTask[])Util.resizeArray(items, size * 2 + 10, PendingTask.class);
     }
 
     items[size] = listener;

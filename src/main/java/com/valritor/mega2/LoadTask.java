@@ -4,7 +4,7 @@ package com.valritor.mega2;
  * Loads an image off-thread, then builds a sprite sheet and calls back with it, or with null when
  * loading failed.
  */
-class LoadTask extends BaseLoadTask implements Task2 {
+class LoadTask extends BaseLoadTask implements PendingTask {
    String assetName = "";
    int xOffset = 0;
    int yOffset = 0;
@@ -13,13 +13,13 @@ class LoadTask extends BaseLoadTask implements Task2 {
    @Override
    public final void run() {
       // Cancelled tasks exit without a callback and without unregistering.
-      if (!this.isCancelled()) {
+      if (!this.isRunning()) {
          AsyncEventManager.unregister(this);
-         if (this.ready) {
+         if (this.loaded) {
             // Decoding here, on the run call, keeps the callback's sheet fully built before it is
             // used.
-            this.bitmap.decode();
-            SpriteSheet sheet = (new SpriteSheet()).self().init(this.bitmap, this.xOffset, this.yOffset);
+            this.data.decode();
+            SpriteSheet sheet = (new SpriteSheet()).self().init(this.data, this.xOffset, this.yOffset);
             this.callback.onLoaded(sheet, this.assetName, this);
          } else {
             this.callback.onLoaded(null, this.assetName, this);
@@ -40,9 +40,9 @@ class LoadTask extends BaseLoadTask implements Task2 {
     */
    public final LoadTask init(String assetName, int xOffset, int yOffset, LoadCallback callback) {
       super.reset();
-      this.source = Assets.newSource();
+      this.helper = Assets.newSource();
       this.assetName = assetName;
-      this.resolvedPath = PathResolver.resolvePath(assetName);
+      this.key = PathResolver.resolvePath(assetName);
       this.xOffset = xOffset;
       this.yOffset = yOffset;
       this.callback = callback;

@@ -1,17 +1,17 @@
 package com.valritor.mega2;
 
 class MainScreen extends Screen implements ChangeListener, ProductListener, Handler {
-    Sprite background;
+    TexturedSprite background;
     ToggleButton header;
     TextLine titleText;
-    TextBlock subtitleText;
-    ConfirmDialog popup;
+    LabeledPanel subtitleText;
+    ButtonScreen popup;
     SoundToggle menuButton;
-    Actor footerPanel;
-    Sprite globeIcon;
-    Label languageLabel;
+    SceneNode footerPanel;
+    TexturedSprite globeIcon;
+    TextBox languageLabel;
     NightModeToggle soundButton;
-    PromoPanel promoPanel;
+    QuizScreen promoPanel;
     boolean hasProgress;
     NamedPanel topBanner;
     NamedPanel lowerBanner;
@@ -43,7 +43,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
             panel.setNames(s, s2);
             panel2 = panel;
         } else {
-            (panel2 = new NamedPanel().setupPanel(0.4f * this.getUnitSize(), 0.3f * this.getUnitSize(), s, s2, this, 0.035f)).setPosition(this.getWidth() * 0.5f, this.getBaseY() + this.getUnitSize() * 0.5f);
+            (panel2 = new NamedPanel().setupPanel(0.4f * this.getMinSide(), 0.3f * this.getMinSide(), s, s2, this, 0.035f)).setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getMinSide() * 0.5f);
             panel2.setEnabled(false);
             super.addChildAt(panel2, index);
         }
@@ -53,7 +53,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
 
     public final void refreshButtons() {
         if (GameTables.muted) {
-            this.background.setTintArray(BaseConfig.mutedTint);
+            this.background.setTintArray(Colors.tint);
         } else {
             this.background.clearTint();
         }
@@ -61,15 +61,15 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         this.menuButton.applyStyle();
         this.soundButton.applyColor();
         if (this.promoPanel != null) {
-            this.promoPanel.refresh();
+            this.promoPanel.applyTheme();
         }
     }
 
     @Override
-    public final void handle(SceneAction s, Actor o) {
+    public final void handle(SceneAction s, SceneNode o) {
         // Input is passed on only while the promo panel is active; promoPanel is assumed non-null
         // here.
-        if (this.promoPanel.isActive()) {
+        if (this.promoPanel.loadQuestion()) {
             super.addInput(s);
         }
     }
@@ -94,65 +94,65 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         // error title with message 4; the banner is shared and its text replaced.
         NamedPanel banner;
         if (productIndex == 0) {
-            banner = this.getOrCreateBanner(this.lowerBanner, WordLists.productSuccessTitles[GameState.levelIndex], WordLists.productMessages[GameState.levelIndex][productIndex], 11);
+            banner = this.getOrCreateBanner(this.lowerBanner, Texts.purchaseOkTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][productIndex], 11);
         } else if (productIndex == 3) {
-            banner = this.getOrCreateBanner(this.lowerBanner, WordLists.productFailureTitles[GameState.levelIndex], WordLists.productMessages[GameState.levelIndex][productIndex], 11);
+            banner = this.getOrCreateBanner(this.lowerBanner, Texts.purchaseFailTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][productIndex], 11);
         } else if (productIndex == 2) {
-            banner = this.getOrCreateBanner(this.lowerBanner, WordLists.productFailureTitles[GameState.levelIndex], WordLists.productMessages[GameState.levelIndex][productIndex], 11);
+            banner = this.getOrCreateBanner(this.lowerBanner, Texts.purchaseFailTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][productIndex], 11);
         } else {
-            banner = this.getOrCreateBanner(this.lowerBanner, WordLists.productErrorTitles[GameState.levelIndex], WordLists.productMessages[GameState.levelIndex][4], 11);
+            banner = this.getOrCreateBanner(this.lowerBanner, Texts.purchaseErrorTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][4], 11);
         }
         this.lowerBanner = banner;
     }
 
     @Override
-    public final boolean handleTouch() {
-        if (super.handleTouch()) {
+    public final boolean isDone() {
+        if (super.isDone()) {
             return true;
         }
         // The normal path runs when key 27 is up, input 6 is idle and no overlay is open;
         // otherwise the else branch handles back.
-        if (Input.keyState(27) == 0 && Input.stateOf(6, 0) == 0 && !GameState.overlay.isOpen(true)) {
-            if (Input.touchCount(0) != 0) {
+        if (Flags.getCount(27) == 0 && Flags.getTouchCount(6, 0) == 0 && !GameState.screen.hasPopup(true)) {
+            if (Flags.touchHit(0) != 0) {
                 // Open dialogs take touches first, in the order popup, top banner, lower banner,
                 // so nothing under them gets the tap.
                 if (this.popup != null && this.popup.isEnabled()) {
-                    return this.popup.handleTouch();
+                    return this.popup.isDone();
                 }
                 if (this.topBanner != null && this.topBanner.isEnabled()) {
-                    return this.topBanner.handleTouch();
+                    return this.topBanner.isDone();
                 }
                 if (this.lowerBanner != null && this.lowerBanner.isEnabled()) {
-                    return this.lowerBanner.handleTouch();
+                    return this.lowerBanner.isDone();
                 }
                 Screen sc;
-                if (this.titleText.isEnabled() && this.titleText.containsPoint(Input.touchX(0), Input.touchY(0))) {
-                    GameState.renderer.sendEvent(0, -1, 1.0f);
-                    sc = new PlayScreen().init();
+                if (this.titleText.isEnabled() && this.titleText.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
+                    GameState.renderer.play(0, -1, 1.0f);
+                    sc = new GameScreen().buildLayout();
                 } else {
                     // The reset link only shows the confirm popup and does not return, so the
                     // touch still goes on to the checks below.
-                    if (this.subtitleText != null && this.subtitleText.isEnabled() && this.subtitleText.containsPoint(Input.touchX(0), Input.touchY(0))) {
-                        GameState.renderer.sendEvent(0, -1, 1.0f);
+                    if (this.subtitleText != null && this.subtitleText.isEnabled() && this.subtitleText.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
+                        GameState.renderer.play(0, -1, 1.0f);
                         if (this.popup != null) {
                             this.popup.setVisible(true);
                         }
                     }
-                    if (this.promoPanel != null && this.promoPanel.handleTouch()) {
+                    if (this.promoPanel != null && this.promoPanel.isDone()) {
                         return true;
                     }
-                    if (this.menuButton.handleTouch()) {
+                    if (this.menuButton.isDone()) {
                         return true;
                     }
-                    if (this.soundButton.handleTouch()) {
+                    if (this.soundButton.isDone()) {
                         return true;
                     }
                     // A touch outside every control returns false; only a hit on the footer opens
                     // the language screen.
-                    if (!this.footerPanel.containsPoint(Input.touchX(0), Input.touchY(0))) {
+                    if (!this.footerPanel.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
                         return false;
                     }
-                    GameState.renderer.sendEvent(0, -1, 1.0f);
+                    GameState.renderer.play(0, -1, 1.0f);
                     sc = new LanguageScreen().buildLanguageList();
                 }
                 GameState.setScene(sc, true, true);
@@ -162,16 +162,16 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         }
         // Back request or open overlay: close the topmost dialog first
         if (this.popup != null && this.popup.isEnabled()) {
-            return this.popup.handleTouch();
+            return this.popup.isDone();
         }
         if (this.topBanner != null && this.topBanner.isEnabled()) {
-            return this.topBanner.handleTouch();
+            return this.topBanner.isDone();
         }
         if (this.lowerBanner != null && this.lowerBanner.isEnabled()) {
-            return this.lowerBanner.handleTouch();
+            return this.lowerBanner.isDone();
         }
-        if (GameState.overlay.isOpen(false)) {
-            GameState.overlay.close();
+        if (GameState.screen.hasPopup(false)) {
+            GameState.screen.stopAudio();
         }
         return true;
     }
@@ -190,15 +190,15 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         // Shows the bonus banner only when the bonus can be claimed and no top banner is already
         // showing.
         if (BonusData.claimBonus(1) && (this.topBanner == null || !this.topBanner.isEnabled())) {
-            final String text = TextTables.itemNames[GameState.levelIndex] + ":\n" + BonusData.stepReward + " " + WordLists.bonusUnitTexts[GameState.levelIndex] + "\n" + WordLists.bonusInfoTexts[GameState.levelIndex];
-            this.topBanner = this.getOrCreateBanner(this.topBanner, WordLists.bonusTitles[GameState.levelIndex], text, 12);
+            final String text = TextTables.itemNames[GameState.levelIndex] + ":\n" + BonusData.stepReward + " " + Texts.coinLabels[GameState.levelIndex] + "\n" + Texts.bonusNotes[GameState.levelIndex];
+            this.topBanner = this.getOrCreateBanner(this.topBanner, Texts.rewardTitles[GameState.levelIndex], text, 12);
         }
         return super.onCancel();
     }
 
     public final MainScreen init() {
         super.initScreen();
-        (this.background = new Sprite().initTexture(GameState.audio.loadImage("nuts_square_white_16.png", "", 1, TextureOptions.defaults))).resize(this.getWidth(), this.getHeight(), true, true);
+        (this.background = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter))).resize(this.getWidth(), this.getHeight(), true, true);
         this.background.setPivot(0.0f, 0.0f);
         super.addChild(this.background);
         (this.header = new ToggleButton().initToggle(true)).resize(this.getWidth(), this.getHeight(), true, true);
@@ -206,28 +206,28 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         // Child index 10 puts the header below the popup at 11 and the banners at 11 and 12.
         super.addChildAt(this.header, 10);
         this.header.setEnabled(false);
-        this.titleText = new TextLine().setText(WordLists.titleTexts[GameState.levelIndex].toLowerCase(), false);
+        this.titleText = new TextLine().setText(Texts.playLabels[GameState.levelIndex].toLowerCase(), false);
         // Smaller for longer titles: 0.15 of the unit size minus 0.02 per extra letter, floor 0.1,
         // and never wider than 80% of the screen; a 4-letter title gets 0.09, which the floor
         // raises to 0.1.
-        final float min = MathUtil.min(MathUtil.max(0.15f - (WordLists.titleTexts[GameState.levelIndex].length() - 1) * 0.02f, 0.1f) * this.getUnitSize() / this.titleText.getHeight(), this.getWidth() * 0.8f / this.titleText.getWidth());
+        final float min = Numbers.min(Numbers.max(0.15f - (Texts.playLabels[GameState.levelIndex].length() - 1) * 0.02f, 0.1f) * this.getMinSide() / this.titleText.getHeight(), this.getWidth() * 0.8f / this.titleText.getWidth());
         this.titleText.setScale(min, true, true);
         super.addChild(this.titleText);
-        this.subtitleText = new TextBlock().init(100.0f, 25.0f, WordLists.resetTexts[GameState.levelIndex], GameBootstrap.eventListener, Util.gradientColors, GameTables.levelTimes, Util.gradientColors, 0.2f, 0.8f);
-        final float min2 = MathUtil.min(0.055f * this.getUnitSize() / this.subtitleText.getHeight(), this.getWidth() * 0.8f / this.subtitleText.getWidth());
+        this.subtitleText = new LabeledPanel().configure(100.0f, 25.0f, Texts.resetLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2f, 0.8f);
+        final float min2 = Numbers.min(0.055f * this.getMinSide() / this.subtitleText.getHeight(), this.getWidth() * 0.8f / this.subtitleText.getWidth());
         this.subtitleText.setScale(min2, true, true);
-        this.subtitleText.setPosition(this.getWidth() * 0.5f, this.getBaseY() + this.getUnitSize() * 0.45f);
+        this.subtitleText.setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getMinSide() * 0.45f);
         super.addChild(this.subtitleText);
-        (this.popup = new ConfirmDialog().init(this.getUnitSize() * 0.35f, this.getUnitSize() * 0.35f, WordLists.resetTexts[GameState.levelIndex] + "?", this)).setPosition(this.getCenterX(), this.getBaseY() + this.getUnitSize() * 0.45f);
+        (this.popup = new ButtonScreen().setupLayout(this.getMinSide() * 0.35f, this.getMinSide() * 0.35f, Texts.resetLabels[GameState.levelIndex] + "?", this)).setPosition(this.getCenterX(), this.getOriginY() + this.getMinSide() * 0.45f);
         this.popup.setEnabled(false);
         super.addChildAt(this.popup, 11);
         (this.menuButton = new SoundToggle().setup()).setPivot(0.0f, 0.5f);
-        this.menuButton.setScale(this.getUnitSize() * 0.065f / this.menuButton.getHeight(), true, true);
+        this.menuButton.setScale(this.getMinSide() * 0.065f / this.menuButton.getHeight(), true, true);
         super.addChild(this.menuButton);
-        this.footerPanel = new Actor().reset();
-        (this.globeIcon = new Sprite().initTexture(Assets.loadTexture("images/globe.png", 1, TextureOptions.defaults))).setScale(this.menuButton.getHeight() / this.globeIcon.getHeight(), true, true);
+        this.footerPanel = new SceneNode().reset();
+        (this.globeIcon = new TexturedSprite().initTexture(Assets.loadImage("images/globe.png", 1, SpriteSheet.counter))).setScale(this.menuButton.getHeight() / this.globeIcon.getHeight(), true, true);
         this.globeIcon.setPivot(1.0f, 0.0f);
-        (this.languageLabel = new Label().configure(WordLists.languageTexts[GameState.levelIndex].toLowerCase(), Fonts.regular, 1.0f, 1, false, false, 0.0f, 0.0f, "")).setColorArray(GameTables.levelGoals);
+        (this.languageLabel = new TextBox().configure(Texts.languageLabels[GameState.levelIndex].toLowerCase(), SharedRenderers.primary, 1.0f, 1, false, false, 0.0f, 0.0f, "")).setColorArray(GameTables.levelGoals);
         this.languageLabel.setScale(this.globeIcon.getHeight() * 0.6f / this.languageLabel.getHeight(), true, true);
         this.languageLabel.setPivot(0.0f, 0.5f);
         // Footer width is the label plus 1.1 globe widths, which leaves a gap between them.
@@ -239,21 +239,21 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         this.languageLabel.setPosition(0.0f, this.footerPanel.getHeight() * 0.5f);
         this.footerPanel.addChild(this.languageLabel);
         this.footerPanel.setPivot(1.0f, 1.0f);
-        this.footerPanel.setPosition(this.getWidth() * 0.98f, this.getScreenHeight() - this.getWidth() * 0.02f);
+        this.footerPanel.setPosition(this.getWidth() * 0.98f, this.getMaxY() - this.getWidth() * 0.02f);
         super.addChild(this.footerPanel);
         // Placed after the footer is sized so it lines up with the footer's centre.
         this.menuButton.setPosition(this.getWidth() * 0.02f, this.footerPanel.getCenterY());
         (this.soundButton = new NightModeToggle().init()).setPivot(0.0f, 0.5f);
-        this.soundButton.setScale(this.getUnitSize() * 0.06f / this.soundButton.getHeight(), true, true);
+        this.soundButton.setScale(this.getMinSide() * 0.06f / this.soundButton.getHeight(), true, true);
         this.soundButton.setPosition(this.menuButton.getRight() + this.getWidth() * 0.02f, this.footerPanel.getCenterY());
         super.addChild(this.soundButton);
         // The promo panel only exists when entry 1 has status 1, so promoPanel may be null
         // elsewhere.
         if (SaveData.levelStatus(1) == 1) {
-            (this.promoPanel = new PromoPanel().init(this.getUnitSize() * 0.45f, this.getUnitSize() * 0.2f)).setPosition(this.getWidth() * 0.5f, this.getBaseY() + this.getUnitSize() * 0.65f);
+            (this.promoPanel = new QuizScreen().init(this.getMinSide() * 0.45f, this.getMinSide() * 0.2f)).setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getMinSide() * 0.65f);
             super.addChild(this.promoPanel);
-            if (!this.promoPanel.isActive()) {
-                super.addAction(new DurationAction().init(500, 1, this, true));
+            if (!this.promoPanel.loadQuestion()) {
+                super.addInputLater(new DurationAction().init(500, 1, this, true));
             }
         }
         this.hasProgress = SaveData.allLevelsCleared();
@@ -270,6 +270,6 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         // The reset link is only enabled when there is progress, whatever the enabled value.
         this.subtitleText.setEnabled(enabled ? this.hasProgress : false);
         // The title moves up a little when the reset link is shown below it.
-        this.titleText.setPosition(this.getWidth() * 0.5f, this.getBaseY() + this.getUnitSize() * (this.hasProgress ? 0.3f : 0.35f));
+        this.titleText.setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getMinSide() * (this.hasProgress ? 0.3f : 0.35f));
     }
 }

@@ -7,7 +7,7 @@ class MatchScene extends SceneNode implements Handler, Completable {
    GameplayScreen backdrop = null;
    SquareBoard board = null;
    int resultType = 0;
-   TextBadge textBadge = null;
+   SliderModel textBadge = null;
    TexturedSprite imageBadge = null;
    boolean wide = false;
    // 0 = idle, 2 = zooming in, 1 = zoomed in, 3 = zooming out
@@ -47,12 +47,12 @@ class MatchScene extends SceneNode implements Handler, Completable {
    public final boolean isDone() {
       if (this.phase > 1) {
          return true;
-      } else if (this.phase == 1 && (Flags.keyPressed(27) != 0 || Flags.buttonPressed(6, 0) != 0 || Game.screen.isBusy(false))) {
+      } else if (this.phase == 1 && (Flags.getCount(27) != 0 || Flags.getTouchCount(6, 0) != 0 || GameState.screen.hasPopup(false))) {
          this.startTransition();
          return true;
       } else if (this.textBadge != null && this.textBadge.isDone()) {
          return true;
-      } else if (Flags.hasTouch(0) != 0 && this.board.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
+      } else if (Flags.touchHit(0) != 0 && this.board.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
          this.startTransition();
          return true;
       } else {
@@ -71,7 +71,7 @@ class MatchScene extends SceneNode implements Handler, Completable {
       this.board.resize(width, height, true, true);
       this.board.setPosition(width * 0.5F, height * 0.5F);
       this.addChild(this.board);
-      if (!Config.muted) {
+      if (!GameTables.muted) {
          this.board.label.setTintArray(Colors.LABEL_TINT);
       }
 
@@ -137,10 +137,10 @@ class MatchScene extends SceneNode implements Handler, Completable {
       this.resultType = puzzle.puzzleType;
       if (puzzle.puzzleType == 1) {
          String path = puzzle.imageDir + puzzle.imageName;
-         if (puzzle.callback.enabled) {
+         if (puzzle.callback.locked) {
             this.showImage(Assets.loadImage(path, 1, SpriteSheet.counter));
          }
-      } else if (puzzle.puzzleType == 2 && puzzle.callback.enabled) {
+      } else if (puzzle.puzzleType == 2 && puzzle.callback.locked) {
          this.showText(puzzle.imageDir, puzzle.imageName, puzzle.frameRate);
       }
 
@@ -187,12 +187,12 @@ class MatchScene extends SceneNode implements Handler, Completable {
       }
 
       if (this.textBadge == null) {
-         this.textBadge = (new TextBadge()).init(true, false, new int[]{160, 160, 160}, new int[]{128, 128, 128}, 1.0F);
+         this.textBadge = (new SliderModel()).init(true, false, new int[]{160, 160, 160}, new int[]{128, 128, 128}, 1.0F);
          this.textBadge.setPosition(this.board.getWidth() * 0.5F, this.board.getHeight() * 0.5F);
          this.board.addChild(this.textBadge);
       }
 
-      this.textBadge.setLabels(first, second, 0);
+      this.textBadge.loadPages(first, second, 0);
       this.wide = this.textBadge.getHeight() / this.textBadge.getWidth() < 0.8F;
       float border = Numbers.max(1.0F, GameHub.getViewHeight() * 0.008F);
       float height = this.getHeight();
@@ -200,6 +200,6 @@ class MatchScene extends SceneNode implements Handler, Completable {
       this.textBadge.setScale(Numbers.min((height - margin) / this.textBadge.getHeight(), (this.getWidth() - margin) / this.textBadge.getWidth()), true, true);
       this.board.resize(this.textBadge.getWidth() + margin, this.textBadge.getHeight() + margin, false, true);
       this.board.label.setEnabled(false);
-      this.textBadge.setProgress(progress);
+      this.textBadge.startAutoPlay(progress);
    }
 }

@@ -38,12 +38,12 @@ class Matrix2D {
   }
 
   public final int rotate(float degrees) {
-    float cos = (float)Math.cos(degrees * Util.DEG_TO_RAD);
-    float sin = -(float)Math.sin(degrees * Util.DEG_TO_RAD);
+    float cos = (float)Math.cos(degrees * Util.degToRad);
+    float sin = -(float)Math.sin(degrees * Util.degToRad);
 
     concat(
          cos, sin,
-         (float)Math.sin(degrees * Util.DEG_TO_RAD), (float)Math.cos(degrees * Util.DEG_TO_RAD),
+         (float)Math.sin(degrees * Util.degToRad), (float)Math.cos(degrees * Util.degToRad),
          0f, 0f);
 
     return 0;

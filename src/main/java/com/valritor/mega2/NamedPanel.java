@@ -1,8 +1,8 @@
 package com.valritor.mega2;
 
-class NamedPanel extends MenuScreen {
-   Label header = null;
-   ValueBox valueBox = null;
+class NamedPanel extends PopupDialog {
+   TextBox header = null;
+   LabeledPanel valueBox = null;
 
    /**
     * A touch on the button box plays effect 0, hides the panel and tells the listener with value
@@ -12,8 +12,8 @@ class NamedPanel extends MenuScreen {
    public final boolean isDone() {
       if (super.isDone()) {
          return true;
-      } else if (Flags.hasTouch(0) != 0 && this.valueBox.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
-         Game.renderer.playEffect(0, -1, 1.0F);
+      } else if (Flags.touchHit(0) != 0 && this.valueBox.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
+         GameState.renderer.play(0, -1, 1.0F);
          this.setVisible(false);
          if (this.listener != null) {
             this.listener.onChange(this, 0);
@@ -28,30 +28,30 @@ class NamedPanel extends MenuScreen {
    /**
     * Builds a message label and a button whose text is the uppercased label for the current level.
     */
-   public final NamedPanel setupPanel(float width, float height, String title, String message, DialogListener listener, float textScale) {
+   public final NamedPanel setupPanel(float width, float height, String title, String message, ChangeListener listener, float textScale) {
       super.init(width, height, title, listener);
       // Sets the text height to textScale of the view height, divided by the font's line height.
-      float textSize = GameHub.getViewHeight() * textScale / GameBootstrap.eventListener.lineHeight();
-      int level = Game.levelIndex;
+      float textSize = GameHub.getViewHeight() * textScale / GameBootstrap.eventListener.getLineHeight();
+      int level = GameState.levelIndex;
       // Level 2 uses 90% text size, and levels 7 and above use Tuning.sizeFactor.
       if (level == 2) {
          textSize *= 0.9F;
       } else if (level >= 7) {
-         textSize *= Tuning.sizeFactor;
+         textSize *= ScaleHolder.scale;
       }
 
-      this.header = (new Label()).configure(message, GameBootstrap.eventListener, textSize, 2, false, false, width * 0.9F, 0.0F, "");
+      this.header = (new TextBox()).configure(message, GameBootstrap.eventListener, textSize, 2, false, false, width * 0.9F, 0.0F, "");
       this.header.setColorArray(Colors.PANEL_TINT);
       this.addChild(this.header);
-      this.valueBox = (new ValueBox()).init(100.0F, 25.0F, WordLists.buttonLabels[Game.levelIndex].toUpperCase(), GameBootstrap.eventListener, Util.baseColor, Config.levelTimes, Util.baseColor, 0.2F, 0.8F);
+      this.valueBox = (new LabeledPanel()).configure(100.0F, 25.0F, Texts.okLabels[GameState.levelIndex].toUpperCase(), GameBootstrap.eventListener, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2F, 0.8F);
       // Button height is capped at 5.5% of view height and its width at 80% of the panel width.
       this.valueBox.setScale(Numbers.min(GameHub.getViewHeight() * 0.055F / this.valueBox.getHeight(), 0.8F * width / this.valueBox.getWidth()), true, true);
       float centerX = width * 0.5F;
       this.valueBox.setPosition(centerX, height - this.valueBox.getHeight() * 1.25F);
       this.addChild(this.valueBox);
-      float top = this.topPanel.getBottom();
+      float top = this.titleBar.getBottom();
       // Message is centered vertically between the top panel's bottom and the top of the button.
-      this.header.setPosition(centerX, top + (this.valueBox.getTop() - this.topPanel.getBottom()) * 0.5F);
+      this.header.setPosition(centerX, top + (this.valueBox.getTop() - this.titleBar.getBottom()) * 0.5F);
       return this;
    }
 

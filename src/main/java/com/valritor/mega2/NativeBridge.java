@@ -9,22 +9,22 @@ class NativeBridge {
    }
 
    public static int release() {
-      backend.release();
+      backend.stopMusic();
       return 0;
    }
 
    public static int setGain(float gain) {
-      backend.setGain(gain);
+      backend.setMusicVolume(gain);
       return 0;
    }
 
    public static int setVolume(int channel, float volume) {
-      backend.setVolume(channel, volume);
+      backend.setChannelVolume(channel, volume);
       return 0;
    }
 
    public static int setSpeed(int channel, float speed) {
-      backend.setSpeed(channel, speed);
+      backend.setChannelRate(channel, speed);
       return 0;
    }
 
@@ -33,7 +33,7 @@ class NativeBridge {
     */
    public static DbBinder loadSound(String path) {
       path = PathResolver.resolvePath(path);
-      SoundSample sample = backend.loadSample(path);
+      SoundSample sample = backend.loadSound(path);
       return sample != null ? new DbBinder().setDb(sample) : null;
    }
 
@@ -41,7 +41,7 @@ class NativeBridge {
       if (sound != null) {
          SoundSample sample = sound.db;
          if (sample != null) {
-            backend.playSample(sample, channel, flags);
+            backend.playSound(sample, channel, flags);
          }
       }
 
@@ -49,16 +49,16 @@ class NativeBridge {
    }
 
    public static int pauseAll() {
-      backend.pauseAll();
+      backend.resumeMusic();
       return 0;
    }
 
    public static int stopAll() {
-      backend.stopAll();
+      backend.pauseMusic();
       return 0;
    }
 
-   public static int getState() {
-      return backend.getState();
+   public static int getMusicState() {
+      return backend.getMusicState();
    }
 }

@@ -29,10 +29,10 @@ class NetworkAdManager {
 		this.adUnitId = unitId;
 		this.rewardListener = listener;
 		// SDK setup runs on the game handler, and its completion status is ignored.
-		AndroidGame.getInstance().getHandler().post(new Runnable() {
+		GameEngine.instance().getHandler().post(new Runnable() {
 			@Override
 			public void run() {
-				w0.o_2.a(AndroidGame.getInstance().getActivity(), new b1.c_2() {
+				w0.o_2.a(GameEngine.instance().getActivity(), new b1.c_2() {
 					@Override
 					public void a(b1.b_2 status) {}
 				});
@@ -68,13 +68,13 @@ class NetworkAdManager {
 					}
 				});
 			} else {
-				AndroidGame.getInstance().getHandler().post(new Runnable() {
+				GameEngine.instance().getHandler().post(new Runnable() {
 					@Override
 					public void run() {
 						// Before init sets a unit id, the request is skipped without a log.
 						if(NetworkAdManager.this.adUnitId.length() > 0) {
 							w0.f_2 request = (new w0.f_2.a_2()).c();
-							g1.a_2.a(AndroidGame.getInstance().getActivity(), NetworkAdManager.this.adUnitId, request, new g1.b_2() {
+							g1.a_2.a(GameEngine.instance().getActivity(), NetworkAdManager.this.adUnitId, request, new g1.b_2() {
 								@Override
 								public void a(w0.m_2 error) {
 									Log.d("[Monkey NetworkAdManager]", "Ad failed to load: " + error.toString());
@@ -128,14 +128,14 @@ class NetworkAdManager {
 					return;
 				}
 
-				AndroidGame.getInstance().getHandler().post(new Runnable() {
+				GameEngine.instance().getHandler().post(new Runnable() {
 					@Override
 					public void run() {
 						// Set on the handler thread just before the request. Both load callbacks
 						// clear it.
 						NetworkAdManager.this.rewardedLoading = true;
 						w0.f_2 request = (new w0.f_2.a_2()).c();
-						n1.b_2.a(AndroidGame.getInstance().getActivity(), unitId, request, new n1.c_2() {
+						n1.b_2.a(GameEngine.instance().getActivity(), unitId, request, new n1.c_2() {
 							@Override
 							public void a(w0.m_2 error) {
 								Log.d("[Monkey NetworkAdManager]", "Rewarded ad failed to load: " + error.c());
@@ -160,10 +160,10 @@ class NetworkAdManager {
 			return;
 		}
 
-		AndroidGame.getInstance().getHandler().post(new Runnable() {
+		GameEngine.instance().getHandler().post(new Runnable() {
 			@Override
 			public void run() {
-				NetworkAdManager.this.interstitialAd.d(AndroidGame.getInstance().getActivity());
+				NetworkAdManager.this.interstitialAd.d(GameEngine.instance().getActivity());
 			}
 		});
 	}
@@ -173,7 +173,7 @@ class NetworkAdManager {
 			return;
 		}
 
-		AndroidGame.getInstance().getHandler().post(new Runnable() {
+		GameEngine.instance().getHandler().post(new Runnable() {
 			@Override
 			public void run() {
 				// The ad is dropped after it closes or fails to show. Only a normal close notifies
@@ -195,7 +195,7 @@ class NetworkAdManager {
 				});
 				// The earned reward goes to the listener's onSelect. With no listener it is
 				// dropped.
-				NetworkAdManager.this.rewardedAd.c(AndroidGame.getInstance().getActivity(), new w0.r_2() {
+				NetworkAdManager.this.rewardedAd.c(GameEngine.instance().getActivity(), new w0.r_2() {
 					@Override
 					public void a(n1.a_2 reward) {
 						if(NetworkAdManager.this.rewardListener != null) {

@@ -26,7 +26,7 @@ class NightModeToggle extends TexturedSprite implements Completable {
    public final void rescale() {
       float height = this.getHeight();
       this.updateIcon();
-      this.scale(height / this.getHeight(), true, true);
+      this.setScale(height / this.getHeight(), true, true);
    }
 
    public final void applyColor() {
@@ -36,12 +36,12 @@ class NightModeToggle extends TexturedSprite implements Completable {
    @Override
    public final boolean isDone() {
       if (this.isEnabled() && Flags.touchHit(0) != 0 && this.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
-         GameState.sounds.play(0, -1, 1.0F);
+         GameState.renderer.play(0, -1, 1.0F);
          GameTables.setMuted(!GameTables.muted);
          // Saves the mode so it persists, then refreshes icon and buttons; assumes the scene is a
          // MainScreen.
-         GameState.settings.putBoolean("nightMode", GameTables.muted);
-         GameState.settings.save(false);
+         GameState.saveData.putBoolean("nightMode", GameTables.muted);
+         GameState.saveData.save(false);
          this.rescale();
          Util.cast(MainScreen.class, this.getScene()).refreshButtons();
          return true;

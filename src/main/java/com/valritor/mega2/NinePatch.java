@@ -8,7 +8,7 @@ class NinePatch extends SceneNode {
 
     TexturedSprite[][] cells = new TexturedSprite[0][]; // 3x3 grid of sprite cells (row, col)
 
-    Bounds background = null;   // Source texture size
+    Dimensions background = null;   // Source texture size
     float scale = 0.0f;         // Base scale factor
     int[] margins = new int[3];       // Source row heights (0: top, 1: middle, 2: bottom)
     int[] columnWidths = new int[3];       // Source column widths (0: left, 1: center, 2: right)
@@ -83,7 +83,7 @@ class NinePatch extends SceneNode {
         // Resizing here also calls layoutCells, which returns early while cells is still empty.
         resize(texture.getWidth(), texture.getHeight(), true, true);
 
-        background = new Bounds().init(texture.getWidth(), texture.getHeight());
+        background = new Dimensions().init(texture.getWidth(), texture.getHeight());
 
         columnWidths[0] = leftWidth;
         // The center slice is whatever is left between the edges. If the edges are larger than the
@@ -95,7 +95,7 @@ class NinePatch extends SceneNode {
         margins[1] = texture.getHeight() - topWidth - bottomWidth;
         margins[2] = bottomWidth;
 
-        cells = SpriteArrays.create(3, 3);
+        cells = ArrayUtils.newGrid(3, 3);
 
         int currentTextureY = 0;
 

@@ -3,7 +3,7 @@ package com.valritor.mega2;
 //no concurrency checking
 class NodeIterator2 {
 NodeList list;
-BaseActor cursor;
+DoublyLinkedNode cursor;
 
 public NodeIterator2() {
     list = null;
@@ -30,9 +30,9 @@ public final boolean hasNext() {
     return cursor != list.sentinel;
 }
 
-public final ValueNode next() {
+public final JsonValue next() {
     // next skips nothing itself, so it must follow a true hasNext.
-    ValueNode data = cursor.data;
+    JsonValue data = cursor.data;
     cursor = cursor.prev;
     return data;
 }

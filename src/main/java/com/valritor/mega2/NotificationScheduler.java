@@ -8,10 +8,10 @@ import android.content.Intent;
 
 class NotificationScheduler {
    public void cancelNotification(int id) {
-      Activity activity = AppContext.instance().activity();
+      Activity activity = GameEngine.instance().getActivity();
       // Flags 603979776 are FLAG_NO_CREATE plus FLAG_IMMUTABLE: null means nothing is scheduled
       // for this id.
-      PendingIntent broadcast = PendingIntent.getBroadcast(activity, id, new Intent(activity, MonkeyGame.NotificationPublisher.class), 603979776);
+      PendingIntent broadcast = PendingIntent.getBroadcast(activity, id, new Intent(activity, GameActivity.NotificationPublisher.class), 603979776);
       if (broadcast != null) {
          AlarmManager alarmManager = (AlarmManager)activity.getSystemService("alarm");
          alarmManager.cancel(broadcast);
@@ -21,7 +21,7 @@ class NotificationScheduler {
    }
 
    public void cancelAll2() {
-      NotificationManager notificationManager = (NotificationManager)AppContext.instance().activity().getSystemService("notification");
+      NotificationManager notificationManager = (NotificationManager)GameEngine.instance().getActivity().getSystemService("notification");
       notificationManager.cancelAll();
    }
 
@@ -29,12 +29,12 @@ class NotificationScheduler {
     * Schedules a broadcast after the given delay; the same id replaces an earlier alarm.
     */
    public void scheduleNotification(int id, int days, int hours, int minutes, int seconds, String title, String text, boolean sound) {
-      Activity activity = AppContext.instance().activity();
-      Intent intent = new Intent(activity, MonkeyGame.NotificationPublisher.class);
-      intent.putExtra(MonkeyGame.NotificationPublisher.EXTRA_ID, id);
-      intent.putExtra(MonkeyGame.NotificationPublisher.EXTRA_SOUND, sound);
-      intent.putExtra(MonkeyGame.NotificationPublisher.EXTRA_TITLE, title);
-      intent.putExtra(MonkeyGame.NotificationPublisher.EXTRA_TEXT, text);
+      Activity activity = GameEngine.instance().getActivity();
+      Intent intent = new Intent(activity, GameActivity.NotificationPublisher.class);
+      intent.putExtra(GameActivity.NotificationPublisher.EXTRA_ID, id);
+      intent.putExtra(GameActivity.NotificationPublisher.EXTRA_SOUND, sound);
+      intent.putExtra(GameActivity.NotificationPublisher.EXTRA_TITLE, title);
+      intent.putExtra(GameActivity.NotificationPublisher.EXTRA_TEXT, text);
       long triggerAt = System.currentTimeMillis();
       long secondsPart = (long)seconds;
       long minutesPart = (long)minutes * 60L;
@@ -46,7 +46,7 @@ class NotificationScheduler {
       // 335544320 is FLAG_UPDATE_CURRENT plus FLAG_IMMUTABLE, so the extras of an existing intent
       // are replaced.
       PendingIntent broadcast = PendingIntent.getBroadcast(activity, id, intent, 335544320);
-      // Type 1 is RTC_WAKEUP: wall-clock time, and it wakes the device.
-      alarmManager.set(1, triggerAt, broadcast);
+      // Type 0 is RTC_WAKEUP: wall-clock time, and it wakes the device.
+      alarmManager.set(0, triggerAt, broadcast);
    }
 }

@@ -1,12 +1,12 @@
 package com.valritor.mega2;
 
-class NullValue extends ValueNode {
+class NullValue extends JsonValue {
 
 
 
 	// public method
 	@Override
-	public final boolean isEqualTo(ValueNode other) {
+	public final boolean isEqualTo(JsonValue other) {
 		// Equal to any value with the same type tag, regardless of content.
 		return other.type == this.type;
 	}

@@ -12,7 +12,7 @@ int size = 0;                   /* Number of valid entries in items. */
  *
  *  @return This collection, for chaining. */
 public final ObjectArrayList create () {
-	super.reset();
+	super.init();
 	// Reserves room for 10 entries so the first adds do not reallocate.
 	items = new Object[10];
 	return this;
@@ -55,7 +55,7 @@ public final void ensureCapacity (int minCapacity) {
 			newCapacity = minCapacity;
 		}
 
-		items = (Object[])Util.resize(items, newCapacity, Object.class);
+		items = (Object[])Util.resizeArray(items, newCapacity, Object.class);
 
 		// items.length was changed.
 		modCount++;
@@ -64,14 +64,14 @@ public final void ensureCapacity (int minCapacity) {
 
 /** Gets the `idx`th element of the list.
  *
- * <p>The index is checked only when the boundsChecks flag is set.
+ * <p>The index is checked only when the rangeChecks flag is set.
  *
  *  @param idx The index of the element to get.
  *  @return The `idx`th element. */
 public final Item get (int idx) {
 	// With bounds checks off, an index between size and capacity returns a stale slot or null
 	// instead of failing.
-	if (boundsChecks) {
+	if (rangeChecks) {
 		checkIndex(idx);
 	}
 

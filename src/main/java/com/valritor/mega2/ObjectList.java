@@ -29,7 +29,7 @@ class ObjectList extends ResettableSprite {
       int newCapacity = (capacity * 3) / 2 + 1;
       if(newCapacity < maxCapacity) newCapacity = maxCapacity;
 
-      items = (Object[])Util.copyOf(items, newCapacity, Object.class);
+      items = (Object[])Util.resizeArray(items, newCapacity, Object.class);
 
       ++index;
     }

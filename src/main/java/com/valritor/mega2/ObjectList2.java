@@ -11,7 +11,7 @@ class ObjectList2 extends BaseTask {
 
     @Override
     public final ActionBase iterator() {
-        return new ObjectIterator().init(this);
+        return new ArrayIterator2().setSource(this);
     }
 
     public final ObjectList2 reset() {

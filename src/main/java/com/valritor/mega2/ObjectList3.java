@@ -33,7 +33,7 @@ class ObjectList3 extends ScheduledWidget {
          // Grows by half plus one: capacity 10 becomes 16, and 0 becomes 1.
          int grown = capacity * 3 / 2 + 1;
          int newCapacity = grown >= minCap?grown:minCap;
-         this.elements = (Object[])Util.resize(this.elements, newCapacity, Object.class);
+         this.elements = (Object[])Util.resizeArray(this.elements, newCapacity, Object.class);
          ++this.elapsed;
       }
 

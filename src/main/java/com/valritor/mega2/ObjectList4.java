@@ -15,7 +15,7 @@ class ObjectList4 extends BaseList {
     }
 
     // Appends capacity and stores item
-    public final boolean add(ListElement item) {
+    public final boolean add(PhysicsSprite item) {
         if ((size + 1) > Util.length(items)) {
             ensureCapacity(size + 1);
         }
@@ -49,7 +49,7 @@ class ObjectList4 extends BaseList {
     }
 
     // Removes element item if found
-    public final boolean remove(ListElement item) {
+    public final boolean remove(PhysicsSprite item) {
         for (int i = 0; i < size; i = i + 1) {
             if (items[i] == item) {
                 removeAt(i);
@@ -63,12 +63,12 @@ class ObjectList4 extends BaseList {
     }
 
     // Removes and returns item at specific index
-    public final ListElement removeAt(int index) {
-        // Bounds are checked only when checkRange is set; otherwise a bad index can still fail on
+    public final PhysicsSprite removeAt(int index) {
+        // Bounds are checked only when rangeChecks is set; otherwise a bad index can still fail on
         // array access.
-        if (checkRange) checkIndex(index);
+        if (rangeChecks) checkIndex(index);
 
-        ListElement oldValue = Util.cast(ListElement.class, items[index]);
+        PhysicsSprite oldValue = Util.cast(PhysicsSprite.class, items[index]);
         // Elements after the index are shifted left, so the cost is linear, and the freed slot is
         // set to null.
         for (int i = index; i < size - 1; i++) items[i] = items[i + 1];
@@ -81,7 +81,7 @@ class ObjectList4 extends BaseList {
     }
 
     // Removes and returns the last element
-    public final ListElement removeLast() {
+    public final PhysicsSprite removeLast() {
         // On an empty list this calls removeAt(-1).
         return removeAt(size - 1);
     }

@@ -6,5 +6,5 @@ package com.valritor.mega2;
 interface OnEventListener {
 
 	// public abstract method
-	public abstract void onEvent(int index, Record record);
+	public abstract void onPurchaseComplete(int index, Record record);
 }

@@ -3,25 +3,25 @@ package com.valritor.mega2;
 /**
  * Two-choice dialog. The first button reports 0 and the second reports 1 to the listener.
  */
-class OptionMenu extends MenuScreen {
+class OptionMenu extends PopupDialog {
     LabeledPanel firstButton = null;
-    Label secondButton = null;
+    TextBox secondButton = null;
 
     @Override
     public final boolean isDone() {
         if (super.isDone()) {
             return true;
         }
-        if (InputSystem.getPressCount(0) != 0) {
-            if (firstButton.containsPoint(InputSystem.getAxisX(0), InputSystem.getAxisY(0))) {
-                Game.renderer.playSound(0, -1, 1);
+        if (Flags.touchHit(0) != 0) {
+            if (firstButton.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
+                GameState.renderer.play(0, -1, 1);
                 // The dialog hides before the listener gets the choice index.
                 setVisible(false);
                 listener.onChange(this, 0);
                 return true;
             }
-            if (secondButton.containsPoint(InputSystem.getAxisX(0), InputSystem.getAxisY(0))) {
-                Game.renderer.playSound(0, -1, 1);
+            if (secondButton.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
+                GameState.renderer.play(0, -1, 1);
                 setVisible(false);
                 listener.onChange(this, 1);
                 return true;
@@ -30,24 +30,24 @@ class OptionMenu extends MenuScreen {
         return false;
     }
 
-    public final OptionMenu init(float width, float height, String dialogType, String message, DialogListener listener) {
+    public final OptionMenu init(float width, float height, String dialogType, String message, ChangeListener listener) {
         super.init(width, height, dialogType, listener);
         // Text scale targets 3.5% of view height relative to the font size.
-        float scale = GameHub.getViewHeight() * 0.035f * ScaleHolder.scale / Levels.eventListener.getSize();
-        Label questionText = new Label().configure(message, Levels.eventListener, scale, 2, false, false, width * 0.9f, 0, "");
+        float scale = GameHub.getViewHeight() * 0.035f * ScaleHolder.scale / GameBootstrap.eventListener.getLineHeight();
+        TextBox questionText = new TextBox().configure(message, GameBootstrap.eventListener, scale, 2, false, false, width * 0.9f, 0, "");
         questionText.setPosition(width * 0.5f, height * 0.42f);
         questionText.setColorArray(Colors.primary);
         this.addChild(questionText);
         // Choice texts are indexed by Game.levelIndex, so each array needs an entry for every
         // level.
-        firstButton = new LabeledPanel().configure(100, 25, Texts.firstChoice[Game.levelIndex], Levels.eventListener, Strings.emptyInts, Config.levelTimes, Strings.emptyInts, 0.2f, 0.8f);
+        firstButton = new LabeledPanel().configure(100, 25, Texts.rateLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2f, 0.8f);
         float buttonSize = GameHub.getViewHeight() * 0.055f;
         // The button height targets 5.5% of view height unless the other bound is smaller.
-        float ListScale = MathUtil.min(buttonSize / firstButton.getHeight(), width * 0.8f / firstButton.getHeight());
+        float ListScale = Numbers.min(buttonSize / firstButton.getHeight(), width * 0.8f / firstButton.getHeight());
         firstButton.setScale(ListScale, true, true);
         firstButton.setPosition(width * 0.5f, height * 0.73f);
         this.addChild(firstButton);
-        secondButton = new Label().configure(Texts.secondChoice[Game.levelIndex], Levels.eventListener, scale, 2, false, false, width * 0.9f, 0, "");
+        secondButton = new TextBox().configure(Texts.remindLaterLabels[GameState.levelIndex], GameBootstrap.eventListener, scale, 2, false, false, width * 0.9f, 0, "");
         secondButton.setPosition(width * 0.5f, height * 0.9f);
         secondButton.setColorArray(Colors.secondary);
         this.addChild(secondButton);

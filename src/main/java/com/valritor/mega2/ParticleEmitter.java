@@ -57,18 +57,18 @@ class ParticleEmitter extends SceneNode {
 	public final  static float randomSpread( float range ) {
 		// Zero-centred spread: 1 minus nextFloat(2) spans about -1..1 when nextFloat(n) draws from
 		// 0..n, then it is scaled by range.
-		float result = 1.0f - rand.nextFloat( 2.0f );
+		float result = 1.0f - RandomState.random( 2.0f );
 		result = range * result;
 		return result;
 	}
 
-	public final void setLifetime( float lifetimeMin, float range ) {
+	public final void setDrift( float lifetimeMin, float range ) {
 		// Seconds to milliseconds, truncated: 1.5 gives 1500.
 		this.lifeMin = (int)(lifetimeMin * 1000.0f);
 		this.lifeSpread = (int)(range * 1000.0f);
 	}
 
-	public final void setPosition2( float radius, float range ) {
+	public final void setRadius( float radius, float range ) {
 		// Sets both particle dimensions to radius. range becomes the relative size jitter used in
 		// initParticle.
 		this.emitX = radius;
@@ -76,7 +76,7 @@ class ParticleEmitter extends SceneNode {
 		this.offsetSpread = range;
 	}
 
-	public final void setSpeed( float min, float range ) {
+	public final void setSpread( float min, float range ) {
 		// Per-second to per-millisecond: 200 becomes 0.2.
 		this.speedBase = min * 0.001f;
 		this.speedSpread = range * 0.001f;
@@ -93,7 +93,7 @@ class ParticleEmitter extends SceneNode {
 		if (getParent() != null) {
 			int i = 0;
 			while (i < getParent().children.size()) {
-				PhysicsSprite child = Util.castTo(PhysicsSprite.class, getParent().children.get(i));
+				PhysicsSprite child = Util.cast(PhysicsSprite.class, getParent().children.get(i));
 				if (child != null && child.parent == this) {
 					getParent().removeChild(child);
 					this.pool.remove(child);
@@ -154,8 +154,8 @@ class ParticleEmitter extends SceneNode {
 							this.getParent().addChildAt(child, this.getZOrder());
 						}
 						this.initParticle(child);
-						float centerX = this.getX() - this.spawnWidth * 0.5f + rand.nextFloat(this.spawnWidth);
-						float centerY = this.getY() - this.spawnHeight * 0.5f + rand.nextFloat(this.spawnHeight);
+						float centerX = this.getX() - this.spawnWidth * 0.5f + RandomState.random(this.spawnWidth);
+						float centerY = this.getY() - this.spawnHeight * 0.5f + RandomState.random(this.spawnHeight);
 						PhysicsSprite sprite = child;
 						if (this.orbitRadius != 0.0f) {
 							float orbitRadiusTotal = this.orbitRadius + ParticleEmitter.randomSpread(this.orbitSpread);
@@ -220,7 +220,7 @@ class ParticleEmitter extends SceneNode {
 	 * Pre-creates disabled particles straight into the pool, without emitting or changing
 	 * particleCount.
 	 */
-	public final void emitBurst( int count ) {
+	public final void setDepth( int count ) {
 		int particleNum = 0;
 		while (particleNum < count) {
 			PhysicsSprite particle = new PhysicsSprite().attach(this.config, this);
@@ -243,7 +243,7 @@ class ParticleEmitter extends SceneNode {
 		p.elapsed = 0;
 		p.lifetime = (int)(this.lifeMin + ParticleEmitter.randomSpread(this.lifeSpread));
 		p.setRotation(this.startScale + ParticleEmitter.randomSpread(this.alphaSpread), true);
-		p.angleRate = this.angleBase + ParticleEmitter.randomSpread(this.angleSpread);
+		p.rotationSpeed = this.angleBase + ParticleEmitter.randomSpread(this.angleSpread);
 		float angleValue = this.getAngle() + this.angle2 + ParticleEmitter.randomSpread(this.rotationSpread);
 		float speedValue = this.speedBase + ParticleEmitter.randomSpread(this.speedSpread);
 		float radians = angleValue * Util.degToRad;
@@ -261,11 +261,11 @@ class ParticleEmitter extends SceneNode {
 			orientRange = this.spinBase + ParticleEmitter.randomSpread(this.spinSpread);
 		}
 		p.spin = orientRange;
-		if (Util.lengthOf(this.tileSets) != 0) {
+		if (Util.length(this.tileSets) != 0) {
 			// The truncated random index selects one of the tile sets.
-			int tileIndex = (int)rand.nextFloat((float)Util.lengthOf(this.tileSets));
+			int tileIndex = (int)RandomState.random((float)Util.length(this.tileSets));
 			int[] tileData = this.tileSets[tileIndex];
-			p.setTileData(tileData);
+			p.setTintArray(tileData);
 		}
 		// Only unpooled emitters track particles, and recycle follows the same rule.
 		if (!this.pooled) {
@@ -283,21 +283,21 @@ class ParticleEmitter extends SceneNode {
 		p.parent = null;
 	}
 
-	public final void setRotationRange( float min, float range ) {
+	public final void setVelocity( float min, float range ) {
 		this.angleBase = min * 0.001f;
 		this.angleSpread = range * 0.001f;
 	}
 
-	public final void setScaleRange( float min, float range ) {
+	public final void setAcceleration( float min, float range ) {
 		this.scaleStep = min * 0.001f;
 		this.rateSpread = range * 0.001f;
 	}
 
-	public final void setGravity( float value ) {
+	public final void setScale( float value ) {
 		this.gravity = value * 0.001f;
 	}
 
-	public final void setSpinRange( float min, float range ) {
+	public final void setWobble( float min, float range ) {
 		this.spinBase = min * 0.001f;
 		this.spinSpread = range * 0.001f;
 	}
@@ -307,7 +307,7 @@ class ParticleEmitter extends SceneNode {
 		this.scaleY = y * 0.001f;
 	}
 
-	public final void setUniformScale( float value ) {
+	public final void setOffsetY( float value ) {
 		this.setScale(value, value);
 	}
 }

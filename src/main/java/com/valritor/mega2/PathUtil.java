@@ -18,7 +18,7 @@ class PathUtil
         }
         if(slashIndex != -1)
         {
-            return Strings.substring(path, 0, slashIndex);
+            return Util.slice(path, 0, slashIndex);
         }
         // A path with no separator has no parent and yields an empty string.
         return "";

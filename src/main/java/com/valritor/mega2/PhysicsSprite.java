@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-class PhysicsSprite extends Sprite {
+class PhysicsSprite extends TexturedSprite {
 ParticleEmitter parent;
 
 //bounded
@@ -100,7 +100,7 @@ public PhysicsSprite() {
     }
 }
 
-public final PhysicsSprite attach(Texture texture, ParticleEmitter emitter) {
+public final PhysicsSprite attach(SpriteSheet texture, ParticleEmitter emitter) {
     initTexture(texture);
     parent = emitter;
     return this;

@@ -12,13 +12,13 @@ class PlayPauseButton extends SceneNode {
     icons = new TexturedSprite[2];
   }
   
-  public final PlayPauseButton init(TextBadge shared) {
+  public final PlayPauseButton init(SliderModel shared) {
     super.reset();
 
     resize(100f, 100f, true, true);
 
-    icons[0] = new TexturedSprite().initTexture(shared.assets.loadTexture("nuts_slideshow_play_64x64_white.png", "nuts_slideshow_play_64x64_white.png", 1, SpriteSheet.counter));
-    icons[1] = new TexturedSprite().initTexture(shared.assets.loadTexture("nuts_slideshow_pause_64x64_white.png", "nuts_slideshow_pause_64x64_white.png", 1, SpriteSheet.counter));
+    icons[0] = new TexturedSprite().initTexture(shared.assets.load("nuts_slideshow_play_64x64_white.png", "nuts_slideshow_play_64x64_white.png", 1, SpriteSheet.counter));
+    icons[1] = new TexturedSprite().initTexture(shared.assets.load("nuts_slideshow_pause_64x64_white.png", "nuts_slideshow_pause_64x64_white.png", 1, SpriteSheet.counter));
     
     for(int i = 0; i < Util.length(icons); i++) {
       icons[i].resize(getWidth(), getHeight(), true, true);

@@ -44,7 +44,7 @@ public final PopupPanel setup (float w, float h, MarkerInterface listener) {
  *  @param flipped Whether the effect should be flipped. */
 public final void show (float x, float y, boolean flipped) {
 	// Records the tap position and creates a new Bounds on every show.
-	pointer = new Bounds().setPosition(x, y);
+	pointer = new Bounds().set(x, y);
 	this.flipped = flipped;
 	title.createTapEffect(x, y, flipped);
 	shown = true;

@@ -21,7 +21,7 @@ class PurchaseButton extends SceneNode implements Completable {
             if (scene != null) {
                 BackListener backListener = Util.cast(BackListener.class, scene);
                 if (backListener != null) {
-                    backListener.onOptionSelected(index);
+                    backListener.activateButton(index);
                 }
             }
             handled = true;
@@ -38,7 +38,7 @@ class PurchaseButton extends SceneNode implements Completable {
 
         index = quantityIndex;
 
-        icon = new TexturedSprite().initTexture(GameState.audio.loadImage("nuts_circle_white_256.png", "", 1, SpriteSheet.counter));
+        icon = new TexturedSprite().initTexture(GameState.audio.load("nuts_circle_white_256.png", "", 1, SpriteSheet.counter));
         icon.setScale(buttonSize * 0.8f / icon.getHeight(), true, true);
         icon.setPivot(0.0f, 0.5f);
         icon.setPosition(0.0f, buttonSize * 0.5f);
@@ -46,19 +46,19 @@ class PurchaseButton extends SceneNode implements Completable {
         icon.setTintArray(GameTables.tileTable[quantityIndex]);
         addChild(icon);
 
-        label = new TextBox().configure("", GameBootstrap.mainFont, 1.0f, 1, false, false, 0.0f, 0.0f, "");
+        label = new TextBox().configure("", GameBootstrap.eventListener, 1.0f, 1, false, false, 0.0f, 0.0f, "");
         // The label is scaled to 80% of the button height, based on the empty text's height.
         label.setScale(buttonSize * 0.8f / label.getHeight(), true, true);
         label.setPivot(0.0f, 0.5f);
         label.setPosition(icon.getWidth() * 1.02f, buttonSize * 0.54f);
         if (GameTables.muted) {
-            label.setColorArray(BaseConfig.mutedTextColor);
+            label.setColorArray(Colors.nightText);
         } else {
-            label.setColorArray(BaseConfig.normalTextColor);
+            label.setColorArray(Colors.textDark);
         }
         addChild(label);
 
-        SceneNode plusLabel = new TextBox().configure("+", FontHolder.symbolFont, 1.0f, 1, false, false, 0.0f, 0.0f, "");
+        SceneNode plusLabel = new TextBox().configure("+", SharedRenderers.primary, 1.0f, 1, false, false, 0.0f, 0.0f, "");
         plusLabel.setScale(icon.getWidth() * 0.95f / plusLabel.getWidth(), true, true);
         plusLabel.setPosition(icon.getWidth() * 0.5f, icon.getHeight() * 0.54f);
         icon.addChild(plusLabel);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //google play in-app purchases
-class PurchaseManager extends BaseManager implements v0.h_2 {
+class PurchaseManager extends LifecycleListener implements v0.h_2 {
 /**
  * state is -1 until an outcome is known and 0 or 1 after a flow ends. busy stays true while a
  * connection, query or purchase is pending. Callers poll both through getState and isBusy.
@@ -31,11 +31,11 @@ public PurchaseManager() {
     // -1 means no outcome yet. purchase and setProducts reset it the same way.
     state = -1;
     results = new ArrayList<PurchaseResult>();
-    activity = AppHost.getInstance().getActivity();
+    activity = GameEngine.instance().getActivity();
     // The manager itself goes to the builder, so its override a(...) below receives purchase
     // updates.
     billingClient = com.android.billingclient.api.a_2.f(activity).b().c(this).a();
-    AppHost.getInstance().register(this);
+    GameEngine.instance().register(this);
 }
 
 @Override public void onDestroy() {
@@ -53,7 +53,7 @@ public PurchaseManager() {
             processPurchases(purchases, false);
         }
         else {
-            Strings.print("ERROR: list of purchases is null");
+            Util.print("ERROR: list of purchases is null");
             if (getMode() == 3) {
                 busy = false;
             }
@@ -75,7 +75,7 @@ public PurchaseManager() {
     }
     else {
         String msg = "ERROR: " + billingResult.a();
-        Strings.print(msg);
+        Util.print(msg);
         if (getMode() == 3) {
             busy = false;
         }
@@ -121,7 +121,7 @@ private void processPurchases(List<Purchase> purchases, boolean forRestoration) 
                                 results.add(new PurchaseResult(purchase, PurchaseStatus.OK));
                             }
                             else {
-                                Strings.print("ERROR: " + billingResult.a());
+                                Util.print("ERROR: " + billingResult.a());
                                 results.add(new PurchaseResult(purchase, PurchaseStatus.ACKNOWLEDGE_ERROR));
                             }
                             if (list.size() == results.size()) {
@@ -139,7 +139,7 @@ private void processPurchases(List<Purchase> purchases, boolean forRestoration) 
                                 results.add(new PurchaseResult(purchase, PurchaseStatus.OK));
                             }
                             else {
-                                Strings.print("ERROR: " + billingResult.a());
+                                Util.print("ERROR: " + billingResult.a());
                                 results.add(new PurchaseResult(purchase, PurchaseStatus.ACKNOWLEDGE_ERROR));
                             }
                             if (list.size() == results.size()) {
@@ -195,7 +195,7 @@ private void finishProcessing(boolean restoration) {
                         // Other products go to the listener as event 0. Without one, kind 2 is
                         // marked purchased, and kind 1 is marked restored only in mode 2.
                         if (listener != null) {
-                            listener.onEvent(0, (Record) product);
+                            listener.onPurchaseComplete(0, (Record) product);
                         }
                         else if (product.kind == 1) {
                             if (mode == 2) {
@@ -203,7 +203,7 @@ private void finishProcessing(boolean restoration) {
                             }
                         }
                         else if (product.kind == 2) {
-                            product.purchased = true;
+                            product.owned = true;
                         }
                     }
                 }
@@ -218,7 +218,7 @@ private void finishProcessing(boolean restoration) {
             case ALREADY_ACKNOWLEDGED:
                 if (mode == 2 && result.purchase.b() == 1) {//already acknowledged during initial purchase or restore
                     if (product != null && product.kind == 2) {
-                        product.purchased = true;
+                        product.owned = true;
                     }
                 }
                 break;
@@ -303,12 +303,12 @@ public void purchase(Product product) {
     }
     else if (result.b() == 4) {
         String msg = "ERROR: product " + product.productId + " is unavailable";
-        Strings.print(msg);
+        Util.print(msg);
         busy = false;
     }
     else {
         String msg = "ERROR: " + result.a();
-        Strings.print(msg);
+        Util.print(msg);
         busy = false;
     }
 }
@@ -373,7 +373,7 @@ private void startConnection() {
                             if (productDetailsList == null) {
                                 state = -1;
                                 busy = false;
-                                Strings.print("ERROR: product details are null");
+                                Util.print("ERROR: product details are null");
                             }
                             else {
                                 Product product;
@@ -383,7 +383,7 @@ private void startConnection() {
                                     if (product == null) {
                                         continue;
                                     }
-                                    product.available = true;
+                                    product.valid = true;
                                     product.price = productDetails.b();
                                     product.title = productDetails.a();
                                     product.priceText = productDetails.c().a();
@@ -401,12 +401,12 @@ private void startConnection() {
                                                 return;//success
                                             }
                                             else{
-                                                Strings.print("ERROR: failed to retrieve purchase history");
+                                                Util.print("ERROR: failed to retrieve purchase history");
                                             }
                                         }
                                         else{
                                             String msg = "ERROR: " + billingResult.a();
-                                            Strings.print(msg);
+                                            Util.print(msg);
                                         }
                                         state = -1;
                                         busy = false;
@@ -416,7 +416,7 @@ private void startConnection() {
 
                         } else {
                             String msg = "ERROR: " + billingResult.a();
-                            Strings.print(msg);
+                            Util.print(msg);
                             state = -1;
                             busy = false;
                         }
@@ -426,7 +426,7 @@ private void startConnection() {
             }
             else {
                 String msg = "ERROR: " + result.a();
-                Strings.print(msg);
+                Util.print(msg);
                 state = -1;
                 busy = false;
             }
@@ -435,7 +435,7 @@ private void startConnection() {
         public void b() {
 
             // Only logged: state, busy and any parked product are left as they are.
-            Strings.print("WARNING: billing service disconnected");
+            Util.print("WARNING: billing service disconnected");
         }
     });
 }

@@ -73,7 +73,7 @@ class PuzzleLoader implements PendingTask
 
     return metadata.get(index).puzzles;
   }
-  public final int getLevelCount()
+  public final int itemCount()
   {
     Metadata metadata = levels.get(GameState.getLevelName(false));
     if (metadata == null)
@@ -83,7 +83,7 @@ class PuzzleLoader implements PendingTask
 
     return metadata.size();
   }
-  public final int getPuzzleCount(int index)
+  public final int getCost(int index)
   {
     Metadata metadata = levels.get(GameState.getLevelName(false));
     if (metadata == null)
@@ -102,7 +102,7 @@ class PuzzleLoader implements PendingTask
    * Counts puzzles in a level that are solved, using state 2 for the live session and a shown
    * count of 2 for saved records.
    */
-  public final int countSolved(int index, CrosswordPuzzle session)
+  public final int getLimit(int index, CrosswordPuzzle session)
   {
     Metadata metadata = levels.get(GameState.getLevelName(false));
     if (metadata == null)
@@ -132,7 +132,7 @@ class PuzzleLoader implements PendingTask
         continue;
       }
 
-      SaveRecord record = SaveData.loadRecord(cell.text);
+      JsonObject record = SaveData.loadRecord(cell.text);
       if (SaveData.getShownCount(record) == 2)
       {
         solved++;
@@ -166,9 +166,9 @@ class PuzzleLoader implements PendingTask
 
       // Pipeline order: Base64 decode, decrypt with the app key, UTF-8 decode, then normalise
       // before JSON parsing.
-      String decoded = Utf8.decodeUtf8(ConfigCipher.decrypt(Base64Codec.decode(cfg), GameBootstrap.appInfo.getKey()));
+      String decoded = Util.fromBytes(XorUtil.xorWith(Base64.decode(cfg), GameBootstrap.appInfo.getKey()));
       String text = Util.normalize(decoded);
-      ValueNode root = Json.parse(text);
+      JsonValue root = Json.parse(text);
       if (root == null)
       {
         error = "ERROR: cannot parse config file";
@@ -257,7 +257,7 @@ class PuzzleLoader implements PendingTask
           Metadata metadata = levels.get(GameState.levelNames[currentLanguage]);
           int entryIndex = metadata.size();
           ActorList puzzles = new ActorList().init();
-          Dispatcher seenIds = new StringDispatcher().init();
+          Dispatcher seenIds = new DefaultModel().initialize();
           int puzzleIndex = 0;
           while (puzzleIndex < Util.length(idList))
           {

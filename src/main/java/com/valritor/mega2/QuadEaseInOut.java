@@ -4,7 +4,7 @@ package com.valritor.mega2;
  * Quadratic ease in and out: start b, change c, duration d, time t. At t = d/2 the result is b +
  * c/2.
  */
-class QuadEaseInOut implements Easing {
+class QuadEaseInOut implements Interpolator {
 	@Override
 	public final float interpolate(float t, float b, float c, float d) {
 		// t becomes time in half-durations, so below 1 is the accelerating first half.

@@ -16,7 +16,7 @@ class QuestionPanel extends SceneNode implements Handler, Completable {
    public final void handle(SceneAction action, SceneNode node) {
       // After a long idle period the panel starts shaking to draw attention
       if (action == this.timer && !this.answered) {
-         this.scale(this.height2 * 0.2F / this.getHeight(), true, true);
+         this.setScale(this.height2 * 0.2F / this.getHeight(), true, true);
          this.shakeAction.retarget(5.0F, 250, null, 23);
          if (!this.hasInput(this.shakeAction)) {
             this.addInputLater(this.shakeAction);
@@ -62,8 +62,8 @@ class QuestionPanel extends SceneNode implements Handler, Completable {
       this.addChild(this.choiceCard);
       // Levels below 7 show a font question mark; later levels use an image.
       if (GameState.levelIndex < 7) {
-         TextBox mark = new TextBox().configure("?", Fonts.symbolFont, 1.0F, 1, false, false, 0.0F, 0.0F, "");
-         mark.scale(this.choiceCard.getHeight() / mark.getHeight(), true, true);
+         TextBox mark = new TextBox().configure("?", SharedRenderers.primary, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+         mark.setScale(this.choiceCard.getHeight() / mark.getHeight(), true, true);
          mark.setPosition(this.choiceCard.getWidth() * 0.53F, this.choiceCard.getHeight() * 0.53F);
          this.choiceCard.addChild(mark);
          // Colour is applied only for a two-element array.
@@ -72,7 +72,7 @@ class QuestionPanel extends SceneNode implements Handler, Completable {
          }
       } else {
          TexturedSprite icon = new TexturedSprite().initTexture(GameState.audio.load("images/question.png", "", 1, SpriteSheet.counter));
-         icon.scale(this.choiceCard.getHeight() * 0.5F / icon.getHeight(), true, true);
+         icon.setScale(this.choiceCard.getHeight() * 0.5F / icon.getHeight(), true, true);
          icon.setPosition(this.choiceCard.getWidth() * 0.5F, this.choiceCard.getHeight() * 0.5F);
          this.choiceCard.addChild(icon);
          if (Util.length(markColor) == 2) {

@@ -4,12 +4,12 @@ package com.valritor.mega2;
  * Panel with an image on the left, a title and one line of body text on the right, and a button
  * below. Filled from the ad config.
  */
-class QuizScreen extends SceneNode implements LoadCallback, Interactable {
+class QuizScreen extends SceneNode implements LoadCallback, Completable {
 
 	FrameSprite panel;
-	Label answerText;
-	Label questionText;
-	Sprite resultImage;
+	TextBox answerText;
+	TextBox questionText;
+	TexturedSprite resultImage;
 
 	float textX;
 	float wrapWidth;
@@ -34,7 +34,7 @@ class QuizScreen extends SceneNode implements LoadCallback, Interactable {
 
 	// public method
 	@Override
-	public final void onLoaded(Texture texture, String key, EventSource source) {
+	public final void onLoaded(SpriteSheet texture, String key, PendingTask source) {
 		// Only the icon most recently requested by loadQuestion is shown. Results for other keys
 		// and failed loads (null texture) are ignored.
 		if(key.compareTo(this.expectedKey) != 0) {
@@ -51,7 +51,7 @@ class QuizScreen extends SceneNode implements LoadCallback, Interactable {
 
 		// Replaces any earlier image, fitted to the panel and centred on it, and disables the
 		// panel behind it.
-		this.resultImage = (new Sprite()).initTexture(texture);
+		this.resultImage = (new TexturedSprite()).initTexture(texture);
 		this.resultImage.resize(this.panel.getWidth(), this.panel.getHeight(), true, true);
 		this.resultImage.setPosition(this.panel.getCenterX(), this.panel.getCenterY());
 		this.addChild(this.resultImage);
@@ -64,7 +64,7 @@ class QuizScreen extends SceneNode implements LoadCallback, Interactable {
 		boolean handled = false;
 		// A press on the bottom button is always consumed. Only with a non-empty app id does it
 		// suppress ads, log the store link and load the next entry.
-		if(enabled && Flags.getPressCount(0) != 0 && this.progressBar.containsPoint(Flags.getAxisX(0), Flags.getAxisY(0))) {
+		if(enabled && Flags.touchHit(0) != 0 && this.progressBar.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
 			int length = GameBootstrap.adConfig.getAppId().length();
 			handled = true;
 			if(length > 0) {
@@ -83,30 +83,30 @@ class QuizScreen extends SceneNode implements LoadCallback, Interactable {
 		// Square panel half the height, right edge at 0.55 x height, with text starting 10%
 		// further right. Example: height 200 puts the panel at x 10..110 and the text at 121.
 		float panelSize = height * 0.5F;
-		FrameSprite frame = (new FrameSprite()).initFrame(panelSize, panelSize, height * 0.11F, BaseConfig.panelColor, false);
+		FrameSprite frame = (new FrameSprite()).initFrame(panelSize, panelSize, height * 0.11F, Colors.silver, false);
 		this.panel = frame;
 		this.panel.setPivot(1.0F, 0.0F);
 		float panelX = height * 0.55F;
 		this.panel.setPosition(panelX, 0.0F);
 		this.addChild(this.panel);
-		Sprite arrow = (new Sprite()).initTexture(Game.audio.loadImage("images/arrow_left.png", "", 1, Texture.counter));
-		arrow.applyScale(this.panel.getHeight() * 0.45F / arrow.getHeight(), true, true);
+		TexturedSprite arrow = (new TexturedSprite()).initTexture(GameState.audio.load("images/arrow_left.png", "", 1, SpriteSheet.counter));
+		arrow.setScale(this.panel.getHeight() * 0.45F / arrow.getHeight(), true, true);
 		arrow.flipH = true;
 		arrow.setPosition(this.panel.getWidth() * 0.55F, this.panel.getHeight() * 0.5F);
 		this.panel.addChild(arrow);
 		this.textX = panelX * 1.1F;
 		this.wrapWidth = width - this.textX;
-		Label label = (new Label()).configure("", SharedRenderers.secondary, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+		TextBox label = (new TextBox()).configure("", SharedRenderers.secondary, 1.0F, 1, false, false, 0.0F, 0.0F, "");
 		this.questionText = label;
 		// The title is capped at 16% of the height and at the wrap width, whichever scale is
 		// smaller.
 		float heightScale = 0.16F * height / label.getHeight();
 		float widthScale = this.wrapWidth / this.questionText.getWidth();
-		this.questionText.applyScale(Numbers.min(heightScale, widthScale), true, true);
+		this.questionText.setScale(Numbers.min(heightScale, widthScale), true, true);
 		this.questionText.setPivot(0.0F, 0.0F);
 		this.questionText.setPosition(this.textX, 0.02F * height);
 		this.addChild(this.questionText);
-		label = (new Label()).configure("", GameBootstrap.eventListener, this.questionText.getHeight() * 0.8F / GameBootstrap.eventListener.getLineHeight(), 1, false, false, this.wrapWidth, 0.0F, "");
+		label = (new TextBox()).configure("", GameBootstrap.eventListener, this.questionText.getHeight() * 0.8F / GameBootstrap.eventListener.getLineHeight(), 1, false, false, this.wrapWidth, 0.0F, "");
 		this.answerText = label;
 		// The body shrinks in 5% steps until it fits between the title bottom and 110% of the
 		// panel bottom.
@@ -121,7 +121,7 @@ class QuizScreen extends SceneNode implements LoadCallback, Interactable {
 		this.addChild(this.answerText);
 		float buttonHeight = GameHub.getViewHeight() * 0.055F;
 		// Button height is 5.5% of the view height, and its width is four times that.
-		LabeledPanel button = (new LabeledPanel()).configure(buttonHeight / 0.25F, buttonHeight, WordLists.buttonLabels[Game.levelIndex], GameBootstrap.eventListener, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2F, 0.8F);
+		LabeledPanel button = (new LabeledPanel()).configure(buttonHeight / 0.25F, buttonHeight, Texts.installLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2F, 0.8F);
 		this.progressBar = button;
 		this.progressBar.setPivot(0.5F, 1.0F);
 		this.progressBar.setPosition(width * 0.5F, height);
@@ -140,14 +140,14 @@ class QuizScreen extends SceneNode implements LoadCallback, Interactable {
 		if(GameBootstrap.adConfig.selectAd()) {
 			this.panel.setEnabled(true);
 			this.questionText.setText(GameBootstrap.adConfig.getTitle(), "");
-			Label title = this.questionText;
+			TextBox title = this.questionText;
 			float heightScale = this.getHeight() * 0.16F / this.questionText.getHeight();
 			float widthScale = this.wrapWidth / this.questionText.getWidth();
-			title.applyScale(Numbers.min(heightScale, widthScale), true, true);
+			title.setScale(Numbers.min(heightScale, widthScale), true, true);
 			// Only the first line of the ad text is shown.
 			String text = Util.split(GameBootstrap.adConfig.getText(), "\n")[0].trim();
 			this.answerText.setText(text, "");
-			Label label = this.answerText;
+			TextBox label = this.answerText;
 			// Starts each time from 80% of the title height, so shrinking from an earlier ad does
 			// not carry over.
 			float scale = this.questionText.getHeight() * 0.8F / GameBootstrap.eventListener.getLineHeight();
@@ -165,12 +165,12 @@ class QuizScreen extends SceneNode implements LoadCallback, Interactable {
 						// The key is set before the request so onLoaded accepts this icon alone.
 						// With no icon URL the old image stays removed.
 						this.expectedKey = iconUrl;
-						DialogHelper.showMessage(iconUrl, 1, Texture.counter, this);
+						DialogHelper.showMessage(iconUrl, 1, SpriteSheet.counter, this);
 					}
 
 					this.setEnabled(true);
-					this.applyScale(0.1F, true, true);
-					this.addInputLater((new TweenAction()).createLinear(10.0F, 500, null, 23));
+					this.setScale(0.1F, true, true);
+					this.addInputLater((new Tween()).init(10.0F, 500, null, 23));
 					return true;
 				}
 
@@ -193,13 +193,13 @@ class QuizScreen extends SceneNode implements LoadCallback, Interactable {
 	 */
 	public final void applyTheme() {
 		if(GameTables.muted) {
-			this.panel.tintChildren(BaseConfig.nightPanelColor);
-			this.questionText.setColorArray(BaseConfig.nightTitleColor);
-			this.answerText.setColorArray(BaseConfig.panelColor);
+			this.panel.tintChildren(Colors.nightPanel);
+			this.questionText.setColorArray(Colors.nightText);
+			this.answerText.setColorArray(Colors.silver);
 		} else {
-			this.panel.tintChildren(BaseConfig.panelColor);
-			this.questionText.setColorArray(BaseConfig.textColor);
-			this.answerText.setColorArray(BaseConfig.textColor);
+			this.panel.tintChildren(Colors.silver);
+			this.questionText.setColorArray(Colors.textDark);
+			this.answerText.setColorArray(Colors.textDark);
 		}
 	}
 }

@@ -1,23 +1,27 @@
 package com.valritor.mega2;
 
 /**
- * A read-only view over RecordBase fields.
+ * A read-only view over Product fields.
  */
-class Record extends RecordBase {
+class Record extends Product {
 
   public final Record self() {
     return this;
   }
 
   public final String getLabel() {
-    return label;
+    return title;
   }
 
   public final String getHint() {
-    return hint;
+    return priceText;
   }
 
   public final boolean isActive() {
-    return active;
+    return owned;
+  }
+
+  public final String getId() {
+    return productId;
   }
 }

@@ -45,7 +45,7 @@ abstract class RedBlackTree2 {
       return node;
    }
 
-   public final Texture get(String key) {
+   public final SpriteSheet get(String key) {
       TextureNode node = this.findNode(key);
       return node != null?node.value:null;
    }
@@ -176,7 +176,7 @@ abstract class RedBlackTree2 {
     * Returns true when a node was added. Returns false when the key already existed and only its
     * value was replaced.
     */
-   public final boolean put(String key, Texture value) {
+   public final boolean put(String key, SpriteSheet value) {
       TextureNode node = this.root;
       TextureNode parent = null;
       int cmp = 0;

@@ -5,8 +5,8 @@ package com.valritor.mega2;
  */
 class RenderState {
 
-	Texture texture = null;
-	Texture pendingTexture = null;
+	SpriteSheet texture = null;
+	SpriteSheet pendingTexture = null;
 	int blendSrc = 0;
 	int blendDst = 0;
 	float m00 = 1.0f;

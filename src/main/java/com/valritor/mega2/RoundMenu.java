@@ -66,7 +66,7 @@ public final boolean isDone () {
 	}
 
 	// Any pointer residue triggers a check.
-	if (Flags.pointerCount(0) != 0) {
+	if (Flags.touchHit(0) != 0) {
 		// Check all the buttons for a touch.
 		for (int i = 0; i < Util.length(buttons); i++) {
 			// Grab the button.
@@ -78,7 +78,7 @@ public final boolean isDone () {
 			}
 
 			// Check if the button was touched.
-			if (buttons[i].containsPoint(Flags.pointerX(0), Flags.pointerY(0))) {
+			if (buttons[i].containsPoint(Flags.touchX(0), Flags.touchY(0))) {
 				// Ping a sound.
 				GameState.renderer.play(0, -1, 1.0f);
 
@@ -151,9 +151,9 @@ public final RoundMenu setup (float w, float h, String title, int kind,
 	buttons = new InfoPanel[count];
 
 	// Grab all the button hints.
-	final String[] hints = Util.newStringArray(Util.length(GameBootstrap.appInfo.keys[kind]));
+	final String[] hints = Util.newEmptyStrings(Util.length(GameBootstrap.appInfo.keys[kind]));
 	for (int i = 0; i < Util.length(hints); i++) {
-		final Record product = Toaster.instance.lookup(GameBootstrap.appInfo.keyAt(kind, i));
+		final Record product = Toaster.billingManager.findProduct(GameBootstrap.appInfo.getEntry(kind, i));
 		if ((product != null) && (product.getHint().length() > 0)) {
 			hints[i] = product.getHint();
 		} else {
@@ -164,7 +164,7 @@ public final RoundMenu setup (float w, float h, String title, int kind,
 
 	String cap = "";
 	if (kind == 0) {
-		cap = Texts.categoryNames[GameState.levelIndex];
+		cap = Texts.coinLabels[GameState.levelIndex];
 		cap = cap.toUpperCase();
 	} else if (kind == 1) {
 		cap = TextTables.kindNames[GameState.levelIndex];
@@ -214,7 +214,7 @@ public final RoundMenu setup (float w, float h, String title, int kind,
  *
  *  @return The state reported by Purchases. */
 public final boolean isSoundEnabled () {
-return Purchases.instance.isEnabled();}
+return Purchases.instance.isRewardedReady();}
 
 /** Shows or hides the timed button and resizes the menu to match.
  *
@@ -235,7 +235,9 @@ public final void setTimedActive (boolean active) {
 
 			// Resize the dialog.
 			resize(getWidth(), getHeight() + delta, false, false);
-			x += delta;
+			// Half the change keeps the top edge in place (the pivot is the centre), so only the last row
+			// appears or goes.
+			y += delta * 0.5f;
 
 			// Resize the background.
 			panelBackground.resize(panelBackground.getWidth(), panelBackground.getHeight() + delta,

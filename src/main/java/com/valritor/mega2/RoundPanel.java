@@ -39,7 +39,7 @@ class RoundPanel extends SceneNode implements Completable {
          this.titleLabel = new TextBox().configure("", GameBootstrap.eventListener, 1.0F, 1, false, false, 0.0F, 0.0F, "");
          // Scales the title to half the panel height times LayoutScale.factor; with height 100 and
          // factor 1 the label is 50 tall.
-         this.titleLabel.scale(height * 0.5F * LayoutScale.factor / this.titleLabel.getHeight(), true, true);
+         this.titleLabel.setScale(height * 0.5F * ScaleHolder.scale / this.titleLabel.getHeight(), true, true);
          this.titleLabel.setPivot(0.5F, 0.0F);
          float centerX = width * 0.5F;
          this.titleLabel.setPosition(centerX, 0.03F * height);
@@ -51,7 +51,7 @@ class RoundPanel extends SceneNode implements Completable {
 
          this.addChild(this.titleLabel);
          this.subtitleLabel = new TextBox().configure("", GameBootstrap.eventListener, 1.0F, 1, false, false, 0.0F, 0.0F, "");
-         this.subtitleLabel.scale(height * 0.45F / this.subtitleLabel.getHeight(), true, true);
+         this.subtitleLabel.setScale(height * 0.45F / this.subtitleLabel.getHeight(), true, true);
          this.subtitleLabel.setPivot(0.5F, 0.0F);
          // The subtitle overlaps the title by a fifth of the title's height, tucking the two lines
          // together.
@@ -71,7 +71,7 @@ class RoundPanel extends SceneNode implements Completable {
       this.answerArea.setPivot(0.0F, 0.0F);
       this.addChild(this.answerArea);
       TexturedSprite arrow = new TexturedSprite().initTexture(GameState.audio.load("images/arrow_left.png", "", 1, SpriteSheet.counter));
-      arrow.scale(this.answerArea.getHeight() * 0.7F / arrow.getHeight(), true, true);
+      arrow.setScale(this.answerArea.getHeight() * 0.7F / arrow.getHeight(), true, true);
       arrow.setPosition(this.answerArea.getWidth() * 0.5F, this.answerArea.getHeight() * 0.5F);
       if (GameTables.muted) {
          arrow.setTintArray(Colors.nightText);
@@ -155,13 +155,13 @@ class RoundPanel extends SceneNode implements Completable {
 
       if (suffix.length() > 0) {
          // A non-empty suffix is appended in parentheses after the round number.
-         this.titleLabel.setText(WordLists.levelLabels[GameState.levelIndex].toUpperCase() + " " + String.valueOf(round + 1) + " (" + suffix + ")", "");
+         this.titleLabel.setText(Texts.levelLabels[GameState.levelIndex].toUpperCase() + " " + String.valueOf(round + 1) + " (" + suffix + ")", "");
       } else {
-         this.titleLabel.setText(WordLists.levelLabels[GameState.levelIndex].toUpperCase() + " " + String.valueOf(round + 1), "");
+         this.titleLabel.setText(Texts.levelLabels[GameState.levelIndex].toUpperCase() + " " + String.valueOf(round + 1), "");
       }
 
-      this.score = GameBootstrap.coreService.getScore(round);
-      this.subtitleLabel.setText(WordLists.countLabels[GameState.levelIndex] + " " + String.valueOf(count) + " " + WordLists.targetLabels[GameState.levelIndex] + " " + String.valueOf(this.score), "");
+      this.score = GameBootstrap.coreService.getCost(round);
+      this.subtitleLabel.setText(Texts.solvedLabels[GameState.levelIndex] + " " + String.valueOf(count) + " " + Texts.ofLabels[GameState.levelIndex] + " " + String.valueOf(this.score), "");
       this.topButton.setCount(GameBootstrap.appInfo.getCount(0));
    }
 
@@ -171,7 +171,7 @@ class RoundPanel extends SceneNode implements Completable {
       if (Flags.touchHit(0) != 0) {
          // The back arrow leaves to the menu of whichever screen owns this panel
          if (this.answerArea.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
-            GameState.sounds.play(0, -1, 1.0F);
+            GameState.renderer.play(0, -1, 1.0F);
             if (Util.cast(GameplayScreen.class, this.scene2) != null) {
                Util.cast(GameplayScreen.class, this.scene2).goToMenu(true);
             }

@@ -9,7 +9,7 @@ class SaveData {
      * levelStatusIn.
      */
     public static boolean allLevelsCleared() {
-        for (int i = 0; i < GameBootstrap.coreService.count(); ++i) {
+        for (int i = 0; i < GameBootstrap.coreService.itemCount(); ++i) {
             if (levelStatus(i) == 0) {
                 return false;
             }
@@ -31,8 +31,8 @@ class SaveData {
      */
     public static JsonObject loadProfile(int levelId) {
         final String k = "lp_" + levelId;
-        if (saveRoot.entries.contains(k)) {
-            return Util.cast(JsonObject.class, saveRoot.getObject(k));
+        if (saveRoot.members.containsKey(k)) {
+            return Util.cast(JsonObject.class, saveRoot.get(k));
         }
         final JsonObject empty = new JsonObject().init();
         saveRoot.putObject(k, empty);
@@ -57,8 +57,8 @@ class SaveData {
 
     public static JsonObject loadRecord(String itemKey) {
         final String k = "p_" + itemKey;
-        if (SaveData.activeProfile.entries.contains(k)) {
-            return Util.cast(JsonObject.class, SaveData.activeProfile.getObject(k));
+        if (SaveData.activeProfile.members.containsKey(k)) {
+            return Util.cast(JsonObject.class, SaveData.activeProfile.get(k));
         }
         return null;
     }
@@ -73,7 +73,7 @@ class SaveData {
     public static void loadSave() {
         // Missing or undecodable data gives an empty string and so a fresh {} root, with
         // levelIndex -1 and no active profile.
-        String value = Util.fromBytes(Cipher.decrypt(Codec.decode(GameState.saveData.getString("data", ""))));
+        String value = Util.fromBytes(XorUtil.xorDefault(Base64.decode(GameState.saveData.getString("data", ""))));
         if (value.length() == 0) {
             value = "{}";
         }
@@ -100,9 +100,9 @@ class SaveData {
     }
 
     public static void saveData() {
-        final String encoded = Codec.encode(Cipher.encrypt(Util.toBytes(saveRoot.toJsonString())));
+        final String encoded = Base64.encode(XorUtil.xorDefault(Util.toBytes(saveRoot.asString())));
         GameState.saveData.putString("data", encoded);
-        GameState.saveData.commit(false);
+        GameState.saveData.save(false);
     }
 
     public static void selectLevel(int levelId) {

@@ -13,7 +13,7 @@ class SaveData2 extends JsonObject {
 		String stored = GameHub.getStoredName();
 		SaveData2 saveData = (new SaveData2()).init2();
 		if(stored.length() > 0) {
-			saveData.entries = ((JsonObject)Util.castTo(JsonObject.class, JsonParser.parse(stored))).entries;
+			saveData.members = ((JsonObject)Util.cast(JsonObject.class, Json.parse(stored))).members;
 		}
 
 		return saveData;
@@ -29,13 +29,13 @@ class SaveData2 extends JsonObject {
 	/**
 	 * "ver" is bumped only when increment is true. The whole object is written back either way.
 	 */
-	public final void recordLaunch(boolean increment) {
+	public final void save(boolean increment) {
 		if(increment) {
 			int version = this.getInt("ver", 0);
 			this.putInt("ver", version + 1);
 		}
 
-		String json = this.toJson();
+		String json = this.asString();
 		GameHub.setLabel(json);
 	}
 }

@@ -9,7 +9,7 @@ class SceneList extends BaseList
    */
   public final SceneList clear()
   {
-    super.initBase();
+    super.init();
     items = new Object[10];
     return this;
   }

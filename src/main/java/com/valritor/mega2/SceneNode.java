@@ -12,7 +12,7 @@ class SceneNode
 
   Screen scene = null;
 
-  NodeList children = null;
+  EntityList children = null;
 
   SceneNode parent = null;
 
@@ -32,7 +32,7 @@ class SceneNode
   float pivotX = 0.5f;
   float pivotY = 0.5f;
 
-  NodeList hitTargets = new NodeList().init();
+  EntityList hitTargets = new EntityList().init();
   Matrix2D matrix = new Matrix2D().identity();
   Bounds hitPoint = new Bounds().init();
   Bounds tmpPoint = new Bounds().init();
@@ -59,7 +59,7 @@ class SceneNode
     hitPoint = globalToLocal(px, py);
     return hitPoint.x >= 0.0f && hitPoint.x <= getWidth() && hitPoint.y >= 0.0f && hitPoint.y <= getHeight();
   }
-  public final boolean containsPointWithMargin(float px, float py, float marginX, float marginY)
+  public final boolean hitTest(float px, float py, float marginX, float marginY)
   {
     hitPoint = globalToLocal(px, py);
     return hitPoint.x >= 0.0f - marginX && hitPoint.x <= getWidth() + marginX && hitPoint.y >= 0.0f - marginY && hitPoint.y <= getHeight() + marginY;
@@ -523,9 +523,9 @@ class SceneNode
   }
   public final SceneNode reset()
   {
-    children = new NodeList().init();
-    NodeList list = children;
-    ZOrderComparator comparator = new ZOrderComparator().init();
+    children = new EntityList().init();
+    EntityList list = children;
+    SpriteDepthComparator comparator = new SpriteDepthComparator().initComparator();
     list.setComparator(comparator);
     inputs = new ActionList().init();
     dirtyInputs = new ActionList().init();

@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-class Screen extends Actor implements Interactable {
+class Screen extends SceneNode implements Completable {
 InteractableList children2;
 FittedNode scroller;
 
@@ -30,7 +30,7 @@ public Screen() {
 
 //hands the event to the last child, if there is any
 @Override public boolean isDone() {
-    Interactable child;
+    Completable child;
     if (children2.size() > 0) {
         // The last child is removed, not just notified. The result is true whenever a child was
         // there.
@@ -43,11 +43,11 @@ public Screen() {
     return false;
 }
 
-public boolean isActive() {
+public boolean onCancel() {
     return true;
 }
 
-public final Screen init() {
+public final Screen initScreen() {
     super.reset();
     // Sized to the view and pinned at the origin. The scroller goes in at index 999999.
     resize(GameHub.getViewWidth(), GameHub.getViewHeight(), false, true);//viewport
@@ -62,10 +62,10 @@ public final Screen init() {
     return this;
 }
 
-public final void onStart() {
+public final void onEnter() {
 }
 
-public void onStop() {
+public void onExit() {
 }
 
 public final void onReset() {
@@ -76,15 +76,15 @@ public final boolean isVisible() {
 
 }
 
-public final float getLeft2() {
+public final float getMaxY() {
     return scroller.getHeight() - Colors.getHeaderHeight();
 }
 
-public final float getStartX() {
-    return (getLeft2() - getPivotOffset());
+public final float getMinSide() {
+    return (getMaxY() - getOriginY());
 }
 
-public final float getPivotOffset() {
+public final float getOriginY() {
     return Colors.getFooterHeight();
 }
 

@@ -3,7 +3,7 @@ package com.valritor.mega2;
 /**
  * Scroll area along one axis that handles dragging, flinging and taps on its items.
  */
-class ScrollPanel extends Actor implements Interactable, ActionCallback {
+class ScrollPanel extends SceneNode implements Completable, Handler {
    boolean vertical = false;
    int itemId = 0;
    GameListener listener = null;
@@ -12,15 +12,15 @@ class ScrollPanel extends Actor implements Interactable, ActionCallback {
    int offsetY = 0;
    int clipWidth = 0;
    int clipHeight = 0;
-   Actor content = null;
+   SceneNode content = null;
    BoundedMover scrollAction = null;
    float flickThreshold = 0.0F;
-   ChildList items = (new ChildList()).init();
+   EntityList items = (new EntityList()).init();
    float margin = 0.0F;
    float maxOffset = 0.0F;
    float minOffset = 0.0F;
-   Actor topArrow = null;
-   Actor bottomArrow = null;
+   SceneNode topArrow = null;
+   SceneNode bottomArrow = null;
    boolean enabled3 = true;
    boolean dragging = false;
    float downX = 0.0F;
@@ -41,9 +41,9 @@ class ScrollPanel extends Actor implements Interactable, ActionCallback {
    public final boolean isDone() {
       // Touch handling runs only while enabled and enabled3 are both set.
       if(this.isEnabled() && this.enabled3) {
-         float px = TouchInput.touchX(0);
-         float py = TouchInput.touchY(0);
-         if(TouchInput.getTransition(0) != 0) {
+         float px = Flags.touchX(0);
+         float py = Flags.touchY(0);
+         if(Flags.touchHit(0) != 0) {
             if(this.containsPoint(px, py)) {
                int now = GameHub.getIndex();
                this.dragging = true;
@@ -63,12 +63,12 @@ class ScrollPanel extends Actor implements Interactable, ActionCallback {
                return true;
             }
          } else if(this.dragging) {
-            if(TouchInput.touchDown(0) != 0) {
+            if(Flags.touchDown(0) != 0) {
                float dx = px - this.downX;
                float dy = py - this.downY;
                // Movement along the scroll axis must exceed Game.timeScale before the touch counts
                // as a drag; smaller moves may still become a tap.
-               if(!this.moved && (!this.vertical && MathUtil.abs(dx) > Game.timeScale || this.vertical && MathUtil.abs(dy) > Game.timeScale)) {
+               if(!this.moved && (!this.vertical && Numbers.abs(dx) > GameState.timeScale || this.vertical && Numbers.abs(dy) > GameState.timeScale)) {
                   this.moved = true;
                }
 
@@ -100,7 +100,7 @@ class ScrollPanel extends Actor implements Interactable, ActionCallback {
                if(this.vertical) {
                   // Fling starts only if the final step's speed exceeds flickThreshold; the fling
                   // velocity itself is averaged over the whole drag.
-                  float speed = MathUtil.abs(py - this.prevY) / recentTime;
+                  float speed = Numbers.abs(py - this.prevY) / recentTime;
                   if(speed > this.flickThreshold) {
                      this.content.tmpPoint.x = 0.0F;
                      this.content.tmpPoint.y = (py - this.downY) / totalTime;
@@ -115,7 +115,7 @@ class ScrollPanel extends Actor implements Interactable, ActionCallback {
                      this.content.addInputLater(this.scrollAction);
                   }
                } else {
-                  float speed = MathUtil.abs(px - this.prevX) / recentTime;
+                  float speed = Numbers.abs(px - this.prevX) / recentTime;
                   if(speed > this.flickThreshold) {
                      this.content.tmpPoint.y = 0.0F;
                      this.content.tmpPoint.x = (px - this.downX) / totalTime;
@@ -129,7 +129,7 @@ class ScrollPanel extends Actor implements Interactable, ActionCallback {
                }
             } else if(this.containsPoint(this.downX, this.downY)) {
                for(int i = 0; i < this.items.size(); ++i) {
-                  Actor item = this.items.get(i);
+                  SceneNode item = this.items.get(i);
                   if(item.containsPoint(px, py)) {
                      this.fireItemClick(item, px, py);
                      this.dragging = false;
@@ -175,7 +175,7 @@ class ScrollPanel extends Actor implements Interactable, ActionCallback {
    }
 
    @Override
-   public final void handle(Action sender, Actor recipient) {
+   public final void handle(SceneAction sender, SceneNode recipient) {
       float x = this.content.getX();
       this.updateArrows(this.vertical?this.content.getY():x);
    }
@@ -192,7 +192,7 @@ class ScrollPanel extends Actor implements Interactable, ActionCallback {
       this.itemId = itemId;
       this.listener = l;
       this.resize(width, height, true, true);
-      this.content = (new Actor()).reset();
+      this.content = (new SceneNode()).reset();
       this.content.resize(1.0F, 1.0F, true, true);
       this.content.setPivot(0.0F, 0.0F);
       this.content.setPosition(0.0F, 0.0F);
@@ -203,7 +203,7 @@ class ScrollPanel extends Actor implements Interactable, ActionCallback {
       return this;
    }
 
-   public final void addItem(Actor child) {
+   public final void addItem(SceneNode child) {
       child.setPivot(0.0F, 0.0F);
       if(this.vertical) {
          // Items are laid end to end by count times the new item's size, so all items are assumed
@@ -223,13 +223,13 @@ class ScrollPanel extends Actor implements Interactable, ActionCallback {
       return this.vertical?this.content.getY():this.content.getX();
    }
 
-   public final Actor getItem(int index) {
+   public final SceneNode getItem(int index) {
       return this.items.get(index);
    }
 
-   public final void fireItemClick(Actor item, float x, float y) {
+   public final void fireItemClick(SceneNode item, float x, float y) {
       if(this.listener != null) {
-         this.listener.onItemSelected(this.itemId, item, x, y);
+         this.listener.onTouchDown(this.itemId, item, x, y);
       }
 
    }
@@ -249,7 +249,7 @@ class ScrollPanel extends Actor implements Interactable, ActionCallback {
    }
 
    public final void scrollTo(float position) {
-      float clamped = MathUtil.clamp(position, this.minOffset, this.maxOffset);
+      float clamped = Numbers.clamp(position, this.minOffset, this.maxOffset);
       // Stops any fling so the explicit position holds.
       this.content.clearInputs();
       if(this.vertical) {

@@ -4,6 +4,6 @@ class SharedRenderers {
 /**
  * Static slots shared program-wide. Both stay null until assigned.
  */
-static Renderer primary;
-static Renderer secondary;
+static BitmapFont primary;
+static BitmapFont secondary;
 }

@@ -4,11 +4,11 @@ package com.valritor.mega2;
  * Touch-driven slider with a value label on the left and a step bar on the right; pauses the model
  * while dragging.
  */
-class SliderControl extends Actor implements Interactable {
+class SliderControl extends SceneNode implements Completable {
 
 	SliderModel sliderModel = null;
 	StepSlider bar = null;
-	LabelWidget valueLabel = null;
+	PlayPauseButton valueLabel = null;
 	boolean dragging = false;
 	boolean wasFull = false;
 
@@ -28,16 +28,16 @@ class SliderControl extends Actor implements Interactable {
 	public final boolean isDone() {
 		// A new touch either toggles playback on the label or starts a drag on the bar's
 		// horizontal span.
-		if (Input.touchHit(0) != 0) {
-			if (valueLabel.hitTest(Input.touchX(0), Input.touchY(0), valueLabel.getWidth() * 0.25f, valueLabel.getHeight() * 0.25f)) {
-				sliderModel.togglePlayback();
+		if (Flags.touchHit(0) != 0) {
+			if (valueLabel.hitTest(Flags.touchX(0), Flags.touchY(0), valueLabel.getWidth() * 0.25f, valueLabel.getHeight() * 0.25f)) {
+				sliderModel.toggleAutoPlay();
 				return true;
 			}
-			Point localPos = globalToLocal(Input.touchX(0), Input.touchY(0));
+			Bounds localPos = globalToLocal(Flags.touchX(0), Flags.touchY(0));
 			if (localPos.x >= bar.getLeft() && localPos.x <= bar.getRight() && localPos.y >= 0.0f && localPos.y <= getHeight()) {
 				dragging = true;
 				// Remembers whether the model was in play state 1 so the drag's end can resume it.
-				wasFull = sliderModel.playState == 1;
+				wasFull = sliderModel.state == 1;
 				sliderModel.pause();
 				// Maps the touch to a 0..1 fraction of the bar width, e.g. 30 px into a 120 px bar
 				// seeks to 0.25.
@@ -46,8 +46,8 @@ class SliderControl extends Actor implements Interactable {
 			}
 			return false;
 		}
-		if (Input.touchDown(0) != 0 && dragging) {
-			Point localPos = globalToLocal(Input.touchX(0), Input.touchY(0));
+		if (Flags.touchDown(0) != 0 && dragging) {
+			Bounds localPos = globalToLocal(Flags.touchX(0), Flags.touchY(0));
 			// Leaving the bar sideways ends the drag at once; the right edge itself counts as
 			// outside here.
 			if (localPos.x >= bar.getLeft() && localPos.x < bar.getRight()) {
@@ -79,7 +79,7 @@ class SliderControl extends Actor implements Interactable {
 		bar = new StepSlider().init();
 		bar.setPivot(1.0f, 0.5f);
 		addChild(bar);
-		valueLabel = new LabelWidget().init(model);
+		valueLabel = new PlayPauseButton().init(model);
 		valueLabel.setPivot(0.0f, 0.5f);
 		addChild(valueLabel);
 		resize(150.0f, 20.0f, true, true);

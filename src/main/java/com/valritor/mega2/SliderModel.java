@@ -4,7 +4,7 @@ package com.valritor.mega2;
  * Page slider: holds one sprite per page, shows only the page at index, and can auto-advance with
  * a timer. The indicator bar is optional.
  */
-class SliderModel extends Actor implements ActionCallback, Completable {
+class SliderModel extends SceneNode implements Handler, Completable {
     static final int STATE_IDLE = 0;
     static final int STATE_AUTO_SCROLL = 1;
     static final int STATE_PAUSED = 2;
@@ -16,8 +16,8 @@ class SliderModel extends Actor implements ActionCallback, Completable {
 
     SliderControl indicator = null;
     SpriteList pages = null;
-    Timer timer = null;
-    FrameSet frames = new FrameSet().init();
+    DurationAction timer = null;
+    AssetLoader assets = new AssetLoader().create();
     boolean loop = false;
     float pageRatio = 0;
     int state;
@@ -25,14 +25,14 @@ class SliderModel extends Actor implements ActionCallback, Completable {
     int index;
 
     @Override
-    public final void handle(Action action, Actor actor) {
+    public final void handle(SceneAction action, SceneNode actor) {
         // Only Timer actions are handled. Any other action is ignored.
-        Timer t = Strings.castTo(Timer.class, action);
+        DurationAction t = Util.cast(DurationAction.class, action);
         if (t == null) return;
         switch (t.getPriority()) {
             case TIMER_TAG_PAGES_LOADED:
                 for (int i = 0; i < pages.count(); i++) {
-                    Actor pg = pages.get(i);
+                    SceneNode pg = pages.get(i);
                     pg.setRotation(1, true);
                     pg.setEnabled(false);
                 }
@@ -62,7 +62,7 @@ class SliderModel extends Actor implements ActionCallback, Completable {
             // example, height 400 gives 30 and view 1000 gives 35, so it is 35.
             float ratio = height * 0.075f;
             float m = GameHub.getViewHeight() * 0.035f;
-            controlHeight = MathUtil.max(ratio, m);
+            controlHeight = Numbers.max(ratio, m);
         }
         float w = width;
         if (pageRatio > 0) {
@@ -76,7 +76,7 @@ class SliderModel extends Actor implements ActionCallback, Completable {
             indicator.setPosition(w * 0.5f, height);
         }
         for (int i = 0; i < pages.count(); i++) {
-            Actor pg = pages.get(i);
+            SceneNode pg = pages.get(i);
             // Uniform scale so each page spans the full slider width.
             float sx = w / pg.getWidth();
             pg.setScale(sx, true, true);
@@ -93,8 +93,8 @@ class SliderModel extends Actor implements ActionCallback, Completable {
         if (indicator != null && indicator.isDone()) {
             return true;
         }
-        if (InputSystem.getPressCount(0) != 0) {
-            if (!containsPoint(InputSystem.getAxisX(0), InputSystem.getAxisY(0))) {
+        if (Flags.touchHit(0) != 0) {
+            if (!containsPoint(Flags.touchX(0), Flags.touchY(0))) {
                 return false;
             }
             if (loop) {
@@ -110,7 +110,7 @@ class SliderModel extends Actor implements ActionCallback, Completable {
         this.loop = loop;
         this.pages = new SpriteList().create();
         // This timer is created once and reused by startAutoPlay and stopAutoPlay.
-        this.timer = new Timer().init(1000, 1, this, true);
+        this.timer = new DurationAction().init(1000, 1, this, true);
         if (hasIndicator) {
             this.indicator = new SliderControl().init(this);
             this.indicator.setPivot(0.5f, 1);
@@ -128,7 +128,7 @@ class SliderModel extends Actor implements ActionCallback, Completable {
         pages.get(index).setEnabled(false);
         index += indexModifier;
         // Example: on the last of 5 pages, +1 gives 5, which clamps back to 4.
-        index = StringUtil.clamp(index, 0, pages.count() - 1);
+        index = Numbers.clamp(index, 0, pages.count() - 1);
         pages.get(index).setEnabled(true);
         if (indicator != null) {
             indicator.setBarColors(index, pages.count());
@@ -153,10 +153,10 @@ class SliderModel extends Actor implements ActionCallback, Completable {
         // The run from the first to the last '#' sets the digit width, and the extension starts at
         // the last '.'. For example, "page_###.png" gives page_001.png, page_002.png, and so on.
         int openBracket = filePattern.indexOf("#", 0);
-        String prefix = Strings.substringRange(filePattern, 0, openBracket);
+        String prefix = Util.slice(filePattern, 0, openBracket);
         int len = filePattern.lastIndexOf("#") - openBracket + 1;
         int closeBracket = filePattern.lastIndexOf(".");
-        String ext = Strings.substringRange(filePattern, closeBracket, filePattern.length());
+        String ext = Util.slice(filePattern, closeBracket, filePattern.length());
         // Adds a separator unless the path already ends with one.
         if (!dirPath.endsWith("/") && !dirPath.endsWith("\\")) {
             dirPath = dirPath + "/";
@@ -166,11 +166,11 @@ class SliderModel extends Actor implements ActionCallback, Completable {
         // of 0 or less means no limit.
         while (true) {
             count++;
-            String num = StringUtil.pad(String.valueOf(count), "0", len, false);
+            String num = Ranges.pad(String.valueOf(count), "0", len, false);
             String fileName = prefix + num + ext;
-            Texture t = Assets.loadImage(dirPath + fileName, 1, Texture.counter);
+            SpriteSheet t = Assets.loadImage(dirPath + fileName, 1, SpriteSheet.counter);
             if (t != null) {
-                Sprite spr = new Sprite().initTexture(t);
+                TexturedSprite spr = new TexturedSprite().initTexture(t);
                 if (this.pageRatio < 0) {
                     this.pageRatio = spr.getWidth() / spr.getHeight();
                 }
@@ -189,7 +189,7 @@ class SliderModel extends Actor implements ActionCallback, Completable {
         if (this.pages.count() > 0) {
             // Deferred 100 ms timer using 0, the TIMER_TAG_PAGES_LOADED value. It is added only
             // when at least one page loaded.
-            Timer t2 = new Timer().init(10 * 10, 0, this, false);
+            DurationAction t2 = new DurationAction().init(10 * 10, 0, this, false);
             this.addInputLater(t2);
         }
     }
@@ -213,7 +213,7 @@ class SliderModel extends Actor implements ActionCallback, Completable {
     }
 
     public final void setPage(int index) {
-        this.index = StringUtil.clamp(index, 0, pages.count() - 1);
+        this.index = Numbers.clamp(index, 0, pages.count() - 1);
         for (int i = 0; i < pages.count(); i++) {
             pages.get(i).setEnabled(i == this.index);
         }
@@ -222,7 +222,7 @@ class SliderModel extends Actor implements ActionCallback, Completable {
         }
     }
 
-    public final void setProgress(float percent) {
+    public final void seekTo(float percent) {
         // percent maps to a page. For example, with 5 pages 0.5 gives page 2, and 1.0 gives 5,
         // which clamps to 4.
         int index = (int) (percent * pages.count());

@@ -18,7 +18,7 @@ class SoundManager {
     }
 
     // Registers a sound clip in the internal lookup table
-    public final void registerSound(int clipId, String filename, int priority, float volume) {
+    public final void loadSound(int clipId, String filename, int priority, float volume) {
         tracks.add(clipId, filename, priority, volume);
     }
 
@@ -40,7 +40,7 @@ class SoundManager {
         // Returns without saving when the value is unchanged.
         if (musicEnabled == enabled) return;
         musicEnabled = enabled;
-        GameState.saveData.setBool("music_enabled", enabled);
+        GameState.saveData.putBoolean("music_enabled", enabled);
         GameState.saveData.save(false);
 
         if (!enabled) {
@@ -63,7 +63,7 @@ class SoundManager {
     }
 
     // Plays a sound clip on a channel (-1 = the clip's own channel, -2 = next channel)
-    public final void playSound(int clipId, int channel, float volume) {
+    public final void play(int clipId, int channel, float volume) {
         if (!isSoundEnabled()) return;
 
         FrameData clip = tracks.get(clipId);
@@ -99,7 +99,7 @@ class SoundManager {
     public final void setSoundEnabled(boolean enabled) {
         if (soundEnabled == enabled) return;
         soundEnabled = enabled;
-        GameState.saveData.setBool("sound_enabled", enabled);
+        GameState.saveData.putBoolean("sound_enabled", enabled);
         GameState.saveData.save(false);
     }
 

@@ -3,7 +3,7 @@ package com.valritor.mega2;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
-class SoundManager2 {
+class SoundManager2 extends AudioBackend {
     MediaPlayer music;
     float volume;
     /**

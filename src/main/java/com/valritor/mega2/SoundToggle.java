@@ -3,13 +3,13 @@ package com.valritor.mega2;
 /**
  * Button that toggles sound when touched, then refreshes its icon.
  */
-class SoundToggle extends Sprite implements Interactable {
+class SoundToggle extends TexturedSprite implements Completable {
    @Override
    public final boolean isDone() {
-      if(this.isEnabled() && TouchInput.getTransition(0) != 0 && this.containsPoint(TouchInput.touchX(0), TouchInput.touchY(0))) {
+      if(this.isEnabled() && Flags.touchHit(0) != 0 && this.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
          // The click sound plays before sound is toggled, so it is heard when turning sound off.
-         Game.renderer.play(0, -1, 1.0F);
-         SoundManager sound = Game.renderer;
+         GameState.renderer.play(0, -1, 1.0F);
+         SoundManager sound = GameState.renderer;
          sound.setSoundEnabled(!sound.isSoundEnabled());
          this.refresh();
          return true;
@@ -29,27 +29,27 @@ class SoundToggle extends Sprite implements Interactable {
       AssetLoader loader;
       int counter;
       String path;
-      if(Game.renderer.isSoundEnabled()) {
-         loader = Game.audio;
-         counter = Texture.counter;
+      if(GameState.renderer.isSoundEnabled()) {
+         loader = GameState.audio;
+         counter = SpriteSheet.counter;
          path = "images/sound_on.png";
       } else {
-         loader = Game.audio;
-         counter = Texture.counter;
+         loader = GameState.audio;
+         counter = SpriteSheet.counter;
          path = "images/sound_off.png";
       }
 
-      this.setTextureAndSize(loader.loadImage(path, "", 1, counter), true, true);
+      this.setTextureAndSize(loader.load(path, "", 1, counter), true, true);
    }
 
    public final void refresh() {
       // The new icon may differ in size; rescaling keeps the previous on-screen height.
       float oldH = this.getHeight();
       this.updateIcon();
-      this.scaleBy(oldH / this.getHeight(), true, true);
+      this.setScale(oldH / this.getHeight(), true, true);
    }
 
    public final void applyStyle() {
-      this.setTintArray(Config.levelGoals);
+      this.setTintArray(GameTables.levelGoals);
    }
 }

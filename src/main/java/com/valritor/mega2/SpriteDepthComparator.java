@@ -5,7 +5,7 @@ class SpriteDepthComparator extends AbstractComparator {
 	@Override
 	public final int compare(Object a, Object b) {
 		// Ascending z order: lower values sort first.
-		return Strings.castTo(Actor.class, a).getZOrder() - Strings.castTo(Actor.class, b).getZOrder();
+		return Util.cast(SceneNode.class, a).getZOrder() - Util.cast(SceneNode.class, b).getZOrder();
 	}
 	public final SpriteDepthComparator initComparator() {
 		super.self();

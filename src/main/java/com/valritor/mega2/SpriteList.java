@@ -3,7 +3,7 @@ package com.valritor.mega2;
 /**
  * Growable array of sprites; modCount rises on every change.
  */
-class SpriteList extends ListBase {
+class SpriteList extends BaseList {
    Object[] items = new Object[0];
    int size = 0;
 

@@ -90,7 +90,7 @@ class SpriteSheet
   {
     if (image != null)
     {
-      Util.fail("Image already initialized");
+      Util.error("Image already initialized");
     }
 
     image = source;
@@ -117,7 +117,7 @@ class SpriteSheet
   {
     if (image != null)
     {
-      Util.fail("Image already initialized");
+      Util.error("Image already initialized");
     }
 
     image = source;
@@ -138,7 +138,7 @@ class SpriteSheet
       // clipH.
       if (offx + frameWidth > clipW || offy + frameHeight > clipH)
       {
-        Util.fail("Image frame outside surface");
+        Util.error("Image frame outside surface");
       }
 
       IntPoint point = new IntPoint().set(offx + clipX, offy + clipY);

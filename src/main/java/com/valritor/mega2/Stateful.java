@@ -19,18 +19,18 @@ abstract class Stateful {
 
 	public abstract Task createState();
 
-	public final AbstractComparator getCallback() {
+	public final AbstractComparator getComparator() {
 		return this.callback;
 	}
 
-	public final void setCallback(AbstractComparator callback) {
+	public final void setComparator(AbstractComparator callback) {
 		this.callback = callback;
 	}
 
 	/**
 	 * Every call builds a new state through createState, and nothing is cached.
 	 */
-	public final Task getState() {
+	public final Task iterator() {
 		return this.createState();
 	}
 }

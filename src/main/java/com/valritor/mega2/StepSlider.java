@@ -3,10 +3,10 @@ package com.valritor.mega2;
 /**
  * Track with a thumb snapped to one of stepCount evenly spaced positions.
  */
-class StepSlider extends Actor {
+class StepSlider extends SceneNode {
 
-	Sprite track = null;
-	Sprite thumb = null;
+	TexturedSprite track = null;
+	TexturedSprite thumb = null;
 	int stepIndex = 0;
 	int stepCount = 2;
 
@@ -21,9 +21,9 @@ class StepSlider extends Actor {
 
 	public final StepSlider init() {
 		super.reset();
-		track = new Sprite().initTexture(Assets.loadTexture("nuts_slideshow_16x16_white.png", 1, Texture.counter));
+		track = new TexturedSprite().initTexture(Assets.loadImage("nuts_slideshow_16x16_white.png", 1, SpriteSheet.counter));
 		addChild(track);
-		thumb = new Sprite().initTexture(Assets.loadTexture("nuts_slideshow_circle_32x32_white.png", 1, Texture.counter));
+		thumb = new TexturedSprite().initTexture(Assets.loadImage("nuts_slideshow_circle_32x32_white.png", 1, SpriteSheet.counter));
 		addChild(thumb);
 		resize(100.0f, 10.0f, true, true);
 		return this;
@@ -36,8 +36,8 @@ class StepSlider extends Actor {
 
 	public final void setStep(int step, int maxSteps) {
 		// At least 2 steps, so the step width never divides by zero.
-		stepCount = MathUtil.max(2, maxSteps);
-		stepIndex = MathUtil.clamp(step, 0, stepCount - 1);
+		stepCount = Numbers.max(2, maxSteps);
+		stepIndex = Numbers.clamp(step, 0, stepCount - 1);
 		updateThumb();
 	}
 

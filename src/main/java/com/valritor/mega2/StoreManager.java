@@ -4,9 +4,9 @@ package com.valritor.mega2;
  * Store wrapper driven by state: negative unavailable, 0 closed, 1 open and idle, 2 opening, 3
  * purchasing, 4 restoring.
  */
-class StoreManager implements EventSource {
+class StoreManager implements PendingTask {
    static StoreManager instance = null;
-   NativeStore platform = null;
+   PurchaseManager platform = null;
    int state = 0;
    ActorList2 productList = (new ActorList2()).asSelf();
    Product[] products = new Product[0];
@@ -16,13 +16,13 @@ class StoreManager implements EventSource {
    Record[] consumableProducts = new Record[0];
    Record[] nonConsumableProducts = new Record[0];
    Record pendingProduct = null;
-   PurchaseCallback purchaseCallback = null;
-   RestoreCallback restoreCallback = null;
+   OnEventListener purchaseCallback = null;
+   ArrayCallback restoreCallback = null;
 
    public final StoreManager init() {
       // The most recent init replaces the static instance.
       instance = this;
-      this.platform = new NativeStore();
+      this.platform = new PurchaseManager();
       return this;
    }
 
@@ -48,8 +48,8 @@ class StoreManager implements EventSource {
          String id = ids[index];
          ++index;
          Record p = (new Record()).self();
-         p.id = id;
-         p.type = type;
+         p.productId = id;
+         p.kind = type;
          this.productList.add(p);
       }
 
@@ -77,14 +77,14 @@ class StoreManager implements EventSource {
       // Registered for polling so run sees the platform finish; run unregisters once the platform
       // is no longer busy.
       AsyncEventManager.register(this);
-      this.platform.open(this.products);
+      this.platform.setProducts(this.products);
    }
 
    @Override
    public final void run() {
       if(!this.platform.isBusy()) {
          AsyncEventManager.unregister(this);
-         int code = this.platform.getResult();
+         int code = this.platform.getState();
          if(this.state == 2) {
             ActorList2 validProducts = (new ActorList2()).asSelf();
             ActorList2 consumableProducts = (new ActorList2()).asSelf();
@@ -92,18 +92,18 @@ class StoreManager implements EventSource {
             ActorList2 restoredProducts = (new ActorList2()).asSelf();
             // Code 0 means success: valid products are indexed by id and sorted by type.
             if(code == 0) {
-               RecordIterator it = this.productList.iterator();
+               NodeIterator it = this.productList.iterator();
 
                while(it.hasNext()) {
                   Record product = it.next();
                   if(product.valid) {
                      validProducts.add(product);
-                     this.productMap.put(product.id, product);
-                     if(product.type == 1) {
+                     this.productMap.put(product.productId, product);
+                     if(product.kind == 1) {
                         consumableProducts.add(product);
                      }
 
-                     if(product.type == 2) {
+                     if(product.kind == 2) {
                         nonConsumableProducts.add(product);
                      }
 
@@ -118,7 +118,7 @@ class StoreManager implements EventSource {
 
                this.state = 1;
             } else {
-               RecordIterator it = this.productList.iterator();
+               NodeIterator it = this.productList.iterator();
 
                while(it.hasNext()) {
                   Record product = it.next();
@@ -139,20 +139,20 @@ class StoreManager implements EventSource {
             // operation.
             OpenCallback callback = this.openCallback;
             this.openCallback = null;
-            callback.onOpened(code, restoredProducts.toArray());
+            callback.onProductsLoaded(code, restoredProducts.toArray());
          } else if(this.state == 3) {
             if(code == 0) {
                Product product = this.pendingProduct;
-               if(product.type == 2) {
+               if(product.kind == 2) {
                   // Only non-consumables are marked owned; consumables can be bought repeatedly.
                   product.owned = true;
                }
             }
 
             this.state = 1;
-            PurchaseCallback callback = this.purchaseCallback;
+            OnEventListener callback = this.purchaseCallback;
             this.purchaseCallback = null;
-            callback.onPurchased(code, this.pendingProduct);
+            callback.onPurchaseComplete(code, this.pendingProduct);
          } else if(this.state == 4) {
             ActorList2 ownedProducts = (new ActorList2()).asSelf();
             if(code == 0) {
@@ -170,9 +170,9 @@ class StoreManager implements EventSource {
             }
 
             this.state = 1;
-            RestoreCallback callback = this.restoreCallback;
+            ArrayCallback callback = this.restoreCallback;
             this.restoreCallback = null;
-            callback.onRestored(code, ownedProducts.toArray());
+            callback.onRestoreComplete(code, ownedProducts.toArray());
          } else {
             // Any other state means run was polled with no operation pending.
             Util.error("INTERNAL ERROR");
@@ -203,7 +203,7 @@ class StoreManager implements EventSource {
       return this.productMap.get(id);
    }
 
-   public final void purchase(Record p, PurchaseCallback callback) {
+   public final void purchase(Record p, OnEventListener callback) {
       if(this.state < 0) {
          Util.error("Store unavailable");
       }

@@ -2,7 +2,7 @@ package com.valritor.mega2;
 
 class StringComparator2 extends RedBlackTreeMap {
 	@Override
-	public final int compare(String param1, String param2) {
+	public final int compareKeys(String param1, String param2) {
 		// Case-sensitive, in UTF-16 code unit order.
 		return param1.compareTo(param2);
 	}

@@ -19,9 +19,9 @@ class StringList {
     }
 
     public final void add(String value) {
-        if (this.count == Util.lengthOf(this.items)) {
+        if (this.count == Util.length(this.items)) {
             // Doubles the capacity when the array is full.
-            this.items = Util.resizeStrings(this.items, Util.lengthOf(this.items) * 2);
+            this.items = Util.resizeStrings(this.items, Util.length(this.items) * 2);
         }
         this.items[this.count] = value;
         ++this.count;

@@ -2,11 +2,11 @@ package com.valritor.mega2;
 
 abstract class TaskBase {
    /**
-    * Returns true once the task has finished.
+    * Returns true while another element remains.
     */
-   public abstract boolean isDone();
+   public abstract boolean hasNext();
 
-   public abstract LevelEntry createNext();
+   public abstract LevelEntry next();
 
    public final TaskBase asSelf() {
       return this;

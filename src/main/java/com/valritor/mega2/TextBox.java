@@ -297,7 +297,7 @@ class TextBox extends SceneNode {
             text = "";
             lineWidth = 0.0f;
             float textFontHeight = font.getLineHeight();
-            float textLineHeight = textFontHeight + font.getMetrics().lineGap;
+            float textLineHeight = textFontHeight + font.getMetrics().y;
             // textHeight starts at one line, and each newline or wrap adds one more line.
             textHeight = textLineHeight;
             // Split text on newlines and wrap each line separately
@@ -310,7 +310,7 @@ class TextBox extends SceneNode {
                 }
             }
             // The trailing gap after the last line is removed.
-            textHeight = textHeight - font.getMetrics().lineGap;
+            textHeight = textHeight - font.getMetrics().y;
         } else {
             text = txt;
             float textLineWidth = font.getTextWidth(txt);

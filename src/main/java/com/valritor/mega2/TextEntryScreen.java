@@ -8,7 +8,7 @@ class TextEntryScreen extends SceneNode implements Completable {
 
   GameListener2 callbacks;
   ObjectArrayList slots;
-  ItemMap cellMap;
+  StringComparator cellMap;
   CrosswordPuzzle grid;
   Word activeWord;
   Item[] cells;
@@ -29,7 +29,7 @@ class TextEntryScreen extends SceneNode implements Completable {
     this.callbacks = callbacks;
     resize(width, height, true, true);
     slots = new ObjectArrayList().create();
-    cellMap = new ItemMap().create();
+    cellMap = new StringComparator().init();
     
     return this;
   }
@@ -40,7 +40,7 @@ class TextEntryScreen extends SceneNode implements Completable {
     for(int i = 0; i < key.length(); i++) {
       for(int j = 0, j2 = Util.length(cells); j < j2; j++) {
         if(cells[j].isEmpty()) {
-          cells[j].setLetter(Util.substring(key, i, i+1));
+          cells[j].setLetter(Util.slice(key, i, i+1));
 
           break;
         }
@@ -64,14 +64,14 @@ class TextEntryScreen extends SceneNode implements Completable {
     // and a tap inside it returns a non-fixed letter.
     if(locked) return false;
 
-    if(Flags.getCount(0) == 0) return false;
+    if(Flags.touchHit(0) == 0) return false;
     
     for(int i = 0, i2 = slots.count(); i < i2; i++) {
       Item item = slots.get(i);
 
       if(
         !item.isEnabled() ||
-            !item.containsPoint(Flags.getX(0), Flags.getY(0))) {
+            !item.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
         continue;
       }
 
@@ -172,7 +172,7 @@ class TextEntryScreen extends SceneNode implements Completable {
           
           item.setPosition(offsetX + (col-1) * cellSize, offsetY + (row-1) * cellSize);
           
-          cellMap.put(key, item);
+          cellMap.insert(key, item);
         } else {
           item.addWord(word, j);
         }
@@ -202,7 +202,7 @@ class TextEntryScreen extends SceneNode implements Completable {
       int pos = type.indexOf(cells[i].answer, 0);
       
       if(pos >= 0) {
-        type = Util.substring(type, 0, pos) + Util.substring(type, pos+1, type.length());
+        type = Util.slice(type, 0, pos) + Util.slice(type, pos+1, type.length());
       }
       
       if(type.length() == 0) return true;
@@ -252,7 +252,7 @@ class TextEntryScreen extends SceneNode implements Completable {
       int pos = type.indexOf(cells[i].answer, 0);
       
       if(pos >= 0) {
-        type = Util.substring(type, 0, pos) + Util.substring(type, pos+1, type.length());
+        type = Util.slice(type, 0, pos) + Util.slice(type, pos+1, type.length());
         
         cells[i].setLetter("");
       }
@@ -290,7 +290,7 @@ class TextEntryScreen extends SceneNode implements Completable {
       return activeWord;
     }
     
-    int pos = (int)RandomSource.nextInt(Util.length(cells));
+    int pos = (int)RandomState.nextInt(Util.length(cells));
     int start = pos;
     
     // Walk from a random cell, wrapping around, to the first one that is not fixed
@@ -305,7 +305,7 @@ class TextEntryScreen extends SceneNode implements Completable {
         return activeWord;
       }
       
-      pos = IntRange.wrap(pos+1, 0, Util.length(cells)-1);
+      pos = Ranges.wrap(pos+1, 0, Util.length(cells)-1);
       
       if(pos == start) {
         markComplete();

@@ -3,7 +3,7 @@ package com.valritor.mega2;
 /**
  * A row of single-letter sprites, each one pixel apart.
  */
-class TextLine extends Actor {
+class TextLine extends SceneNode {
 
 	boolean centered = false;
 
@@ -12,7 +12,7 @@ class TextLine extends Actor {
 		centered = isCentered;
 		float x = 0.0f;
 		for (int i = 0; i < text.length(); i++) {
-			LetterSprite sprite = new LetterSprite().setupBadge(Strings.substring(text, i, i + 1), new int[]{0xFF, 0xFF, 0xFF}, new int[]{0xFF, 0xFF, 0xFF});
+			LetterSprite sprite = new LetterSprite().setupBadge(Util.slice(text, i, i + 1), new int[]{0xFF, 0xFF, 0xFF}, new int[]{0xFF, 0xFF, 0xFF});
 			sprite.setPivot(0.0f, 0.0f);
 			sprite.setPosition(x, 0.0f);
 			addChild(sprite);
@@ -31,7 +31,7 @@ class TextLine extends Actor {
 
 	public final void refresh() {
 		for (int i = 0; i < children.size(); i++) {
-			LetterSprite letter = Strings.cast(LetterSprite.class, children.get(i));
+			LetterSprite letter = Util.cast(LetterSprite.class, children.get(i));
 			if (letter != null) {
 				if (i == 0) {
 					styleLetter(letter, true);
@@ -47,15 +47,15 @@ class TextLine extends Actor {
 	 * rest.
 	 */
 	public final void styleLetter(LetterSprite letter, boolean isFirst) {
-		String name = Strings.text;
+		String name = Util.text;
 		int[] tintColors;
 		int[] outlineColors;
 		if (centered) {
-			tintColors = Config.levelGoals;
+			tintColors = GameTables.levelGoals;
 			outlineColors = Colors.primary;
 		} else {
 			outlineColors = Colors.secondary;
-			tintColors = isFirst ? Config.levelTimes : Config.levelGoals;
+			tintColors = isFirst ? GameTables.levelTimes : GameTables.levelGoals;
 		}
 		letter.setTintArray(tintColors);
 		letter.label.setColorArray(outlineColors);

@@ -3,7 +3,7 @@ package com.valritor.mega2;
 /**
  * Static text arrays shared through the class; each is null until assigned.
  */
-class TextTables extends WordLists {
+class TextTables extends Texts {
    static String[] itemNames;
    static String[] unitNames;
    static String[] kindNames;
@@ -13,7 +13,7 @@ class TextTables extends WordLists {
    static String[] buttonNames;
    static String[] sizeNames;
    static String[] colorNames;
-   static String[][] codeTable;
+   static String[][] labelTable;
    static String[][] pairTable;
    static String[][] matrixTable;
    static String[] pageNames;

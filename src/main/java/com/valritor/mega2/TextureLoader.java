@@ -6,10 +6,10 @@ package com.valritor.mega2;
 class TextureLoader {
 
 	int index = 0;
-	Vec2 origin = new Vec2().init();
-	Vec2 size = new Vec2().init();
+	Bounds origin = new Bounds().init();
+	Bounds size = new Bounds().init();
 	ColorPair offsets = new ColorPair().self();
-	Texture texture = null;
+	SpriteSheet texture = null;
 	String pendingPath = "";
 	String loadedPath = "";
 
@@ -27,7 +27,7 @@ class TextureLoader {
 
 	public final int loadTexture() {
 		if (!isLoaded()) {
-			texture = Assets.loadTexture(pendingPath, 1, Texture.counter);
+			texture = Assets.loadImage(pendingPath, 1, SpriteSheet.counter);
 			texture.setOffset(-offsets.first.x, -offsets.first.y);
 			loadedPath = pendingPath;
 			pendingPath = "";

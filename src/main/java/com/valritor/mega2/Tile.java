@@ -3,7 +3,7 @@ package com.valritor.mega2;
 /**
  * Tappable tile with a label, a nine-patch background and a press-then-release tween.
  */
-class Tile extends Actor implements Completable, ActionCallback {
+class Tile extends SceneNode implements Completable, Handler {
     static final int STATE_INC = 0;
     static final int STATE_DEC = 1;
     static final int STATE_INFECTED = 2;
@@ -14,20 +14,20 @@ class Tile extends Actor implements Completable, ActionCallback {
      */
     int state = 0;
     String label = "";
-    ScreenListener storage = null;
+    GameListener2 storage = null;
     NinePatch background = null;
     float baseWidth = 0;
     float baseHeight = 0;
-    Label labelText = null;
-    Timer timer = null;
+    TextBox labelText = null;
+    DurationAction timer = null;
     Tween pressAnim = null;
     Tween releaseAnim = null;
-    boolean selected = false;
-    boolean locked = false;
-    ActionCallback callback = null;
+    boolean paired = false;
+    boolean revealed = false;
+    Handler callback = null;
 
     @Override
-    public final void handle(Action action, Actor actor) {
+    public final void handle(SceneAction action, SceneNode actor) {
         // The press tween chains into the release tween. When the release finishes, the base size
         // is restored and the callback gets the release action.
         if (action == this.pressAnim) {
@@ -45,21 +45,21 @@ class Tile extends Actor implements Completable, ActionCallback {
     public final boolean isDone() {
         // Taps do nothing in STATE_UNKNOWN or STATE_INFECTED. INC moves to DEC only if
         // storage.isSaved(label), and DEC moves to INC only if storage.isUnlocked(label).
-        if (InputSystem.getPressCount(0) != 0 && state != STATE_UNKNOWN) {
-            if (containsPoint(InputSystem.getAxisX(0), InputSystem.getAxisY(0))) {
+        if (Flags.touchHit(0) != 0 && state != STATE_UNKNOWN) {
+            if (containsPoint(Flags.touchX(0), Flags.touchY(0))) {
                 if (state == STATE_INC) {
                     if (!storage.isSaved(label)) {
                         return false;
                     }
                     setState(STATE_DEC);
-                    Game.renderer.playSound(0, -1, 1);
+                    GameState.renderer.play(0, -1, 1);
                     storage.onMessage(label);
                 } else if (state == STATE_DEC) {
                     if (!storage.isUnlocked(label)) {
                         return false;
                     }
                     setState(STATE_INC);
-                    Game.renderer.playSound(0, -1, 1);
+                    GameState.renderer.play(0, -1, 1);
                     storage.onSelect(label, this);
                 } else {
                     return false;
@@ -71,56 +71,56 @@ class Tile extends Actor implements Completable, ActionCallback {
         return false;
     }
 
-    public final Tile init(float width, float height, float padding, ScreenListener storage) {
+    public final Tile init(float width, float height, float padding, GameListener2 storage) {
         super.reset();
         this.resize(width, height, true, true);
         // Base size is captured after resize, so the release always restores this size.
         baseWidth = getWidth();
         baseHeight = getHeight();
         this.storage = storage;
-        Texture tex = Game.audio.loadTexture("images/square_rounded.png", "", 1, Texture.counter);
-        background = new NinePatch().configure(tex, Config.patchMargin, true);
+        SpriteSheet tex = GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter);
+        background = new NinePatch().configure(tex, GameTables.sequenceTable, true);
         background.resize(getWidth() - padding * 2, getHeight() - padding * 2, true, true);
         background.setPosition(getWidth() * 0.5f, getHeight() * 0.5f);
         this.addChild(background);
         String glyph;
         // The glyph only sizes the label. The text is cleared below before use.
-        if (Game.levelIndex == 2) {
+        if (GameState.levelIndex == 2) {
             glyph = "Ш";
         } else {
-            boolean lowNumber = Game.levelIndex < 7;
+            boolean lowNumber = GameState.levelIndex < 7;
             glyph = lowNumber ? "W" : "三";
         }
-        labelText = new Label().configure(glyph, SharedRenderers.secondary, 1, 1, false, false, 0, 0, "");
+        labelText = new TextBox().configure(glyph, SharedRenderers.secondary, 1, 1, false, false, 0, 0, "");
         // Label scale is the smallest of 8% of view height, 95% of tile width and 90% of tile
         // height.
-        float labelScale = MathUtil.min(GameHub.getViewHeight() * 0.08f / labelText.getHeight(), getWidth() * 0.95f / labelText.getWidth());
-        labelScale = MathUtil.min(labelScale, getHeight() * 0.9f / labelText.getHeight());
+        float labelScale = Numbers.min(GameHub.getViewHeight() * 0.08f / labelText.getHeight(), getWidth() * 0.95f / labelText.getWidth());
+        labelScale = Numbers.min(labelScale, getHeight() * 0.9f / labelText.getHeight());
         labelText.setScale(labelScale, true, true);
         labelText.setPosition(getWidth() * 0.5f, getHeight() * 0.53f);
         this.addChild(labelText);
-        if (Config.muted) {
+        if (GameTables.muted) {
             labelText.setColorArray(Colors.labelMuted);
         }
         label = "";
         labelText.setText("", "");
         // Tile stays disabled until setState gives it a known state.
         setState(STATE_UNKNOWN);
-        timer = new Timer().init(0, 0, this, false);
+        timer = new DurationAction().init(0, 0, this, false);
         pressAnim = new Tween().createCustom(1, 0.05f, 200, null, 0);
         releaseAnim = new Tween().createCustom(1, 20, 200, null, 0);
         return this;
     }
 
-    public final void press(int delay, ActionCallback cb) {
-        if (locked) {
+    public final void reveal(int delay, Handler cb) {
+        if (revealed) {
             return;
         }
         // Drops any pending tween or delay timer, so a new press restarts cleanly.
         clearInputs();
         callback = cb;
         pressAnim.setParams(1, 0.05f, 200, this, 0);
-        Action action;
+        SceneAction action;
         // With a delay, the timer runs first and then chains pressAnim.
         if (delay > 0) {
             timer.resetElapsed();
@@ -150,7 +150,7 @@ class Tile extends Actor implements Completable, ActionCallback {
         updateVisuals();
     }
 
-    public final void swapWith(Tile other) {
+    public final void pairWith(Tile other) {
         String tempLabel = label;
         int tempState = state;
         boolean tempActive = isEnabled();
@@ -167,17 +167,17 @@ class Tile extends Actor implements Completable, ActionCallback {
         float bgAlpha;
         // DEC and INFECTED pass 0.25 to setRotation. All other states pass 1.
         if (state == STATE_DEC || state == STATE_INFECTED) {
-            if (Config.muted) {
+            if (GameTables.muted) {
                 background.setColorArray(Colors.secondary);
             } else {
                 background.setColorArray(Colors.accent);
             }
             bgAlpha = 0.25f;
         } else {
-            if (Config.muted) {
+            if (GameTables.muted) {
                 background.setColorArray(Colors.primary);
             } else {
-                background.setColorArray(Config.tileColor);
+                background.setColorArray(GameTables.currentPreset());
             }
             bgAlpha = 1;
         }

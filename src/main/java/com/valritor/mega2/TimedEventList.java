@@ -1,8 +1,8 @@
 package com.valritor.mega2;
 
-class TimedEventList extends IntMap {
+class TimedEventList extends SubtractOp {
    public final TimedEventList reset() {
-      super.init();
+      super.copy();
       return this;
    }
 

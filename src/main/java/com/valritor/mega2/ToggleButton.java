@@ -12,7 +12,7 @@ class ToggleButton extends TexturedSprite implements Handler {
    }
 
    public final ToggleButton initToggle(boolean selectable) {
-      SpriteSheet sheet = Game.audio.loadImage("nuts_square_black_16.png", "", 1, SpriteSheet.counter);
+      SpriteSheet sheet = GameState.audio.load("nuts_square_black_16.png", "", 1, SpriteSheet.counter);
       super.initTexture(sheet);
       this.selectable = selectable;
       if (selectable) {

@@ -2,29 +2,29 @@ package com.valritor.mega2;
 
 class TreeNode {
     int key;
-    TreeNode next;
-    TreeNode previous;
+    TreeNode right;
+    TreeNode left;
     FrameData value;
-    int index;
-    TreeNode link;
+    int color;
+    TreeNode parent;
 
     public TreeNode() {
         this.key = 0;
-        this.next = null;
-        this.previous = null;
+        this.right = null;
+        this.left = null;
         this.value = null;
-        this.index = 0;
-        this.link = null;
+        this.color = 0;
+        this.parent = null;
     }
 
     /**
-     * Returns this for chaining. next and previous are not touched.
+     * Returns this for chaining. right and left are not touched.
      */
     public final TreeNode init(int key, FrameData value, int index, TreeNode link) {
         this.key = key;
         this.value = value;
-        this.index = index;
-        this.link = link;
+        this.color = index;
+        this.parent = link;
         return this;
     }
 }

@@ -2,50 +2,50 @@ package com.valritor.mega2;
 
 class TreeNode3 {
 
-	String name = "";
-	TreeNode3 child = null;
-	TreeNode3 sibling = null;
-	ValueNode data = null;
-	int index = 0;
+	String key = "";
+	TreeNode3 right = null;
+	TreeNode3 left = null;
+	JsonValue value = null;
+	int color = 0;
 	TreeNode3 parent = null;
 
-	public final TreeNode3 init( String childName, ValueNode nodeValue, int childIndex, TreeNode3 parentNode ) {
-		this.name = childName;
-		this.data = nodeValue;
-		this.index = childIndex;
+	public final TreeNode3 init( String childName, JsonValue nodeValue, int childIndex, TreeNode3 parentNode ) {
+		this.key = childName;
+		this.value = nodeValue;
+		this.color = childIndex;
 		this.parent = parentNode;
 		return this;
 	}
 
 	/**
-	 * Adds this node, every following sibling and all their descendants to count. Example: a leaf
-	 * with one leaf sibling and count 0 gives 2.
+	 * Adds this node and all its descendants to count. Example: a node with two leaf children and
+	 * count 0 gives 3.
 	 */
 	public final int countNodes( int count ) {
-		if (sibling != null) {
-			count = sibling.countNodes( count );
+		if (left != null) {
+			count = left.countNodes( count );
 		}
-		if (child != null) {
-			count = child.countNodes( count);
+		if (right != null) {
+			count = right.countNodes( count);
 		}
 		count += 1;
 		return count;
 	}
 
 	public final String getName() {
-		return name;
+		return key;
 	}
 
 	/**
-	 * With children, returns the last child in the sibling chain. Otherwise it climbs while the
-	 * node is its parent's first child, then returns that node's parent, or null past the root.
+	 * In-order successor: the leftmost node of the right subtree, or else the first ancestor
+	 * reached from its left side; null after the last node.
 	 */
 	public final TreeNode3 nextNode() {
-		TreeNode3 n = child;
+		TreeNode3 n = right;
 		TreeNode3 nSibling = null;
 		if (n != null) {
 			while (true) {
-				nSibling = n.sibling;
+				nSibling = n.left;
 				if (nSibling == null) break;
 				n = nSibling;
 			 }
@@ -54,7 +54,7 @@ class TreeNode3 {
 			n = this;
 			TreeNode3 nParent = parent;
 			while (nParent != null) {
-				if (n != nParent.child) break;
+				if (n != nParent.right) break;
 				n = nParent;
 				nParent = nParent.parent;
 			 }
@@ -63,8 +63,8 @@ class TreeNode3 {
 		return n;
 	}
 
-	public final ValueNode getData() {
-		return data;
+	public final JsonValue getData() {
+		return value;
 	}
 
 }

@@ -1,12 +1,12 @@
 package com.valritor.mega2;
 
 // Tween using Easing
-class Tween extends Action {
+class Tween extends SceneAction {
 	// Parameters for this Tween Action
 	float startScale = 0.0f;
 	float endScale = 0.0f;
 	int duration = 0;
-	ActionCallback onComplete = null;
+	Handler onComplete = null;
 	int easeType = 0;
 	boolean relative = false;
 	// Resizing Action specific properties
@@ -18,7 +18,7 @@ class Tween extends Action {
 	boolean snapX = true;
 	boolean snapY = true;
 	@Override
-	public final void step(Actor target, int dt) {
+	public final void step(SceneNode target, int dt) {
 		float sx = 1;
 		float sy = 1;
 		this.elapsed += dt;
@@ -43,7 +43,7 @@ class Tween extends Action {
 		this.applyScale(target, sx, sy);
 	}
 	@Override
-	public final boolean isComplete(Actor target, int dt) {
+	public final boolean isComplete(SceneNode target, int dt) {
 		// Snaps to the exact final scale, queues the next action, then runs the callback. A
 		// duration of 0 completes on the first check.
 		if (this.elapsed >= this.duration) {
@@ -62,23 +62,23 @@ class Tween extends Action {
 		return false;
 	}
 	@Override
-	public final void onStart(Actor target) {
+	public final void onEnd(SceneNode target) {
 		// Scales always apply to the size at start, not the current size.
 		this.baseWidth = target.getWidth();
 		this.baseHeight = target.getHeight();
 		this.elapsed = 0;
 	}
-	public final Tween createLinear(float targetScale, int effectiveDuration, ActionCallback callback, int effectiveEase) {
+	public final Tween init(float targetScale, int effectiveDuration, Handler callback, int effectiveEase) {
 		super.self();
-		this.setParamsRelative(targetScale, effectiveDuration, callback, effectiveEase);
+		this.retarget(targetScale, effectiveDuration, callback, effectiveEase);
 		return this;
 	}
-	public final Tween createCustom(float start, float end, int dur, ActionCallback callback, int ease) {
+	public final Tween createCustom(float start, float end, int dur, Handler callback, int ease) {
 		super.self();
 		this.setParams(start, end, dur, callback, ease);
 		return this;
 	}
-	public final void setParams(float start, float end, int dur, ActionCallback callback, int ease) {
+	public final void setParams(float start, float end, int dur, Handler callback, int ease) {
 		this.startScale = start;
 		this.endScale = end;
 		this.duration = dur;
@@ -86,11 +86,11 @@ class Tween extends Action {
 		this.easeType = ease;
 		this.relative = false;
 	}
-	public final void setParamsRelative(float start, int dur, ActionCallback callback, int ease) {
+	public final void retarget(float start, int dur, Handler callback, int ease) {
 		this.setParams(start, start, dur, callback, ease);
 		this.relative = true;
 	}
-	public final void applyScale(Actor target, float scaleX, float scaleY) {
+	public final void applyScale(SceneNode target, float scaleX, float scaleY) {
 		target.resize((this.baseWidth * scaleX), (this.baseHeight * scaleY), this.snapX, this.snapY);
 	}
 }

@@ -14,13 +14,15 @@ class Util {
 	static int[] emptyInts        = new int[0];
 	static float[] emptyFloats    = new float[0];
 	static String[] emptyStrings  = new String[0];
+	static String text            = "";
+	static int[] defaultStyle;
 
-	public static<T> T castTo(Class<T> clazz, Object o) {
+	public static<T> T cast(Class<T> clazz, Object o) {
 	    // Returns null instead of throwing when o is not an instance, including when o is null.
 	    return clazz.isInstance(o) ? clazz.cast(o) : null;
 	}
 
-	static int fail( String message ) {
+	static int error( String message ) {
 	    throw new RuntimeException( message );
 	}
 
@@ -61,7 +63,7 @@ class Util {
 	/**
 	 * null counts as length 0. Array.getLength throws IllegalArgumentException for non-arrays.
 	 */
-	static int lengthOf( Object obj ) {
+	static int length( Object obj ) {
 		int length = 0;
 		if ( obj != null ) {
 			length = Array.getLength( obj );
@@ -72,6 +74,47 @@ class Util {
 	static int print( String str ) {
         System.out.println( str );
 		return 0;
+	}
+
+	/**
+	 * Prints the message; an empty message ends the app (the engine catches the empty error and
+	 * finishes the activity).
+	 */
+	static int log( String message ) {
+		if ( message.length() == 0 ) {
+			throw new RuntimeException( message );
+		}
+		return print( message );
+	}
+
+	/**
+	 * Strips every byte-order mark, which would otherwise make the JSON fail to parse.
+	 */
+	static String normalize( String str ) {
+		return replaceAll( str, String.valueOf( '\ufeff' ), "" );
+	}
+
+	/**
+	 * Decodes UTF-8 byte values (one per int, 0 to 255) into a string.
+	 */
+	static String fromBytes( int[] bytes ) {
+		byte[] raw = new byte[length( bytes )];
+		for ( int i = 0; i < raw.length; i += 1 ) {
+			raw[i] = (byte)bytes[i];
+		}
+		return new String( raw, java.nio.charset.StandardCharsets.UTF_8 );
+	}
+
+	/**
+	 * Encodes a string as UTF-8 byte values, one per int in the range 0 to 255.
+	 */
+	static int[] toBytes( String str ) {
+		byte[] raw = str.getBytes( java.nio.charset.StandardCharsets.UTF_8 );
+		int[] bytes = new int[raw.length];
+		for ( int i = 0; i < raw.length; i += 1 ) {
+			bytes[i] = raw[i] & 0xff;
+		}
+		return bytes;
 	}
 
 	/**
@@ -138,15 +181,15 @@ class Util {
 		return newArray;
 	}
 
-	static String substringFrom( String str, int start ) {
-		return substringRange( str, start, str.length() );
+	static String sliceFrom( String str, int start ) {
+		return slice( str, start, str.length() );
 	}
 
 	/**
 	 * Negative indices count from the end and out-of-range values are clamped. Example: ("hello",
 	 * -3, -1) gives "ll". An empty or reversed range gives "".
 	 */
-	static String substringRange( String str, int start, int end ) {
+	static String slice( String str, int start, int end ) {
 		int startRel = start;
 		int len = str.length();
 		if ( startRel < 0 ) {
@@ -176,7 +219,7 @@ class Util {
 	}
 
 	/**
-	 * Uses the same index rules as substringRange and returns a new array of the same component
+	 * Uses the same index rules as slice and returns a new array of the same component
 	 * type. A null array returns null.
 	 */
 	static Object subArray( Object array, int start, int end ) {
@@ -250,7 +293,7 @@ class Util {
 			if ( foundIndex == -1 ) {
 				foundIndex = str1.length();
 			}
-			result[k] = substringRange( str1, pos, foundIndex );
+			result[k] = slice( str1, pos, foundIndex );
 			String str2 = delimiter;
 			pos = str2.length() + foundIndex;
 		}

@@ -14,11 +14,11 @@ class WalletPurchaseListener implements PurchaseListener {
       } else {
          int index = this.wallet.parseAmount(p.getId());
          // An index outside that currency's amount table is logged, not credited.
-         if(index >= 0 && index < Util.length(this.wallet.amounts[currency])) {
-            Game.saveData.putBoolean("hadIAP", true);
-            this.wallet.setAmount(currency, this.wallet.getAmount(currency) + this.wallet.amounts[currency][index]);
+         if(index >= 0 && index < Util.length(this.wallet.counts[currency])) {
+            GameState.saveData.putBoolean("hadIAP", true);
+            this.wallet.setCount(currency, this.wallet.getCount(currency) + this.wallet.counts[currency][index]);
             // For currency 1, reaching the bonus count clears the timed bonus.
-            if(currency == 1 && this.wallet.getAmount(currency) >= BonusData.bonusCount) {
+            if(currency == 1 && this.wallet.getCount(currency) >= BonusData.bonusCount) {
                BonusData.clearBonus(0);
             }
          } else {

@@ -18,7 +18,7 @@ class Word
 	// Clue text with a capitalized first letter
 	String displayText = "";
 	// 1 for each revealed letter
-	int[] revealed = Strings.EMPTY_INTS;
+	int[] revealed = Util.emptyInts;
 	boolean done = false;
 
 	// Returns asSelf.
@@ -32,7 +32,7 @@ return this;
 	{
 		status = 0;
 		int i = 0;
-		while(i < Strings.length(revealed))
+		while(i < Util.length(revealed))
 		{
 			revealed[i] = 0;
 			i = i + 1;
@@ -84,7 +84,7 @@ return this;
 		revealed[index] = 1;
 		boolean solved = true;
 		int i = 0;
-		while(i < Strings.length(revealed))
+		while(i < Util.length(revealed))
 		{
 			if(revealed[i] != 1)
 			{
@@ -104,19 +104,19 @@ public final void setWord(String value, String clueText, LetterMask mask, float 
 {
 letters = value;
 clueText = clueText.trim();
-clueText = Strings.substring(clueText, 0, 1).toUpperCase() + Strings.substringFrom(clueText, 1);
+clueText = Util.slice(clueText, 0, 1).toUpperCase() + Util.sliceFrom(clueText, 1);
 displayText = clueText;
-// Answers over 16 letters are logged and cut to 16.
-if(letters.length() > 16)
+// Answers over 15 letters (the LetterBoard has 15 tiles) are logged and cut to 15.
+if(letters.length() > 15)
 {
-Strings.log("Error: the word is too long in " + name);
-letters = Strings.substring(letters, 0, 16);
+Util.log("Error: the word is too long in " + name);
+letters = Util.slice(letters, 0, 15);
 }
 revealed = new int[letters.length()];
 if(mask != null)
 {
 int i = 0;
-while(i < Strings.length(revealed))
+while(i < Util.length(revealed))
 {
 if(mask.isSet(i))
 {

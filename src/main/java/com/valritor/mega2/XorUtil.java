@@ -21,9 +21,9 @@ class XorUtil {
     // Key characters are applied from the last one to the first, wrapping around.
     public static int[] xorWithKey(int[] values, String keyText) {
         int index = 0;
-        int[] out = new int[Util.lengthOf(values)];
+        int[] out = new int[Util.length(values)];
         int k = keyText.length();
-        while (index < Util.lengthOf(values)) {
+        while (index < Util.length(values)) {
             // The pre-decrement means the first value uses the last key character. With a 3-char
             // key, values 0 to 3 use key indices 2, 1, 0, 2.
             out[index] = values[index] ^ keyText.charAt(--k);

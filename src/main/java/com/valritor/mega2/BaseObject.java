@@ -1,0 +1,12 @@
+package com.valritor.mega2;
+
+/**
+ * Base of ObjectList2: iterator() walks its elements.
+ */
+abstract class BaseObject {
+	public final BaseObject construct() {
+		return this;
+	}
+
+	public abstract ActionBase iterator();
+}

@@ -1,0 +1,98 @@
+package com.valritor.mega2;
+
+/**
+ * JSON array value. Items keep their insertion order and print in it.
+ */
+class JsonArray extends JsonValue {
+    NodeList values = new NodeList().init();
+
+    public final JsonArray init() {
+        super.self();
+        // Type 2 marks an array.
+        this.type = 2;
+        return this;
+    }
+
+    public final void add(JsonValue value) {
+        values.add(value);
+    }
+
+    public final void add(int value) {
+        values.add(Json.fromInt(value));
+    }
+
+    /**
+     * True when a string item has exactly this text.
+     */
+    public final boolean contains(String text) {
+        JsonIterator it = values.iterator();
+        while (it.hasNext()) {
+            JsonValue jv = it.next();
+            if (jv.type == 5 && jv.typeName().compareTo(text) == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final String asString() {
+        StringList sb = new StringList().withCapacity(16);
+        sb.add("[");
+        // Same layout switches as JsonObject: Json.allowTrailing adds newlines and tabs.
+        if (Json.allowTrailing == true) {
+            sb.add("\n");
+            Json.indentLevel++;
+        }
+        boolean first = true;
+        JsonIterator it = values.iterator();
+        while (it.hasNext()) {
+            JsonValue jv = it.next();
+            if (first) {
+                first = false;
+            } else {
+                sb.add(",");
+                if (Json.allowTrailing == true) {
+                    sb.add("\n");
+                }
+            }
+            if (Json.allowTrailing == true) {
+                for (int i = 0; i < Json.indentLevel; i++) {
+                    sb.add("\t");
+                }
+            }
+            sb.add(jv.asString());
+        }
+        if (Json.allowTrailing == true) {
+            sb.add("\n");
+            Json.indentLevel--;
+            for (int i = 0; i < Json.indentLevel; i++) {
+                sb.add("\t");
+            }
+        }
+        sb.add("]");
+        return sb.join();
+    }
+
+    /**
+     * Same layout as asString, but each item contributes its typeName.
+     */
+    @Override
+    public final String typeName() {
+        StringList sb = new StringList().withCapacity(16);
+        sb.add("[");
+        boolean first = true;
+        JsonIterator it = values.iterator();
+        while (it.hasNext()) {
+            JsonValue jv = it.next();
+            if (first) {
+                first = false;
+            } else {
+                sb.add(",");
+            }
+            sb.add(jv.typeName());
+        }
+        sb.add("]");
+        return sb.join();
+    }
+}

@@ -1,0 +1,16 @@
+package com.valritor.mega2;
+
+/**
+ * Language name -> that language's levels (Metadata).
+ */
+class MetadataMap extends StringTreeMap {
+	@Override
+	public final int compare(String param1, String param2) {
+		// Case-sensitive, in UTF-16 code unit order.
+		return param1.compareTo(param2);
+	}
+	public final MetadataMap init() {
+		super.self();
+		return this;
+	}
+}

@@ -1,0 +1,8 @@
+package com.valritor.mega2;
+
+/**
+ * Holds the ad network manager (rewarded videos and interstitials).
+ */
+class Purchases {
+	static NetworkAdManager instance;
+}

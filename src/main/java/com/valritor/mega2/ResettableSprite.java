@@ -1,0 +1,14 @@
+package com.valritor.mega2;
+
+/**
+ * Base of ObjectList (the Word list): index counts structural changes, and finished turns on
+ * the range check in get.
+ */
+abstract class ResettableSprite {
+	int index = 0;
+	boolean finished = false;
+
+	public final ResettableSprite reset() {
+		return this;
+	}
+}

@@ -1,8 +1,0 @@
-package com.valritor.mega2;
-
-/**
- * Single-method callback with no arguments or result.
- */
-interface Task2 {
-	void run();
-}

@@ -1,0 +1,8 @@
+package com.valritor.mega2;
+
+/**
+ * Holds the billing manager the screens buy through.
+ */
+class Toaster {
+	static BillingManager billingManager;
+}

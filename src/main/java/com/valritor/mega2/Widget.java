@@ -1,0 +1,10 @@
+package com.valritor.mega2;
+
+/**
+ * Root of the Tile list chain (ScheduledWidget, ObjectList3).
+ */
+abstract class Widget {
+	public final Widget initWidget() {
+		return this;
+	}
+}
