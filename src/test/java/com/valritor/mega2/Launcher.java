@@ -1,139 +1,18 @@
 package com.valritor.mega2;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.time.Duration;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 
 /**
- * Starts the game under Robolectric and plays a script of steps on it, saving screenshots as PNG.
+ * Starts the game under Robolectric and plays a script of steps on it, saving screenshots as PNG
+ * (the steps are GameDriver's):
  * <pre>
  * mvn -q test -Dtest=Launcher -Dsteps="wait 1000; shot start; tap 360 900; wait 500; shot next; back"
  * </pre>
- * Steps, separated by ';' or new lines, with coordinates in screen pixels (720 x 1280):
- * <ul>
- * <li>wait MS: lets MS milliseconds of game time pass (the frame loop runs on the main looper);</li>
- * <li>tap X Y: a touch down at X,Y, one frame, then the touch up;</li>
- * <li>drag X1 Y1 X2 Y2 [MS]: a touch moved from X1,Y1 to X2,Y2 over MS milliseconds (300);</li>
- * <li>back: the Back button;</li>
- * <li>key CODE: a key press of the game's key CODE (e.g. 27 escape, 416 back);</li>
- * <li>shot NAME: saves the screen as NAME.png in the folder -Dshots (target/shots).</li>
- * </ul>
- * The run stops early when the game ends itself.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class Launcher {
-    static final long FRAME = 40;
-
-    GameActivity activity;
-    File shots;
-
+public class Launcher extends GameDriver {
     @Test
-    public void run() throws IOException {
-        String steps = System.getProperty("steps", "wait 1000; shot start");
-        this.shots = new File(System.getProperty("shots", "target/shots"));
-        this.activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-        for (String step : steps.split("[;\n]")) {
-            String[] word = step.trim().split("\\s+");
-            if (word[0].isEmpty()) {
-                continue;
-            }
-            if (this.activity.isFinishing()) {
-                System.out.println("Launcher: the game has ended; skipped: " + step.trim());
-                continue;
-            }
-            System.out.println("Launcher: " + step.trim());
-            switch (word[0]) {
-            case "wait":
-                this.idle(Long.parseLong(word[1]));
-                break;
-            case "tap":
-                this.touch(MotionEvent.ACTION_DOWN, number(word[1]), number(word[2]));
-                this.idle(FRAME);
-                this.touch(MotionEvent.ACTION_UP, number(word[1]), number(word[2]));
-                this.idle(FRAME);
-                break;
-            case "drag":
-                this.drag(number(word[1]), number(word[2]), number(word[3]), number(word[4]),
-                        word.length > 5 ? Long.parseLong(word[5]) : 300);
-                break;
-            case "back":
-                this.activity.onBackPressed();
-                this.idle(FRAME);
-                break;
-            case "key":
-                this.activity.game.onKey(1, Integer.parseInt(word[1]));
-                this.activity.game.onKey(2, Integer.parseInt(word[1]));
-                this.idle(FRAME);
-                break;
-            case "shot":
-                this.shot(word.length > 1 ? word[1] : "shot");
-                break;
-            default:
-                throw new IllegalArgumentException("unknown step: " + step.trim());
-            }
-        }
-    }
-
-    static float number(String text) {
-        return Float.parseFloat(text);
-    }
-
-    void idle(long millis) {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    void touch(int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        this.activity.view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    void drag(float x1, float y1, float x2, float y2, long millis) {
-        this.touch(MotionEvent.ACTION_DOWN, x1, y1);
-        this.idle(FRAME);
-        long steps = Math.max(1, millis / FRAME);
-        for (long i = 1; i <= steps; ++i) {
-            float t = (float) i / steps;
-            this.touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * t, y1 + (y2 - y1) * t);
-            this.idle(FRAME);
-        }
-        this.touch(MotionEvent.ACTION_UP, x2, y2);
-        this.idle(FRAME);
-    }
-
-    /**
-     * Saves what the view shows, i.e. the frame the game's renderer drew.
-     */
-    void shot(String name) throws IOException {
-        View view = this.activity.view;
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        this.shots.mkdirs();
-        File file = new File(this.shots, name + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Launcher: saved " + file.getPath());
+    public void run() {
+        this.start();
+        this.play(System.getProperty("steps", "wait 1000; shot start"));
     }
 }
