@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.AssetFileDescriptor;
 import android.graphics.Canvas;
 import android.media.SoundPool;
 import android.net.Uri;
@@ -16,8 +15,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Calendar;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -177,17 +179,26 @@ class GameEngine implements Platform {
     }
 
     /**
-     * Loads a sound from the assets into the pool; 0 when it cannot be read.
+     * Loads a sound from the assets into the pool; 0 when it cannot be read. The asset is copied
+     * to a file in the cache first and the pool loads that file by its path.
      */
     public final int loadSoundId(String path, SoundPool pool) {
+        File file = new File(this.activity.getCacheDir(), path);
         try {
-            AssetFileDescriptor fd = this.activity.getAssets().openFd(path);
-            int id = pool.load(fd, 1);
-            fd.close();
-            return id;
+            InputStream in = this.activity.getAssets().open(path);
+            file.getParentFile().mkdirs();
+            OutputStream out = new FileOutputStream(file);
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            out.close();
+            in.close();
         } catch (IOException e) {
             return 0;
         }
+        return pool.load(file.getPath(), 1);
     }
 
     /**

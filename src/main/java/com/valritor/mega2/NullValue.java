@@ -18,6 +18,15 @@ class NullValue extends JsonValue {
 		return "NULL";
 	}
 
+	/**
+	 * Written as JSON's null literal, which the tokenizer reads back; typeName's "NULL" is for
+	 * messages.
+	 */
+	@Override
+	public final String asString() {
+		return "null";
+	}
+
 	public final NullValue reset() {
 		super.self();
 		return this;
