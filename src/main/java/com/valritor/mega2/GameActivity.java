@@ -24,7 +24,7 @@ extends Activity {
         super.onCreate(savedInstanceState);
         view = new GameView(this, null);
         setContentView(view);
-        game = new GameEngine(this, view);
+        game = new GameAction(this, view);
         GameBootstrap.initConstants();
         GameBootstrap.initServices();
         game.start();
