@@ -30,6 +30,9 @@ class CurrencyStore {
 	 */
 	public final CurrencyStore load(String appId) {
 		this.key = appId;
+		// The save data (progress, bonus times and balances) is XORed with the store's key
+		// before Base64.
+		XorUtil.key = getKey();
 		final String[] groups = new String[] { "coins", "tokens" };
 		this.entries = new String[Util.length(groups)][];
 		for (int group = 0; group < Util.length(groups); group++) {
