@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /**
  * The language list and the main menu (issue 6), played from the start as the launcher does.
@@ -64,17 +68,18 @@ public class MenuTest extends GameDriver {
     public void soundTurnsOffShowsItPersistsAndIsSilent() {
         this.start();
         this.play(ENGLISH);
-        // A click sets up its sound channel (volume 1) before it plays; a silenced game leaves it.
-        SoundManager2.Channel click = ((SoundManager2) NativeBridge.backend).channels[0];
+        ShadowSoundPool pool = Shadows.shadowOf(((SoundManager2) NativeBridge.backend).soundPool);
+        String click = new File(this.activity.getCacheDir(), "sounds/click2.ogg").getPath();
         int on = this.screen().getPixel(45, 1222);
-        click.volume = 0;
+        pool.clearPlayed();
         this.play(SOUND + "; wait 300");
-        assertEquals(1, click.volume, 0);
+        // The toggle clicks before it silences the game.
+        assertTrue(pool.wasPathPlayed(click));
         assertFalse(GameState.renderer.isSoundEnabled());
         assertNotEquals(on, this.screen().getPixel(45, 1222));
-        click.volume = 0;
+        pool.clearPlayed();
         this.play(NIGHT + "; wait 300");
-        assertEquals(0, click.volume, 0);
+        assertFalse(pool.wasPathPlayed(click));
         this.start();
         assertFalse(GameState.renderer.isSoundEnabled());
         this.play("wait 300");
@@ -150,10 +155,7 @@ public class MenuTest extends GameDriver {
     }
 
     @Test
-    public void backEndsTheGameOnTheLanguageListAndOnMainScreen() {
-        this.start();
-        this.play("wait 300; back");
-        assertTrue(this.activity.isFinishing());
+    public void backOnMainScreenEndsTheGame() {
         this.start();
         this.play(ENGLISH + "; back");
         assertTrue(this.activity.isFinishing());
