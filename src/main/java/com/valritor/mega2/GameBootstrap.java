@@ -81,6 +81,8 @@ class GameBootstrap {
     RandomState.seed = 1234;
     adConfig = null;
     AdManager.cloudBaseUrl = "https://apps.example/ads/";
+    // The setting cloudBaseUrl (a system property) points the ad config at another server.
+    AdManager.cloudBaseUrl = System.getProperty("cloudBaseUrl", AdManager.cloudBaseUrl);
     Purchases.instance = null;
     // This is an empty string rather than null, so the message can be checked or joined without a
     // null test.

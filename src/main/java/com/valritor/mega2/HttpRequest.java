@@ -22,6 +22,11 @@ class HttpRequest extends BackgroundTask implements PendingTask {
 
 	@Override
 	void doWork() {
+		// start() leaves connection null when the url cannot be opened; the request then ends with
+		// status -1 rather than failing on the worker thread, where the listener would never hear.
+		if (connection == null) {
+			return;
+		}
 		try {
 			String bodyText = requestBody;
 			String text = "";

@@ -147,11 +147,12 @@ class ResourceLoader {
 
 	/**
 	 * Reads the asset file's bytes into the surface (decode makes the image); false when the file
-	 * cannot be read. May run off the main thread.
+	 * cannot be read. An http(s) path is read from the network (the ad icons). May run off the main
+	 * thread.
 	 */
 	public final boolean loadInto(Surface surface, String path) {
 		try {
-			InputStream in = GameEngine.instance().getActivity().getAssets().open(path);
+			InputStream in = path.startsWith("http:") || path.startsWith("https:") ? new java.net.URL(path).openStream() : GameEngine.instance().getActivity().getAssets().open(path);
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[8192];
 			int count;

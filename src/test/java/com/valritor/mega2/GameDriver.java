@@ -12,6 +12,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
+import adserver.AdServer;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -147,5 +149,26 @@ public abstract class GameDriver {
             throw new RuntimeException(e);
         }
         System.out.println("Launcher: saved " + file.getPath());
+    }
+
+    /**
+     * The replacement ad server (stubs/adserver) on this machine, serving no config: by default a
+     * test's game fetches its ad config in vain and goes on without ads, never calling the address
+     * the code names.
+     */
+    static final AdServer NO_ADS = AdServer.start(new File("src/test/ads/none"));
+
+    {
+        System.setProperty("cloudBaseUrl", NO_ADS.baseUrl());
+    }
+
+    /**
+     * Serves the files of folder (the ad config and its icons) and points the setting cloudBaseUrl
+     * at them, for the next start().
+     */
+    static AdServer serveAds(String folder) {
+        AdServer server = AdServer.start(new File(folder));
+        System.setProperty("cloudBaseUrl", server.baseUrl());
+        return server;
     }
 }

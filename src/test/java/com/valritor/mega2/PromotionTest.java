@@ -1,0 +1,80 @@
+package com.valritor.mega2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+/**
+ * The ad config from the replacement server (src/test/ads) and the promotion panel it fills.
+ */
+public class PromotionTest extends GameDriver {
+
+    /** Lets frames pass until the ad config request is answered (it runs on its own thread). */
+    void awaitConfig() throws InterruptedException {
+        for (int i = 0; i < 400 && GameBootstrap.adConfig.pendingRequests.get(0) != null; ++i) {
+            Thread.sleep(20);
+            this.idle(FRAME);
+        }
+        assertNull("the request was answered", GameBootstrap.adConfig.pendingRequests.get(0));
+    }
+
+    @Test
+    public void configFromServerSetsItsValuesAndFillsThePromotionPanel() throws Exception {
+        serveAds("src/test/ads");
+        this.start();
+        this.play("tap 360 375; wait 200");
+        this.awaitConfig();
+        assertEquals(0, GameBootstrap.initState);
+        assertEquals(6, GameBootstrap.maxLevel);
+        assertEquals(3, GameBootstrap.startLevel);
+        assertTrue(GameBootstrap.tutorialShown);
+        assertEquals(200, CurrencyStore.priceLevels[0]);
+        assertEquals(30, BonusData.stepReward);
+        assertEquals(12, BonusData.rewardStep);
+
+        // The panel shows once the second level is open: back to the main screen through the
+        // language list.
+        SaveData.unlockLevel(1);
+        this.play("tap 600 1225; wait 500; tap 360 375; wait 1000");
+        QuizScreen panel = ((MainScreen) GameState.currentScene).promoPanel;
+        for (int i = 0; i < 100 && panel.resultImage == null; ++i) {
+            Thread.sleep(20);
+            this.idle(FRAME);
+        }
+        this.play("shot promo");
+        assertTrue(panel.isEnabled());
+        assertEquals("Word Sample", panel.questionText.text);
+        assertEquals("A sample word game.", panel.answerText.text);
+        assertNotNull("the icon", panel.resultImage);
+
+        // INSTALL opens the app's store page and moves on to the next ad.
+        this.play("tap 360 925; wait 600; shot promo-next");
+        Intent store = Shadows.shadowOf(this.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.example.wordsample", store.getDataString());
+        assertEquals("Quiz Sample", panel.questionText.text);
+    }
+
+    @Test
+    public void failedFetchLeavesTheDefaults() throws Exception {
+        // A setting that names no server.
+        System.setProperty("cloudBaseUrl", "");
+        this.start();
+        this.awaitConfig();
+        assertEquals(1, GameBootstrap.initState);
+        assertEquals(11, GameBootstrap.maxLevel);
+        assertEquals(2, GameBootstrap.startLevel);
+        assertFalse(GameBootstrap.tutorialShown);
+        assertEquals(125, CurrencyStore.priceLevels[0]);
+        assertEquals(25, BonusData.stepReward);
+        assertEquals(24, BonusData.rewardStep);
+        assertFalse(GameBootstrap.adConfig.selectAd());
+    }
+}
