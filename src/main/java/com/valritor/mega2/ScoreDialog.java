@@ -20,8 +20,11 @@ class ScoreDialog extends OptionMenu implements LoadCallback {
 			removeChild(icon);
 		}
 		icon = new TexturedSprite().initTexture(texture);
-		icon.resize(iconSize, iconSize, true, true);
-		icon.setPosition(getWidth() * 0.5f, iconY);
+		// The dialog may still be scaling in (its children scale with it), so the icon takes the
+		// dialog's current scale.
+		float scale = getWidth() / dialogWidth;
+		icon.resize(iconSize * scale, iconSize * scale, true, true);
+		icon.setPosition(getWidth() * 0.5f, iconY * scale);
 		addChild(icon);
 	}
 
