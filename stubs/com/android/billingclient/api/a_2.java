@@ -5,7 +5,8 @@
 //   default);
 // - a launched purchase flow ends as cancelled by the user (code 1), unless a test called
 //   testApproveNextPurchase() first, in which case that one flow ends with a purchase;
-// - owned purchases are the ones approved that way and not yet consumed.
+// - owned purchases are the ones approved that way, or put in by a test with
+//   testAddOwnedPurchase, and not yet consumed.
 // Like the library, it answers on the main looper after the call returned (PurchaseManager counts
 // on that: its consume callbacks must not run inside processPurchases' loop), except e(...),
 // which returns the launch result at once and reports the flow's end later.
@@ -40,6 +41,15 @@ public class a_2 {
     /** Test hook: the next purchase flow ends with a purchase instead of a cancel. */
     public static void testApproveNextPurchase() {
         approvals++;
+    }
+
+    /**
+     * Test hook: an owned purchase of the product, paid for earlier and not yet consumed (as when
+     * the app ended before it handled the purchase).
+     */
+    public static void testAddOwnedPurchase(String productId) {
+        purchaseCount++;
+        owned.add(new Purchase(productId, "test-token-" + purchaseCount));
     }
 
     /** Test hook: back to no products, no owned purchases, no approvals. */

@@ -43,7 +43,7 @@ class OptionMenu extends PopupDialog {
         firstButton = new LabeledPanel().configure(100, 25, Texts.rateLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2f, 0.8f);
         float buttonSize = GameHub.getViewHeight() * 0.055f;
         // The button height targets 5.5% of view height unless the other bound is smaller.
-        float ListScale = Numbers.min(buttonSize / firstButton.getHeight(), width * 0.8f / firstButton.getHeight());
+        float ListScale = Numbers.min(buttonSize / firstButton.getHeight(), width * 0.8f / firstButton.getWidth());
         firstButton.setScale(ListScale, true, true);
         firstButton.setPosition(width * 0.5f, height * 0.73f);
         this.addChild(firstButton);

@@ -124,7 +124,7 @@ class RoundPanel extends SceneNode implements Completable {
          if (this.secondButton != null) {
             // The top button's width can change with its count, so the second button is re-placed
             // to keep its gap.
-            this.secondButton.setPosition(this.topButton.getLeft() - this.getHeight() * 0.25F, this.secondButton.getY());
+            this.secondButton.setPosition(this.topButton.getLeft() - this.getHeight() * 0.4F, this.secondButton.getY());
          }
       } else if (slot == 1) {
          // Slot 1 assumes a second button exists, meaning the owner is a GameScreen.
