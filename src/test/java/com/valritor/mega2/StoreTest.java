@@ -38,6 +38,7 @@ public class StoreTest extends GameDriver {
         // The row shows the pack size and the store's price.
         assertEquals("for $1.25", board.leftPicker.buttons[0].subtitleLabel.text);
         assertEquals("for $1.99", board.leftPicker.buttons[1].subtitleLabel.text);
+        assertEquals("250", board.leftPicker.buttons[0].countLabel.text);
         // Back closes the picker; the + button opens it again.
         this.play("back; wait 400");
         assertFalse(board.leftPicker.isEnabled());
