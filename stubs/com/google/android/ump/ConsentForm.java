@@ -10,7 +10,7 @@ public class ConsentForm {
     }
 
     public void show(Activity activity, OnConsentFormDismissedListener listener) {
-        ConsentInformation.instance.status = ConsentInformation.ConsentStatus.OBTAINED;
+        new ConsentInformation(activity).setConsentStatus(ConsentInformation.ConsentStatus.OBTAINED);
         listener.onConsentFormDismissed(null);
     }
 

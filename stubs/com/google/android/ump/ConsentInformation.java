@@ -1,17 +1,19 @@
 // Stand-in for the User Messaging Platform's ConsentInformation, written from its caller
-// com.valritor.mega2.ConsentManager. One per process, with no network: it starts with consent
-// required and a form available; an info update succeeds at once; showing the form (ConsentForm)
-// obtains consent.
+// com.valritor.mega2.ConsentManager. No network: it starts with consent required and a form
+// available; an info update succeeds at once; showing the form (ConsentForm) obtains consent. Like
+// the real one, the status is kept in the app's own storage (a private SharedPreferences file), so
+// it lasts as long as the app's data does and a fresh install starts over.
 package com.google.android.ump;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 
 public class ConsentInformation {
-    static final ConsentInformation instance = new ConsentInformation();
+    private final SharedPreferences store;
 
-    int status = ConsentStatus.REQUIRED;
-
-    private ConsentInformation() {
+    ConsentInformation(Context context) {
+        store = context.getApplicationContext().getSharedPreferences("ump_stand_in", Context.MODE_PRIVATE);
     }
 
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
@@ -24,11 +26,16 @@ public class ConsentInformation {
     }
 
     public int getConsentStatus() {
-        return status;
+        return store.getInt("consentStatus", ConsentStatus.REQUIRED);
+    }
+
+    void setConsentStatus(int status) {
+        store.edit().putInt("consentStatus", status).commit();
     }
 
     public interface ConsentStatus {
         int UNKNOWN = 0;
+        int NOT_REQUIRED = 1;
         int REQUIRED = 2;
         int OBTAINED = 3;
     }

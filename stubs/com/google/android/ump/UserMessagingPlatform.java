@@ -10,7 +10,7 @@ public class UserMessagingPlatform {
     }
 
     public static ConsentInformation getConsentInformation(Context context) {
-        return ConsentInformation.instance;
+        return new ConsentInformation(context);
     }
 
     public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener success,
