@@ -235,6 +235,9 @@ public final void setTimedActive (boolean active) {
 
 			// Resize the dialog.
 			resize(getWidth(), getHeight() + delta, false, false);
+			// The full size the hide tween's end restores follows the row, or the next opening is
+			// stretched.
+			dialogHeight += delta;
 			// Half the change keeps the top edge in place (the pivot is the centre), so only the last row
 			// appears or goes.
 			y += delta * 0.5f;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.android.billingclient.api.a_2;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
@@ -13,7 +14,7 @@ import org.junit.Test;
  * Rewarded video, interstitials and consent, played through the ad stand-ins in stubs/.
  */
 public class AdsTest extends GameDriver {
-    static final String BOARD = "wait 1500; tap 360 375; wait 1000; tap 360 380; wait 1500";
+    static final String BOARD = "wait 1500; tap 360 375; wait 1000; tap 360 445; wait 1500";
 
     int consentStatus() {
         return UserMessagingPlatform.getConsentInformation(this.activity).getConsentStatus();
@@ -27,10 +28,64 @@ public class AdsTest extends GameDriver {
         assertEquals(ConsentInformation.ConsentStatus.REQUIRED, this.consentStatus());
         assertFalse(Purchases.instance.isRewardedReady());
         // The board asks for a rewarded ad: the form is shown, consent obtained, the load goes on.
-        this.play("tap 360 380; wait 1500");
+        this.play("tap 360 445; wait 1500");
         assertTrue(GameState.currentScene instanceof GameScreen);
         assertEquals(ConsentInformation.ConsentStatus.OBTAINED, this.consentStatus());
         assertTrue(Purchases.instance.isRewardedReady());
+    }
+
+    /**
+     * Opens level 1's next puzzle from the board and goes back to the board; a first puzzle of its
+     * type opens with the rules dialog, which a first Back closes.
+     */
+    void openPuzzle(boolean rules) {
+        this.play("tap 200 190; wait 1500");
+        assertTrue(GameState.currentScene instanceof GameplayScreen);
+        this.play((rules ? "back; wait 500; " : "") + "back; wait 1000");
+    }
+
+    int adCountdown() {
+        return GameState.saveData.getInt("NACD", -1);
+    }
+
+    @Test
+    public void interstitialShowsAfterTheSetNumberOfWords() {
+        // The cloud config turns network ads on: the first after one word, then every third.
+        serveAds("src/test/ads/interstitials");
+        this.start();
+        this.play(BOARD);
+        this.openPuzzle(true);
+        assertEquals(0, this.adCountdown());
+        assertFalse(Purchases.instance.isInterstitialReady());
+        // Due now: none is loaded yet, so one is asked for and the count waits at 0.
+        this.openPuzzle(false);
+        assertEquals(0, this.adCountdown());
+        assertTrue(Purchases.instance.isInterstitialReady());
+        // The next word shows it (the stand-in closes it at once) and the count starts over.
+        this.openPuzzle(false);
+        assertFalse(Purchases.instance.isInterstitialReady());
+        assertEquals(3, this.adCountdown());
+        this.openPuzzle(false);
+        assertEquals(2, this.adCountdown());
+    }
+
+    @Test
+    public void noInterstitialForAPlayerWhoBought() {
+        serveAds("src/test/ads/interstitials");
+        // The player buys coins in the store (the billing stand-in approves this one purchase).
+        a_2.testReset();
+        a_2.testAddProduct("com.valritor.mega2.coins1", "Some coins", "$1.25");
+        a_2.testApproveNextPurchase();
+        this.start();
+        this.play(BOARD + "; tap 605 38; wait 400");
+        int coins = GameBootstrap.appInfo.getCount(0);
+        this.play("tap 360 480; wait 500");
+        assertTrue(GameBootstrap.appInfo.getCount(0) > coins);
+        this.play("back; wait 500");
+        this.openPuzzle(true);
+        this.openPuzzle(false);
+        assertEquals(-1, this.adCountdown());
+        assertFalse(Purchases.instance.isInterstitialReady());
     }
 
     @Test
@@ -45,8 +100,11 @@ public class AdsTest extends GameDriver {
         assertEquals(tokens + BonusData.rewardSlots[1], GameBootstrap.appInfo.getCount(1));
         assertEquals(tokens + BonusData.rewardSlots[1], screen.statusBar.secondButton.count);
         // The video is spent: the row is gone from the picker until another one loads.
-        this.play("tap 475 38; wait 800; shot video_spent; tap 360 920; wait 500");
+        this.play("tap 475 38; wait 800; shot video_spent");
         assertFalse(row.isEnabled());
+        float height = screen.rightPicker.getHeight();
+        this.play("back; wait 600; tap 475 38; wait 800; tap 360 920; wait 500");
+        assertEquals(height, screen.rightPicker.getHeight(), 0.5f);
         assertEquals(tokens + BonusData.rewardSlots[1], GameBootstrap.appInfo.getCount(1));
     }
 }
