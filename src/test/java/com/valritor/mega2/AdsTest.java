@@ -24,7 +24,7 @@ public class AdsTest extends GameDriver {
     public void adLoadWaitsForConsentAndGoesOnAfterTheForm() {
         this.start();
         this.play("wait 1500; tap 360 375; wait 1000");
-        // Ads are set up at start, but nothing loads while consent is still required.
+        // Ads are set up at start; consent is still required and no ad has loaded.
         assertEquals(ConsentInformation.ConsentStatus.REQUIRED, this.consentStatus());
         assertFalse(Purchases.instance.isRewardedReady());
         // The board asks for a rewarded ad: the form is shown, consent obtained, the load goes on.
@@ -50,7 +50,8 @@ public class AdsTest extends GameDriver {
 
     @Test
     public void interstitialShowsAfterTheSetNumberOfWords() {
-        // The cloud config turns network ads on: the first after one word, then every third.
+        // The cloud config turns network ads on: the first after one word, then every third. The
+        // count runs in GameplayScreen.startNextWord, once per puzzle opened.
         serveAds("src/test/ads/interstitials");
         this.start();
         this.play(BOARD);
