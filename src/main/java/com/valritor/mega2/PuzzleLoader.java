@@ -204,6 +204,7 @@ class PuzzleLoader implements PendingTask
       }
 
       error = "ERROR: config is not in JSON format";
+      break;
     }
     while (true);
 
@@ -213,6 +214,11 @@ class PuzzleLoader implements PendingTask
   {
     String levelList = rawData.getString("levels", "");
     String[] levelKeys = Util.split(levelList, ",");
+    // Util.split gives one empty piece for an empty text; an empty list holds no keys.
+    if (levelList.trim().length() == 0)
+    {
+      levelKeys = new String[0];
+    }
     if (Util.length(levelKeys) == 0)
     {
       Util.log("ERROR: no levels in config file");
@@ -231,6 +237,16 @@ class PuzzleLoader implements PendingTask
         String[] idList = Util.split(puzzleIds, ",");
         String tokenStr = levelData.getString("tokens", "");
         String[] tokenList = Util.split(tokenStr, ",");
+        if (puzzleIds.trim().length() == 0)
+        {
+          idList = new String[0];
+        }
+
+        if (tokenStr.trim().length() == 0)
+        {
+          tokenList = new String[0];
+        }
+
         // A level with an empty puzzle list adds no entry, so later levels shift down in entry
         // index.
         if (Util.length(idList) <= 0)
