@@ -175,9 +175,8 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         dimShade.setChecked(true);
         GameState.renderer.play(1, -1, 1.0f);
         int nSentenceRow = GameState.levelIndex;
-        // Picks one of four sentences for the current language row, so winSentences needs at least
-        // four columns per row.
-        int nSentenceCol = (int) RandomState.random(4.0f);
+        // Picks any sentence of the current language row; rows hold four or five.
+        int nSentenceCol = (int) RandomState.random(Util.length(Texts.winSentences[nSentenceRow]));
         String sSentence = Texts.winSentences[nSentenceRow][nSentenceCol];
         // Created once and reused on later wins by re-enabling and retexting.
         if(titleLabel == null)

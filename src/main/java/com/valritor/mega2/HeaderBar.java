@@ -22,8 +22,8 @@ public final HeaderBar setup (float w, float h) {
 	resize(w, h, true, true);
 
 		final String text = Util.text;
-			// The muted flag picks the light palette, otherwise the dark one.
-			final int[] palette = GameTables.muted ? Colors.silver : Colors.dimGray;
+			// The muted flag picks a dark strip under the light night text, otherwise a light one.
+			final int[] palette = GameTables.muted ? Colors.dimGray : Colors.silver;
 
 	// The track is centred, and its border thickness is 20 percent of the height.
 	track = new FrameSprite().initFrame(w, h, h * 0.20f, palette, false);

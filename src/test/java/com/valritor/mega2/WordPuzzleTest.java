@@ -118,6 +118,8 @@ public class WordPuzzleTest extends GameDriver {
         for (char letter : "TEA".toCharArray()) {
             assertTrue(labels.indexOf(String.valueOf(letter)) >= 0);
         }
+        // The clue strip is light under the dark day text.
+        assertTrue(android.graphics.Color.red(this.screen().getPixel(40, 960)) > 150);
         this.shot("word-selected");
     }
 
@@ -236,10 +238,15 @@ public class WordPuzzleTest extends GameDriver {
         this.open();
         this.select("CAT");
         this.type("CAT");
-        this.play("wait 300; back; wait 500; tap 200 190; wait 1500");
+        this.idle(300);
+        this.select("TEA");
+        this.hint(0);
+        this.play("back; wait 500; tap 200 190; wait 1500");
         GameplayScreen game = this.gameplay();
         assertTrue(game.puzzle.clues.get(0).isSolved());
         assertFalse(game.puzzle.clues.get(1).isSolved());
+        // TEA keeps its T from CAT and the letter the hint showed.
+        assertEquals(2, java.util.Arrays.stream(game.puzzle.clues.get(2).revealed).sum());
         assertNotEquals("CAT", game.letterPad.activeWord.letters);
     }
 
