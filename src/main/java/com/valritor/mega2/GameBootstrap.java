@@ -37,8 +37,6 @@ class GameBootstrap {
     // This is the standard Base64 alphabet of 64 characters; any encoded data that was stored must
     // be decoded with the same table.
     Base64.alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
-    // The save data (progress, bonus times and balances) is XORed with this key before Base64.
-    XorUtil.key = "com.valritor.mega2";
     Signature.signatureHex = "30820268308201d102044a9c4610300d06092a864886f70d0101040500307a31007130950616c6f20416c746f31183016060355040a130f46616365626f6f6b20403131446616365626f6f6b20436f72706f726174696f6e3020170d3039303833355040613025553310b30090603550408130243413112301006035504071309506653111300f060355040b130846616365626f6f6b311d301b060355040313144660101050003818d0030818902818100c207d51df8eb8c97d93ba0c8c1002c928fae0c434f500e6c131f4a2834f987fc46406115de2018ebbb0d5a3c261bd97581ccf5da1a2d54aa103b8a13c0dbc10203010001300d06092a864886f70d0101040504007529c446a70175c5a900d5141812866db46be6559e2141616483998211f4a6571b6469b232d8e768a7f7ca04f7abe4a775615916c07940656b58717457b42bd";
     appInfo = null;
     SaveData.saveRoot = null;
@@ -81,6 +79,8 @@ class GameBootstrap {
     RandomState.seed = 1234;
     adConfig = null;
     AdManager.cloudBaseUrl = "https://apps.example/ads/";
+    // The setting cloudBaseUrl (a system property) points the ad config at another server.
+    AdManager.cloudBaseUrl = System.getProperty("cloudBaseUrl", AdManager.cloudBaseUrl);
     Purchases.instance = null;
     // This is an empty string rather than null, so the message can be checked or joined without a
     // null test.
