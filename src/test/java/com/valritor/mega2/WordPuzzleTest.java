@@ -3,7 +3,6 @@ package com.valritor.mega2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -84,9 +83,6 @@ public class WordPuzzleTest extends GameDriver {
     /** Types the missing letters of every word not solved yet. */
     void solveAll() {
         for (String word : new String[] { "CAT", "CUP", "TEA", "PEA" }) {
-            if (this.gameplay().letterPad.activeWord == null) {
-                return;
-            }
             this.fill(word);
         }
     }
@@ -109,11 +105,8 @@ public class WordPuzzleTest extends GameDriver {
         this.select("TEA");
         assertEquals("TEA", game.letterPad.activeWord.letters);
         assertEquals("A hot drink made from leaves", game.wordLabel.label.text.replace('\n', ' '));
-        StringBuilder labels = new StringBuilder();
-        for (int i = 0; i < game.tileTray.tileGroup.getSize(); i++) {
-            assertEquals(1, game.tileTray.tileGroup.get(i).label.length());
-            labels.append(game.tileTray.tileGroup.get(i).label);
-        }
+        // 15 tiles, one letter each.
+        String labels = this.labels();
         assertEquals(15, labels.length());
         for (char letter : "TEA".toCharArray()) {
             assertTrue(labels.indexOf(String.valueOf(letter)) >= 0);
