@@ -39,6 +39,8 @@ class SliderModel extends SceneNode implements Handler, Completable {
                 // The width passed here is overridden whenever pageRatio is positive, because
                 // resize derives the width from the height.
                 this.resize(1, getHeight(), true, true);
+                // Shows the first page; clearPages set index while there were no pages.
+                setPage(0);
                 // NEXT_PAGE ticks advance only once this is set, so auto-scroll cannot move before
                 // the loaded pass has run.
                 waiting = true;
