@@ -73,7 +73,14 @@ class PuzzleLoader implements PendingTask
 
     return metadata.get(index).puzzles;
   }
+  /**
+   * The same as getLevelCount, under the name the screens call.
+   */
   public final int itemCount()
+  {
+    return getLevelCount();
+  }
+  public final int getLevelCount()
   {
     Metadata metadata = levels.get(GameState.getLevelName(false));
     if (metadata == null)
@@ -83,7 +90,14 @@ class PuzzleLoader implements PendingTask
 
     return metadata.size();
   }
+  /**
+   * The same as getPuzzleCount, under the name the screens call.
+   */
   public final int getCost(int index)
+  {
+    return getPuzzleCount(index);
+  }
+  public final int getPuzzleCount(int index)
   {
     Metadata metadata = levels.get(GameState.getLevelName(false));
     if (metadata == null)
@@ -102,7 +116,7 @@ class PuzzleLoader implements PendingTask
    * Counts puzzles in a level that are solved, using state 2 for the live session and a shown
    * count of 2 for saved records.
    */
-  public final int getLimit(int index, CrosswordPuzzle session)
+  public final int countSolved(int index, CrosswordPuzzle session)
   {
     Metadata metadata = levels.get(GameState.getLevelName(false));
     if (metadata == null)
@@ -140,6 +154,13 @@ class PuzzleLoader implements PendingTask
     }
 
     return solved;
+  }
+  /**
+   * The same as countSolved, under the name the screens call.
+   */
+  public final int getLimit(int index, CrosswordPuzzle session)
+  {
+    return countSolved(index, session);
   }
   public final void request(CellData screen)
   {
@@ -204,6 +225,7 @@ class PuzzleLoader implements PendingTask
       }
 
       error = "ERROR: config is not in JSON format";
+      break;
     }
     while (true);
 
@@ -213,6 +235,11 @@ class PuzzleLoader implements PendingTask
   {
     String levelList = rawData.getString("levels", "");
     String[] levelKeys = Util.split(levelList, ",");
+    // Util.split gives one empty piece for an empty text; an empty list holds no keys.
+    if (levelList.trim().length() == 0)
+    {
+      levelKeys = new String[0];
+    }
     if (Util.length(levelKeys) == 0)
     {
       Util.log("ERROR: no levels in config file");
@@ -231,6 +258,16 @@ class PuzzleLoader implements PendingTask
         String[] idList = Util.split(puzzleIds, ",");
         String tokenStr = levelData.getString("tokens", "");
         String[] tokenList = Util.split(tokenStr, ",");
+        if (puzzleIds.trim().length() == 0)
+        {
+          idList = new String[0];
+        }
+
+        if (tokenStr.trim().length() == 0)
+        {
+          tokenList = new String[0];
+        }
+
         // A level with an empty puzzle list adds no entry, so later levels shift down in entry
         // index.
         if (Util.length(idList) <= 0)
