@@ -10,14 +10,7 @@ class CellData {
    /**
     * Returns this, for chaining.
     */
-   public final CellData chain() {
-      return this;
-   }
-
-   /**
-    * The same as chain, under the name PuzzleLoader calls.
-    */
    public final CellData init() {
-      return chain();
+      return this;
    }
 }

@@ -73,14 +73,7 @@ class PuzzleLoader implements PendingTask
 
     return metadata.get(index).puzzles;
   }
-  /**
-   * The same as getLevelCount, under the name the screens call.
-   */
   public final int itemCount()
-  {
-    return getLevelCount();
-  }
-  public final int getLevelCount()
   {
     Metadata metadata = levels.get(GameState.getLevelName(false));
     if (metadata == null)
@@ -90,14 +83,7 @@ class PuzzleLoader implements PendingTask
 
     return metadata.size();
   }
-  /**
-   * The same as getPuzzleCount, under the name the screens call.
-   */
   public final int getCost(int index)
-  {
-    return getPuzzleCount(index);
-  }
-  public final int getPuzzleCount(int index)
   {
     Metadata metadata = levels.get(GameState.getLevelName(false));
     if (metadata == null)
@@ -116,7 +102,7 @@ class PuzzleLoader implements PendingTask
    * Counts puzzles in a level that are solved, using state 2 for the live session and a shown
    * count of 2 for saved records.
    */
-  public final int countSolved(int index, CrosswordPuzzle session)
+  public final int getLimit(int index, CrosswordPuzzle session)
   {
     Metadata metadata = levels.get(GameState.getLevelName(false));
     if (metadata == null)
@@ -154,13 +140,6 @@ class PuzzleLoader implements PendingTask
     }
 
     return solved;
-  }
-  /**
-   * The same as countSolved, under the name the screens call.
-   */
-  public final int getLimit(int index, CrosswordPuzzle session)
-  {
-    return countSolved(index, session);
   }
   public final void request(CellData screen)
   {
