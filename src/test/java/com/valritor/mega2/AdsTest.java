@@ -54,6 +54,7 @@ public class AdsTest extends GameDriver {
         // count runs in GameplayScreen.startNextWord, once per puzzle opened.
         serveAds("src/test/ads/interstitials");
         this.start();
+        this.awaitConfig();
         this.play(BOARD);
         this.openPuzzle(true);
         assertEquals(0, this.adCountdown());
@@ -78,6 +79,7 @@ public class AdsTest extends GameDriver {
         a_2.testAddProduct("com.valritor.mega2.coins1", "Some coins", "$1.25");
         a_2.testApproveNextPurchase();
         this.start();
+        this.awaitConfig();
         this.play(BOARD + "; tap 605 38; wait 400");
         int coins = GameBootstrap.appInfo.getCount(0);
         this.play("tap 360 480; wait 500");

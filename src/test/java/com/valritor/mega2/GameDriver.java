@@ -171,4 +171,17 @@ public abstract class GameDriver {
         System.setProperty("cloudBaseUrl", server.baseUrl());
         return server;
     }
+
+    /** Lets frames pass until the ad config request is answered (it runs on its own thread). */
+    void awaitConfig() {
+        for (int i = 0; i < 400 && GameBootstrap.adConfig.pendingRequests.get(0) != null; ++i) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            this.idle(FRAME);
+        }
+        org.junit.Assert.assertNull("the request was answered", GameBootstrap.adConfig.pendingRequests.get(0));
+    }
 }

@@ -3,7 +3,6 @@ package com.valritor.mega2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,15 +14,6 @@ import org.robolectric.Shadows;
  * The ad config from the replacement server (src/test/ads) and the promotion panel it fills.
  */
 public class PromotionTest extends GameDriver {
-
-    /** Lets frames pass until the ad config request is answered (it runs on its own thread). */
-    void awaitConfig() throws InterruptedException {
-        for (int i = 0; i < 400 && GameBootstrap.adConfig.pendingRequests.get(0) != null; ++i) {
-            Thread.sleep(20);
-            this.idle(FRAME);
-        }
-        assertNull("the request was answered", GameBootstrap.adConfig.pendingRequests.get(0));
-    }
 
     @Test
     public void configFromServerSetsItsValuesAndFillsThePromotionPanel() throws Exception {
@@ -44,7 +34,7 @@ public class PromotionTest extends GameDriver {
         SaveData.unlockLevel(1);
         this.play("tap 600 1225; wait 500; tap 360 375; wait 1000");
         QuizScreen panel = ((MainScreen) GameState.currentScene).promoPanel;
-        for (int i = 0; i < 100 && panel.resultImage == null; ++i) {
+        for (int i = 0; i < 400 && panel.resultImage == null; ++i) {
             Thread.sleep(20);
             this.idle(FRAME);
         }
