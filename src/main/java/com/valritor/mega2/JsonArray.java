@@ -37,9 +37,24 @@ class JsonArray extends JsonValue {
 
     @Override
     public final String asString() {
+        return join(true);
+    }
+
+    /**
+     * Same layout as asString, but each item contributes its typeName.
+     */
+    @Override
+    public final String typeName() {
+        return join(false);
+    }
+
+    /**
+     * The items between brackets, each as its JSON text (asJson) or its typeName. Same layout
+     * switches as JsonObject: Json.allowTrailing adds newlines and tabs.
+     */
+    public final String join(boolean asJson) {
         StringList sb = new StringList().withCapacity(16);
         sb.add("[");
-        // Same layout switches as JsonObject: Json.allowTrailing adds newlines and tabs.
         if (Json.allowTrailing == true) {
             sb.add("\n");
             Json.indentLevel++;
@@ -61,7 +76,7 @@ class JsonArray extends JsonValue {
                     sb.add("\t");
                 }
             }
-            sb.add(jv.asString());
+            sb.add(asJson ? jv.asString() : jv.typeName());
         }
         if (Json.allowTrailing == true) {
             sb.add("\n");
@@ -69,28 +84,6 @@ class JsonArray extends JsonValue {
             for (int i = 0; i < Json.indentLevel; i++) {
                 sb.add("\t");
             }
-        }
-        sb.add("]");
-        return sb.join();
-    }
-
-    /**
-     * Same layout as asString, but each item contributes its typeName.
-     */
-    @Override
-    public final String typeName() {
-        StringList sb = new StringList().withCapacity(16);
-        sb.add("[");
-        boolean first = true;
-        JsonIterator it = values.iterator();
-        while (it.hasNext()) {
-            JsonValue jv = it.next();
-            if (first) {
-                first = false;
-            } else {
-                sb.add(",");
-            }
-            sb.add(jv.typeName());
         }
         sb.add("]");
         return sb.join();
