@@ -117,7 +117,7 @@ class JsonTokenizer {
 
 		String number = Util.slice(this.text, start, this.index);
 		if (number.indexOf('.') != -1 || number.indexOf('e') != -1 || number.indexOf('E') != -1) {
-			return JsonToken.ofValue(12, new TextValue().setValue(number));
+			return JsonToken.ofString(12, number);
 		}
 
 		return JsonToken.ofInt(13, Integer.parseInt(number));
