@@ -82,7 +82,7 @@ class Util {
 	 */
 	static int log( String message ) {
 		if ( message.length() == 0 ) {
-			throw new RuntimeException( message );
+			return error( message );
 		}
 		return print( message );
 	}
