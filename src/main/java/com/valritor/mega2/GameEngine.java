@@ -185,20 +185,29 @@ class GameEngine implements Platform {
     public final int loadSoundId(String path, SoundPool pool) {
         File file = new File(this.activity.getCacheDir(), path);
         try {
-            InputStream in = this.activity.getAssets().open(path);
+            byte[] bytes = GameEngine.readAll(this.activity.getAssets().open(path));
             file.getParentFile().mkdirs();
             OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
+            out.write(bytes);
             out.close();
-            in.close();
         } catch (IOException e) {
             return 0;
         }
         return pool.load(file.getPath(), 1);
+    }
+
+    /**
+     * The stream's bytes up to its end; the stream is closed after.
+     */
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
     }
 
     /**
@@ -238,15 +247,7 @@ class GameEngine implements Platform {
     @Override
     public final String getKeyValue(String path) {
         try {
-            InputStream in = this.activity.getAssets().open(path);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            return out.toString("UTF-8");
+            return new String(GameEngine.readAll(this.activity.getAssets().open(path)), "UTF-8");
         } catch (IOException e) {
             return "";
         }

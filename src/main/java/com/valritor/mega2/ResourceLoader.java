@@ -8,7 +8,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -153,14 +152,7 @@ class ResourceLoader {
 	public final boolean loadInto(Surface surface, String path) {
 		try {
 			InputStream in = path.startsWith("http:") || path.startsWith("https:") ? new java.net.URL(path).openStream() : GameEngine.instance().getActivity().getAssets().open(path);
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			int count;
-			while ((count = in.read(buffer)) > 0) {
-				out.write(buffer, 0, count);
-			}
-			in.close();
-			surface.bytes = out.toByteArray();
+			surface.bytes = GameEngine.readAll(in);
 			return true;
 		} catch (IOException e) {
 			return false;
