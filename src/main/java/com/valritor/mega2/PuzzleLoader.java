@@ -217,7 +217,7 @@ class PuzzleLoader implements PendingTask
     // Util.split gives one empty piece for an empty text; an empty list holds no keys.
     if (levelList.trim().length() == 0)
     {
-      levelKeys = new String[0];
+      levelKeys = Util.emptyStrings;
     }
     if (Util.length(levelKeys) == 0)
     {
@@ -239,12 +239,12 @@ class PuzzleLoader implements PendingTask
         String[] tokenList = Util.split(tokenStr, ",");
         if (puzzleIds.trim().length() == 0)
         {
-          idList = new String[0];
+          idList = Util.emptyStrings;
         }
 
         if (tokenStr.trim().length() == 0)
         {
-          tokenList = new String[0];
+          tokenList = Util.emptyStrings;
         }
 
         // A level with an empty puzzle list adds no entry, so later levels shift down in entry
