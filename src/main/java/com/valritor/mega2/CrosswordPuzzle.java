@@ -41,7 +41,7 @@ class CrosswordPuzzle
 	public final CrosswordPuzzle load(CellData cell, String path)
 	{
 		callback = cell;
-		imageDir = Util.slice(path, 0, path.lastIndexOf("/") + 1);
+		imageDir = PathUtil.getParentPath(path) + "/";
 		JsonObject data = Util.cast(JsonObject.class, Json.parse(Util.normalize(GameHub.getKeyValue(path))));
 		if (data == null)
 		{
