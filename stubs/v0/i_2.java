@@ -1,13 +1,10 @@
 // Stand-in for the Play Billing library's purchases query parameters (v0.i_2), written from its
-// caller com.valritor.mega2.PurchaseManager: v0.i_2.a().b(product type).a().
+// caller com.valritor.mega2.PurchaseManager: v0.i_2.a().b(product type).a(). The billing client
+// stand-in answers every query with all owned purchases, so the type is not kept.
 package v0;
 
 public class i_2 {
-    /** Read by the billing client stand-in. */
-    public final String productType;
-
-    private i_2(String productType) {
-        this.productType = productType;
+    private i_2() {
     }
 
     public static Builder a() {
@@ -15,15 +12,12 @@ public class i_2 {
     }
 
     public static class Builder {
-        private String productType = "";
-
         public Builder b(String productType) {
-            this.productType = productType;
             return this;
         }
 
         public i_2 a() {
-            return new i_2(productType);
+            return new i_2();
         }
     }
 }

@@ -31,14 +31,12 @@ public class f_2 {
         }
     }
 
-    /** One queried product: its id and type ("inapp"). */
+    /** One queried product: its id (the type, "inapp", is all there is here and is not kept). */
     public static class b_2 {
         final String productId;
-        final String productType;
 
-        private b_2(String productId, String productType) {
+        private b_2(String productId) {
             this.productId = productId;
-            this.productType = productType;
         }
 
         public static a_2 a() {
@@ -47,7 +45,6 @@ public class f_2 {
 
         public static class a_2 {
             private String productId = "";
-            private String productType = "";
 
             public a_2 b(String productId) {
                 this.productId = productId;
@@ -55,12 +52,11 @@ public class f_2 {
             }
 
             public a_2 c(String productType) {
-                this.productType = productType;
                 return this;
             }
 
             public b_2 a() {
-                return new b_2(productId, productType);
+                return new b_2(productId);
             }
         }
     }
