@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import adserver.AdServer;
 
@@ -172,9 +173,12 @@ public abstract class GameDriver {
         return server;
     }
 
-    /** Lets frames pass until the ad config request is answered (it runs on its own thread). */
-    void awaitConfig() {
-        for (int i = 0; i < 400 && GameBootstrap.adConfig.pendingRequests.get(0) != null; ++i) {
+    /**
+     * Lets frames pass until done holds, for an answer that comes from another thread (the ad
+     * server's), waiting 20 ms of real time per frame and giving up after 400 frames.
+     */
+    void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); ++i) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -182,6 +186,11 @@ public abstract class GameDriver {
             }
             this.idle(FRAME);
         }
+    }
+
+    /** Lets frames pass until the ad config request is answered (it runs on its own thread). */
+    void awaitConfig() {
+        this.idleUntil(() -> GameBootstrap.adConfig.pendingRequests.get(0) == null);
         org.junit.Assert.assertNull("the request was answered", GameBootstrap.adConfig.pendingRequests.get(0));
     }
 }

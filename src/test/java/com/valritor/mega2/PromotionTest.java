@@ -16,7 +16,7 @@ import org.robolectric.Shadows;
 public class PromotionTest extends GameDriver {
 
     @Test
-    public void configFromServerSetsItsValuesAndFillsThePromotionPanel() throws Exception {
+    public void configFromServerSetsItsValuesAndFillsThePromotionPanel() {
         serveAds("src/test/ads");
         this.start();
         this.play("tap 360 375; wait 200");
@@ -34,10 +34,7 @@ public class PromotionTest extends GameDriver {
         SaveData.unlockLevel(1);
         this.play("tap 600 1225; wait 500; tap 360 375; wait 1000");
         QuizScreen panel = ((MainScreen) GameState.currentScene).promoPanel;
-        for (int i = 0; i < 400 && panel.resultImage == null; ++i) {
-            Thread.sleep(20);
-            this.idle(FRAME);
-        }
+        this.idleUntil(() -> panel.resultImage != null);
         this.play("shot promo");
         assertTrue(panel.isEnabled());
         assertEquals("Word Sample", panel.questionText.text);
