@@ -14,7 +14,7 @@ import org.junit.Test;
  * Rewarded video, interstitials and consent, played through the ad stand-ins in stubs/.
  */
 public class AdsTest extends GameDriver {
-    static final String BOARD = "wait 1500; tap 360 375; wait 1000; tap 360 445; wait 1500";
+    static final String BOARD = TO_BOARD + "; wait 500";
 
     int consentStatus() {
         return UserMessagingPlatform.getConsentInformation(this.activity).getConsentStatus();

@@ -15,8 +15,6 @@ import org.junit.Test;
  * config's error paths.
  */
 public class BoardTest extends GameDriver {
-    /** English, then PLAY: the board of the English levels. */
-    static final String TO_BOARD = "wait 1500; tap 360 375; wait 1000; tap 360 385; wait 1000";
     /** The first level's badge on the board. */
     static final String TAP_LEVEL_1 = "tap 200 190; wait 1000";
 

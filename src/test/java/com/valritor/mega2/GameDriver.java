@@ -43,6 +43,10 @@ import org.robolectric.annotation.LooperMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class GameDriver {
     static final long FRAME = 40;
+    /** From a fresh start, English, then PLAY (the title): the board of the English levels. */
+    static final String TO_BOARD = "wait 1500; tap 360 375; wait 1000; tap 360 385; wait 1000";
+    /** The board, then level 1's badge: the level's first puzzle, w1, opens (with its rules). */
+    static final String OPEN_LEVEL_1 = TO_BOARD + "; tap 200 190; wait 1500";
 
     GameActivity activity;
     File shots = new File(System.getProperty("shots", "target/shots"));

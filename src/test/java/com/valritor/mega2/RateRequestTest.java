@@ -17,7 +17,7 @@ public class RateRequestTest extends GameDriver {
     public void rateOnTheEighthExitPaysOnceAndOpensTheStorePage() {
         this.start();
         // English, PLAY, level 1: the first opening shows the rules, which Back closes.
-        this.play("tap 360 375; wait 1000; tap 360 385; wait 1000; tap 200 190; wait 1500; back; wait 300; back; wait 500");
+        this.play(OPEN_LEVEL_1 + "; back; wait 300; back; wait 500");
         for (int exit = 2; exit < 8; ++exit) {
             this.play("tap 200 190; wait 700; back; wait 500");
         }

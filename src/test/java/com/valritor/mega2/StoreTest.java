@@ -26,7 +26,7 @@ public class StoreTest extends GameDriver {
     /** Starts in English, opens the board by the title and the coin picker by its + button. */
     GameScreen openCoinPicker() {
         this.start();
-        this.play("wait 1000; tap 360 375; wait 800; tap 360 440; wait 800; tap 605 38; wait 400");
+        this.play(TO_BOARD + "; tap 605 38; wait 400");
         GameScreen board = (GameScreen) GameState.currentScene;
         assertTrue(board.leftPicker.isEnabled());
         return board;

@@ -14,8 +14,6 @@ import org.junit.Test;
  * starts the game: English, PLAY, LEVEL 1.
  */
 public class WordPuzzleTest extends GameDriver {
-    static final String OPEN_LEVEL_1 = "wait 1500; tap 360 375; wait 1000; tap 360 385; wait 1000; tap 200 190; wait 1500";
-
     GameplayScreen open() {
         this.start();
         this.play(OPEN_LEVEL_1 + "; tap 360 840; wait 300");
