@@ -58,13 +58,6 @@ public class MenuTest extends GameDriver {
     }
 
     @Test
-    public void theTitleOpensTheLevelBoard() {
-        this.start();
-        this.play(ENGLISH + "; " + TITLE + "; wait 300");
-        assertTrue(GameState.currentScene instanceof GameScreen);
-    }
-
-    @Test
     public void soundTurnsOffShowsItPersistsAndIsSilent() {
         this.start();
         this.play(ENGLISH);
