@@ -78,11 +78,18 @@ public class WordPuzzleTest extends GameDriver {
         this.idle(300);
     }
 
-    /** Types the missing letters of every word not solved yet. */
-    void solveAll() {
+    /**
+     * Opens w1 with the level's other puzzles, p1 and v1, saved as solved and types every word, so
+     * that w1 completes level 1.
+     */
+    GameplayScreen solveLevel1() {
+        GameplayScreen game = this.open();
+        SaveData.initSequence("p1", 0);
+        SaveData.initSequence("v1", 0);
         for (String word : new String[] { "CAT", "CUP", "TEA", "PEA" }) {
             this.fill(word);
         }
+        return game;
     }
 
     /** Selects the word and types its missing letters. */
@@ -198,10 +205,7 @@ public class WordPuzzleTest extends GameDriver {
 
     @Test
     public void theSolvedPuzzleCompletesTheLevel() {
-        GameplayScreen game = this.open();
-        SaveData.initSequence("p1", 0);
-        SaveData.initSequence("v1", 0);
-        this.solveAll();
+        GameplayScreen game = this.solveLevel1();
         assertEquals(2, game.puzzle.state);
         assertTrue(game.confirmButton.isEnabled());
         assertTrue(game.stars[0].emitted > 0);
@@ -243,10 +247,7 @@ public class WordPuzzleTest extends GameDriver {
 
     @Test
     public void aSolvedPuzzleReplaysInTutorialMode() {
-        this.open();
-        SaveData.initSequence("p1", 0);
-        SaveData.initSequence("v1", 0);
-        this.solveAll();
+        this.solveLevel1();
         this.tapAt(this.gameplay().confirmButton);
         this.play("wait 500; tap 200 190; wait 1500");
         GameplayScreen game = this.gameplay();
