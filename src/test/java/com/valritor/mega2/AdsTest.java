@@ -75,8 +75,7 @@ public class AdsTest extends GameDriver {
     public void noInterstitialForAPlayerWhoBought() {
         serveAds("src/test/ads/interstitials");
         // The player buys coins in the store (the billing stand-in approves this one purchase).
-        a_2.testReset();
-        a_2.testAddProduct("com.valritor.mega2.coins1", "Some coins", "$1.25");
+        sellCoins1();
         a_2.testApproveNextPurchase();
         this.start();
         this.awaitConfig();

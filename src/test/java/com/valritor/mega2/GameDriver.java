@@ -15,6 +15,8 @@ import java.util.function.BooleanSupplier;
 
 import adserver.AdServer;
 
+import com.android.billingclient.api.a_2;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -190,6 +192,17 @@ public abstract class GameDriver {
             }
             this.idle(FRAME);
         }
+    }
+
+    static final String COINS1 = "com.valritor.mega2.coins1";
+
+    /**
+     * Empties the billing stand-in, then has it sell the first coin pack (250 coins) for $1.25, the
+     * coin picker's first row.
+     */
+    static void sellCoins1() {
+        a_2.testReset();
+        a_2.testAddProduct(COINS1, "Some coins", "$1.25");
     }
 
     /** Lets frames pass until the ad config request is answered (it runs on its own thread). */

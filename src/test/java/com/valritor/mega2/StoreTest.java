@@ -15,12 +15,9 @@ import org.junit.Test;
  * the billing stand-in's answer, the wallet and the board's result banner.
  */
 public class StoreTest extends GameDriver {
-    static final String COINS1 = "com.valritor.mega2.coins1";
-
     @Before
     public void products() {
-        a_2.testReset();
-        a_2.testAddProduct(COINS1, "Some coins", "$1.25");
+        sellCoins1();
     }
 
     /** Starts in English, opens the board by the title and the coin picker by its + button. */
