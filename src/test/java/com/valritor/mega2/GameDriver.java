@@ -11,8 +11,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import adserver.AdServer;
+
+import com.android.billingclient.api.a_2;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +45,10 @@ import org.robolectric.annotation.LooperMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class GameDriver {
     static final long FRAME = 40;
+    /** From a fresh start, English, then PLAY (the title): the board of the English levels. */
+    static final String TO_BOARD = "wait 1500; tap 360 375; wait 1000; tap 360 385; wait 1000";
+    /** The board, then level 1's badge: the level's first puzzle, w1, opens (with its rules). */
+    static final String OPEN_LEVEL_1 = TO_BOARD + "; tap 200 190; wait 1500";
 
     GameActivity activity;
     File shots = new File(System.getProperty("shots", "target/shots"));
@@ -172,9 +179,12 @@ public abstract class GameDriver {
         return server;
     }
 
-    /** Lets frames pass until the ad config request is answered (it runs on its own thread). */
-    void awaitConfig() {
-        for (int i = 0; i < 400 && GameBootstrap.adConfig.pendingRequests.get(0) != null; ++i) {
+    /**
+     * Lets frames pass until done holds, for an answer that comes from another thread (the ad
+     * server's), waiting 20 ms of real time per frame and giving up after 400 frames.
+     */
+    void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); ++i) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -182,6 +192,22 @@ public abstract class GameDriver {
             }
             this.idle(FRAME);
         }
+    }
+
+    static final String COINS1 = "com.valritor.mega2.coins1";
+
+    /**
+     * Empties the billing stand-in, then has it sell the first coin pack (250 coins) for $1.25, the
+     * coin picker's first row.
+     */
+    static void sellCoins1() {
+        a_2.testReset();
+        a_2.testAddProduct(COINS1, "Some coins", "$1.25");
+    }
+
+    /** Lets frames pass until the ad config request is answered (it runs on its own thread). */
+    void awaitConfig() {
+        this.idleUntil(() -> GameBootstrap.adConfig.pendingRequests.get(0) == null);
         org.junit.Assert.assertNull("the request was answered", GameBootstrap.adConfig.pendingRequests.get(0));
     }
 }
