@@ -83,6 +83,17 @@ public class BoardTest extends GameDriver {
         assertEquals(1, this.levelsFrom(encode("{\"prod\":{\"levels\":\"k1\",\"k1\":{\"puzzles\":\"w1\",\"tokens\":\"3\",\"languages\":[\"en\"]}}}"), ""));
     }
 
+    @Test
+    public void everyEnabledLanguageGetsALevelFromTheShippedConfig() {
+        this.start();
+        for (int language = 0; language < IntTables.widths.length; language++) {
+            if (IntTables.widths[language] != 0) {
+                GameState.levelIndex = language;
+                assertTrue(GameState.levelNames[language], GameBootstrap.coreService.itemCount() > 0);
+            }
+        }
+    }
+
     /** The config text in the form puzzles/config.txt holds. */
     static String encode(String text) {
         return Base64.encode(XorUtil.xorWith(Util.toBytes(text), GameBootstrap.appInfo.getKey()));
