@@ -5,7 +5,7 @@ package com.valritor.mega2;
  */
 class BackgroundTask {
    Object payload;
-   boolean running;
+   volatile boolean running;
    Thread thread;
 
    boolean isRunning() {

@@ -654,7 +654,7 @@ spinner.refresh();
         {
             if(Flags.getTouchCount(6, 0) == 0)
             {
-                // An open popup blocks both touch handling and the back request.
+                // hasPopup reports the host's back request (GameLoop.requestPause), which leaves too.
                 if(!GameState.screen.hasPopup(false))
                 {
                     if(Flags.touchHit(0) != 0)

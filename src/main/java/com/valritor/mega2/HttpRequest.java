@@ -94,7 +94,10 @@ class HttpRequest extends BackgroundTask implements PendingTask {
 			
 			HttpURLConnection connection = (HttpURLConnection)m;
 			connection.setRequestMethod( method );
-		} catch(Exception e){}
+		} catch(Exception e){
+			// A failed open leaves no connection, so doWork ends with status -1.
+			connection = null;
+		}
 		
 		// These defaults are set even when opening failed.
 		this.response = "";

@@ -74,6 +74,9 @@ class Json {
 						break;
 					}
 
+					// Any other control character becomes a unicode sequence.
+					escaped.add("\\u");
+					replacement = unicodeEscape(ch);
 					break;
 				}
 

@@ -12,9 +12,19 @@ class JsonObject extends JsonValue {
             return false;
         }
         JsonObject jo = Util.cast(JsonObject.class, other);
-        // Compares the members reference, not contents. Separately built objects with equal keys
-        // are unequal.
-        return members == jo.members;
+        // Equal when both hold the same names with equal values.
+        if (members.size() != jo.members.size()) {
+            return false;
+        }
+        TreeIterator it = members.iterator();
+        while (it.hasNext()) {
+            TreeNode3 jn = it.pop();
+            JsonValue value = jo.members.get(jn.getName());
+            if (value == null || !jn.getData().isEqualTo(value)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override

@@ -17,6 +17,8 @@ class JsonString extends JsonValue {
 			quotedValue = "\"" + text + "\"";
 		} else {
 			value = text;
+			// Re-escaped from the new value in asString.
+			quotedValue = "";
 		}
 		return this;
 	}

@@ -88,15 +88,22 @@ class ParticleEmitter extends SceneNode {
 
 	@Override
 	public final void setParent( SceneNode parent ) {
-		// Before reparenting, this emitter's live particles are removed from the old parent and
-		// from the pool. The i -= 1 offsets the index shift after each removal.
+		// Before reparenting, this emitter's live particles and its pooled ones are removed from the
+		// old parent and from the pool. The i -= 1 offsets the index shift after each removal.
 		if (getParent() != null) {
 			int i = 0;
 			while (i < getParent().children.size()) {
 				PhysicsSprite child = Util.cast(PhysicsSprite.class, getParent().children.get(i));
-				if (child != null && child.parent == this) {
+				boolean inPool = child != null && this.pool.remove(child);
+				if (child != null && (child.parent == this || inPool)) {
 					getParent().removeChild(child);
-					this.pool.remove(child);
+					// A live particle also leaves the count and the tracker.
+					if (!inPool) {
+						this.particleCount -= 1;
+						if (!this.pooled) {
+							this.tracker.remove(child);
+						}
+					}
 					child.parent = null;
 					i -= 1;
 				}
@@ -172,6 +179,8 @@ class ParticleEmitter extends SceneNode {
 							// Reaching maxCount stops emission for good and drops the rest of this
 							// batch.
 							if (this.emitted >= maxN) {
+								// The last particle is live too, and recycle will count it down.
+								this.particleCount += 1;
 								this.emitting = false;
 								return;
 							}
@@ -279,7 +288,7 @@ class ParticleEmitter extends SceneNode {
 		}
 		this.pool.add(p);
 		this.particleCount -= 1;
-		// Clearing parent excludes the particle from setParent's cleanup and marks it as free.
+		// Clearing parent marks the particle as free; setParent finds it through the pool.
 		p.parent = null;
 	}
 

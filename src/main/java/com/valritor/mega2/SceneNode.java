@@ -321,7 +321,7 @@ class SceneNode
 
     zOrder = value;
     // Attached parents skip sorting, so children keep insertion order.
-    if (getParent() != null && !attached)
+    if (getParent() != null && !getParent().attached)
     {
       getParent().sortChild(this);
     }
@@ -477,6 +477,11 @@ class SceneNode
     {
       int current = pendingIndex++;
       SceneAction action = dirtyInputs.get(current);
+      // An action still active after the purge is not added a second time.
+      if (inputs.contains(action))
+      {
+        continue;
+      }
       action.finished = false;
       inputs.add(action);
       action.onEnd(this);

@@ -32,11 +32,10 @@ public Screen() {
 @Override public boolean isDone() {
     Completable child;
     if (children2.size() > 0) {
-        // The last child is removed, not just notified. The result is true whenever a child was
-        // there.
-        child = children2.pop();
+        // The last child stays on the stack; its own result is the screen's.
+        child = children2.items[children2.size() - 1];
         if (child != null) {
-            child.isDone();
+            return child.isDone();
         }
         return true;
     }

@@ -147,14 +147,14 @@ class ScrollPanel extends SceneNode implements Completable, Handler {
 
    @Override
    public final void draw() {
-      if(this.debugDraw) {
-         // Clips drawing to the panel plus padding only when debugDraw is set; the full view clip
-         // is then restored.
+      if(!this.debugDraw) {
+         // Clips drawing to the panel plus padding unless debugDraw is set; the full view clip is
+         // then restored.
          Assets.setClip((float)this.offsetX, (float)this.offsetY, (float)this.clipWidth, (float)this.clipHeight);
       }
 
       super.draw();
-      if(this.debugDraw) {
+      if(!this.debugDraw) {
          Assets.setClip(0.0F, 0.0F, (float)GameHub.getViewWidth(), (float)GameHub.getViewHeight());
       }
 

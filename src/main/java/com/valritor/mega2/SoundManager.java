@@ -75,10 +75,9 @@ class SoundManager {
         // Dynamic channel
         if (targetChannel == -2) targetChannel = Ranges.wrap(lastChannel + 1, 0, 31);
 
-        NativeBridge.setVolume(targetChannel, volume);
-        // The speed is set from the clip's duration times sfxVolume, while the volume argument
-        // goes to setVolume.
-        NativeBridge.setSpeed(targetChannel, clip.duration * sfxVolume);
+        // sfxVolume scales the loudness; the speed comes from the clip's own value.
+        NativeBridge.setVolume(targetChannel, volume * sfxVolume);
+        NativeBridge.setSpeed(targetChannel, clip.duration);
         NativeBridge.playSound(clip.region, targetChannel, 0);
 
         lastChannel = targetChannel;

@@ -20,17 +20,17 @@ class StringList {
 
     public final void add(String value) {
         if (this.count == Util.length(this.items)) {
-            // Doubles the capacity when the array is full.
-            this.items = Util.resizeStrings(this.items, Util.length(this.items) * 2);
+            // Doubles the capacity (plus one, so an empty array grows) when the array is full.
+            this.items = Util.resizeStrings(this.items, Util.length(this.items) * 2 + 1);
         }
         this.items[this.count] = value;
         ++this.count;
     }
 
     public final String join() {
-        // With fewer than two entries, slot 0 is returned without joining.
+        // With fewer than two entries, slot 0 (or "" when empty) is returned without joining.
         if (this.count < 2) {
-            return this.items[0];
+            return this.count == 0 ? "" : this.items[0];
         }
         return Util.join("", (String[]) Util.subArray(this.items, 0, this.count));
     }

@@ -119,11 +119,8 @@ class TextBox extends SceneNode {
         visible = clipText;
         wrapEnabled = wrapText;
         maxWidth = maxTextWidth;
-        // maxLineWidth keeps its previous value when wrapping width is set, and truncation is
-        // skipped anyway because setText takes the wrap branch.
-        if (maxTextWidth == 0.0f) {
-            maxLineWidth = maxTextLineWidth;
-        }
+        // Truncation applies only without a wrapping width; setText then takes the wrap branch.
+        maxLineWidth = maxTextWidth == 0.0f ? maxTextLineWidth : 0.0f;
         setText(txt, wrapDelim);
         setAlignment(align);
         return this;

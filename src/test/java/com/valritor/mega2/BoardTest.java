@@ -32,6 +32,17 @@ public class BoardTest extends GameDriver {
     }
 
     @Test
+    public void aDragScrollsTheBoardAndItemsDrawOnlyInsideIt() {
+        this.start();
+        this.play(TO_BOARD + "; drag 360 900 360 300 600; wait 100");
+        ScrollPanel board = ((GameScreen) GameState.currentScene).board;
+        assertTrue(board.content.getY() < 0);
+        // Level 1's badge has scrolled up past the panel's top edge, where nothing of it shows.
+        int above = board.offsetY - 2;
+        assertEquals(this.screen().getPixel(300, above), this.screen().getPixel(133, above));
+    }
+
+    @Test
     public void tooFewTokensOpenTheTokenPicker() {
         this.start();
         this.play(TO_BOARD);

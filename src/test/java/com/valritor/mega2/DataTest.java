@@ -37,13 +37,15 @@ public class DataTest extends GameDriver {
         assertEquals(7, inner.get("n").type);
 
         JsonObject built = new JsonObject().init();
-        built.putString("s", "a\"b/\u00e9\t");
+        built.putString("s", "a\"b/\u00e9\t\u0001");
         built.putInt("i", 42);
         built.putBoolean("b", true);
-        assertEquals("{\"b\":true,\"i\":42,\"s\":\"a\\\"b\\/\\u00E9\\t\"}", built.asString());
+        assertEquals("{\"b\":true,\"i\":42,\"s\":\"a\\\"b\\/\\u00E9\\t\\u0001\"}", built.asString());
         JsonObject back = (JsonObject) Json.parse(built.asString());
-        assertEquals("a\"b/\u00e9\t", back.getString("s", ""));
+        assertEquals("a\"b/\u00e9\t\u0001", back.getString("s", ""));
         assertEquals(42, back.getInt("i", 0));
+        assertTrue(back.isEqualTo(Json.parse(built.asString())));
+        assertFalse(back.isEqualTo(Json.parse("{\"b\":true,\"i\":43,\"s\":\"\"}")));
     }
 
     @Test

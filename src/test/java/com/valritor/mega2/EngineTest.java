@@ -12,6 +12,7 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /**
  * The engine and graphics core: input, Back, sound, the save store and drawing a scene.
@@ -44,10 +45,39 @@ public class EngineTest extends GameDriver {
     @Test
     public void aPlayedSoundReachesSoundPool() {
         this.start();
+        GameState.renderer.setSfxVolume(0.5f);
         this.play("tap 360 375");
         SoundManager2 backend = (SoundManager2) NativeBridge.backend;
         String click = new File(this.activity.getCacheDir(), "sounds/click2.ogg").getPath();
         assertTrue(Shadows.shadowOf(backend.soundPool).wasPathPlayed(click));
+        ShadowSoundPool.Playback playback = Shadows.shadowOf(backend.soundPool).getPathPlaybacks(click).get(0);
+        assertEquals(0.5f, playback.leftVolume + playback.rightVolume, 0.001f);
+        assertEquals(1f, playback.rate, 0);
+    }
+
+    @Test
+    public void anActionQueuedAgainWhileItRunsStepsOncePerUpdate() {
+        SceneNode node = new SceneNode().reset();
+        int[] steps = { 0 };
+        node.addInputLater(new SceneAction() {
+            @Override
+            public void step(SceneNode target, int elapsed) {
+                steps[0]++;
+                target.addInputLater(this);
+            }
+
+            @Override
+            public boolean isComplete(SceneNode target, int elapsed) {
+                return false;
+            }
+
+            @Override
+            public void onEnd(SceneNode target) {
+            }
+        });
+        node.update(16);
+        node.update(16);
+        assertEquals(2, steps[0]);
     }
 
     @Test
