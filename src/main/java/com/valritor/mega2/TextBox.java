@@ -119,7 +119,7 @@ class TextBox extends SceneNode {
         visible = clipText;
         wrapEnabled = wrapText;
         maxWidth = maxTextWidth;
-        // Truncation applies only without a wrapping width; setText then takes the wrap branch.
+        // A wrapping width turns truncation off; setText wraps the text instead.
         maxLineWidth = maxTextWidth == 0.0f ? maxTextLineWidth : 0.0f;
         setText(txt, wrapDelim);
         setAlignment(align);
