@@ -1,7 +1,8 @@
 // Stand-in for the Play Billing library's Purchase, written from its callers in
-// com.valritor.mega2.PurchaseManager: e() the product ids, b() the state (1 purchased, 2 pending),
-// f() whether it was acknowledged, c() its token. Only the billing client stand-in (a_2) makes
-// one, and only after a test's own call to a_2.testApproveNextPurchase().
+// com.valritor.mega2.PurchaseManager: getProducts() the product ids, getPurchaseState() the state
+// (1 purchased, 2 pending), isAcknowledged() whether it was acknowledged, getPurchaseToken() its
+// token. Only the billing client stand-in (BillingClient) makes one, and only after a test's own
+// call to BillingClient.testApproveNextPurchase() or BillingClient.testAddOwnedPurchase().
 package com.android.billingclient.api;
 
 import java.util.Collections;
@@ -17,19 +18,19 @@ public class Purchase {
         this.token = token;
     }
 
-    public List<String> e() {
+    public List<String> getProducts() {
         return Collections.singletonList(productId);
     }
 
-    public int b() {
+    public int getPurchaseState() {
         return 1;
     }
 
-    public boolean f() {
+    public boolean isAcknowledged() {
         return acknowledged;
     }
 
-    public String c() {
+    public String getPurchaseToken() {
         return token;
     }
 }

@@ -2,6 +2,20 @@ package com.valritor.mega2;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
 /**
  * Holds at most one loaded interstitial and one rewarded ad. A null field means that kind is not
  * ready.
@@ -9,9 +23,9 @@ import android.util.Log;
 class NetworkAdManager {
 
 	private String adUnitId;
-	private g1.a_2 interstitialAd;
+	private InterstitialAd interstitialAd;
 	private Listener rewardListener;
-	private n1.b_2 rewardedAd;
+	private RewardedAd rewardedAd;
 	private boolean rewardedLoading;
 	private ConsentManager consentManager;
 
@@ -32,9 +46,9 @@ class NetworkAdManager {
 		GameEngine.instance().getHandler().post(new Runnable() {
 			@Override
 			public void run() {
-				w0.o_2.a(GameEngine.instance().getActivity(), new b1.c_2() {
+				MobileAds.initialize(GameEngine.instance().getActivity(), new OnInitializationCompleteListener() {
 					@Override
-					public void a(b1.b_2 status) {}
+					public void onInitializationComplete(InitializationStatus status) {}
 				});
 			}
 		});
@@ -73,25 +87,25 @@ class NetworkAdManager {
 					public void run() {
 						// Before init sets a unit id, the request is skipped without a log.
 						if(NetworkAdManager.this.adUnitId.length() > 0) {
-							w0.f_2 request = (new w0.f_2.a_2()).c();
-							g1.a_2.a(GameEngine.instance().getActivity(), NetworkAdManager.this.adUnitId, request, new g1.b_2() {
+							AdRequest request = (new AdRequest.Builder()).build();
+							InterstitialAd.load(GameEngine.instance().getActivity(), NetworkAdManager.this.adUnitId, request, new InterstitialAdLoadCallback() {
 								@Override
-								public void a(w0.m_2 error) {
+								public void onAdFailedToLoad(LoadAdError error) {
 									Log.d("[Monkey NetworkAdManager]", "Ad failed to load: " + error.toString());
 									NetworkAdManager.this.interstitialAd = null;
 								}
 								@Override
-								public void b(g1.a_2 ad) {
+								public void onAdLoaded(InterstitialAd ad) {
 									NetworkAdManager.this.interstitialAd = ad;
 									// Dismissal or a failed show clears the field, so
 									// isInterstitialReady turns false until another load succeeds.
-									NetworkAdManager.this.interstitialAd.b(new w0.l_2() {
+									NetworkAdManager.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 										@Override
-										public void b() {
+										public void onAdDismissedFullScreenContent() {
 											NetworkAdManager.this.interstitialAd = null;
 										}
 										@Override
-										public void c(w0.a_2 error) {
+										public void onAdFailedToShowFullScreenContent(AdError error) {
 											NetworkAdManager.this.interstitialAd = null;
 											Log.d("[Monkey NetworkAdManager]", "Ad failed to show: " + error.toString());
 										}
@@ -134,16 +148,16 @@ class NetworkAdManager {
 						// Set on the handler thread just before the request. Both load callbacks
 						// clear it.
 						NetworkAdManager.this.rewardedLoading = true;
-						w0.f_2 request = (new w0.f_2.a_2()).c();
-						n1.b_2.a(GameEngine.instance().getActivity(), unitId, request, new n1.c_2() {
+						AdRequest request = (new AdRequest.Builder()).build();
+						RewardedAd.load(GameEngine.instance().getActivity(), unitId, request, new RewardedAdLoadCallback() {
 							@Override
-							public void a(w0.m_2 error) {
-								Log.d("[Monkey NetworkAdManager]", "Rewarded ad failed to load: " + error.c());
+							public void onAdFailedToLoad(LoadAdError error) {
+								Log.d("[Monkey NetworkAdManager]", "Rewarded ad failed to load: " + error.getMessage());
 								NetworkAdManager.this.rewardedAd = null;
 								NetworkAdManager.this.rewardedLoading = false;
 							}
 							@Override
-							public void b(n1.b_2 ad) {
+							public void onAdLoaded(RewardedAd ad) {
 								NetworkAdManager.this.rewardedAd = ad;
 								NetworkAdManager.this.rewardedLoading = false;
 							}
@@ -163,7 +177,7 @@ class NetworkAdManager {
 		GameEngine.instance().getHandler().post(new Runnable() {
 			@Override
 			public void run() {
-				NetworkAdManager.this.interstitialAd.d(GameEngine.instance().getActivity());
+				NetworkAdManager.this.interstitialAd.show(GameEngine.instance().getActivity());
 			}
 		});
 	}
@@ -178,9 +192,9 @@ class NetworkAdManager {
 			public void run() {
 				// The ad is dropped after it closes or fails to show. Only a normal close notifies
 				// the listener.
-				NetworkAdManager.this.rewardedAd.b(new w0.l_2() {
+				NetworkAdManager.this.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 					@Override
-					public void b() {
+					public void onAdDismissedFullScreenContent() {
 						NetworkAdManager.this.rewardedAd = null;
 						if(NetworkAdManager.this.rewardListener != null) {
 							NetworkAdManager.this.rewardListener.close();
@@ -188,18 +202,18 @@ class NetworkAdManager {
 
 					}
 					@Override
-					public void c(w0.a_2 error) {
+					public void onAdFailedToShowFullScreenContent(AdError error) {
 						Log.d("[Monkey NetworkAdManager]", "Rewarded ad failed to show: " + error.toString());
 						NetworkAdManager.this.rewardedAd = null;
 					}
 				});
 				// The earned reward goes to the listener's onSelect. With no listener it is
 				// dropped.
-				NetworkAdManager.this.rewardedAd.c(GameEngine.instance().getActivity(), new w0.r_2() {
+				NetworkAdManager.this.rewardedAd.show(GameEngine.instance().getActivity(), new OnUserEarnedRewardListener() {
 					@Override
-					public void a(n1.a_2 reward) {
+					public void onUserEarnedReward(RewardItem reward) {
 						if(NetworkAdManager.this.rewardListener != null) {
-							NetworkAdManager.this.rewardListener.onSelect(reward.a(), reward.b());
+							NetworkAdManager.this.rewardListener.onSelect(reward.getType(), reward.getAmount());
 						}
 
 					}

@@ -17,5 +17,5 @@ class Product {
 	String title = "";
 	String priceText = "";
 	String price = "";
-	com.android.billingclient.api.e_2 details = null;
+	com.android.billingclient.api.ProductDetails details = null;
 }

@@ -2,18 +2,32 @@ package com.valritor.mega2;
 
 import android.app.Activity;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
 import java.util.List;
 
 //google play in-app purchases
-class PurchaseManager extends LifecycleListener implements v0.h_2 {
+class PurchaseManager extends LifecycleListener implements PurchasesUpdatedListener {
 /**
  * state is -1 until an outcome is known and 0 or 1 after a flow ends. busy stays true while a
  * connection, query or purchase is pending. Callers poll both through getState and isBusy.
  */
-private com.android.billingclient.api.a_2 billingClient;
+private BillingClient billingClient;
 private OnEventListener purchaseListener;
 private OpenCallback productListener;
 private ArrayCallback fallbackListener;
@@ -32,23 +46,23 @@ public PurchaseManager() {
     state = -1;
     results = new ArrayList<PurchaseResult>();
     activity = GameEngine.instance().getActivity();
-    // The manager itself goes to the builder, so its override a(...) below receives purchase
-    // updates.
-    billingClient = com.android.billingclient.api.a_2.f(activity).b().c(this).a();
+    // The manager itself goes to the builder, so its override onPurchasesUpdated below receives
+    // purchase updates.
+    billingClient = BillingClient.newBuilder(activity).enablePendingPurchases().setListener(this).build();
     GameEngine.instance().register(this);
 }
 
 @Override public void onDestroy() {
     if (billingClient != null) {
-        billingClient.c();
+        billingClient.endConnection();
     }
 }
 
 //Google Play event handler, called after the user goes through a purchase
-@Override public void a(com.android.billingclient.api.d_2 billingResult, List<Purchase> purchases) {
+@Override public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
     // In mode 3, busy is cleared here on every non-zero code and on a null list. A zero code with
     // purchases leaves that to finishProcessing once all results are in.
-    if(billingResult.b()==0){
+    if(billingResult.getResponseCode()==0){
         if (purchases != null) {
             processPurchases(purchases, false);
         }
@@ -59,7 +73,7 @@ public PurchaseManager() {
             }
         }
     }
-    else if (billingResult.b() == 1) {
+    else if (billingResult.getResponseCode() == 1) {
         // A code of 1 gives state 1 and a code of 7 gives state 0, the same mapping purchase uses
         // for its launch result.
         state = 1;
@@ -67,14 +81,14 @@ public PurchaseManager() {
             busy = false;
         }
     }
-    else if (billingResult.b() == 7) {
+    else if (billingResult.getResponseCode() == 7) {
         state = 0;
         if (getMode() == 3) {
             busy = false;
         }
     }
     else {
-        String msg = "ERROR: " + billingResult.a();
+        String msg = "ERROR: " + billingResult.getDebugMessage();
         Util.print(msg);
         if (getMode() == 3) {
             busy = false;
@@ -103,25 +117,25 @@ private void processPurchases(List<Purchase> purchases, boolean forRestoration) 
     results.clear();
     for (final Purchase purchase : list) {
         // Only the first product id of a purchase is matched against products.
-        product = findProduct(purchase.e().get(0));
+        product = findProduct(purchase.getProducts().get(0));
         if (product == null) {
             results.add(new PurchaseResult(purchase, PurchaseStatus.UNKNOWN_PRODUCT));
             continue;
         }
-        // Something is sent only when b() is 1 and f() is false: kind 1 is consumed and kind 2
-        // acknowledged. Any other b() value counts as OK straight away.
-        if (purchase.b() == 1) {
-            if (!purchase.f()) {
+        // Something is sent only when the purchase state is 1 and it is not acknowledged: kind 1 is
+        // consumed and kind 2 acknowledged. Any other state counts as OK straight away.
+        if (purchase.getPurchaseState() == 1) {
+            if (!purchase.isAcknowledged()) {
                 if (product.kind == 1) {
-                    v0.d_2 consumeParams = v0.d_2.b().b(purchase.c()).a();
-                    billingClient.b(consumeParams, new v0.e_2() {
+                    ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+                    billingClient.consumeAsync(consumeParams, new ConsumeResponseListener() {
                         @Override
-                        public void a(com.android.billingclient.api.d_2 billingResult, String purchaseToken) {
-                            if(billingResult.b() == 0) {
+                        public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+                            if(billingResult.getResponseCode() == 0) {
                                 results.add(new PurchaseResult(purchase, PurchaseStatus.OK));
                             }
                             else {
-                                Util.print("ERROR: " + billingResult.a());
+                                Util.print("ERROR: " + billingResult.getDebugMessage());
                                 results.add(new PurchaseResult(purchase, PurchaseStatus.ACKNOWLEDGE_ERROR));
                             }
                             if (list.size() == results.size()) {
@@ -131,15 +145,15 @@ private void processPurchases(List<Purchase> purchases, boolean forRestoration) 
                     });
                 }
                 else if (product.kind == 2) {
-                    v0.a_2 acknowledgeParams = v0.a_2.b().b(purchase.c()).a();
-                    billingClient.a(acknowledgeParams, new v0.b_2() {
+                    AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+                    billingClient.acknowledgePurchase(acknowledgeParams, new AcknowledgePurchaseResponseListener() {
                         @Override
-                        public void a(com.android.billingclient.api.d_2 billingResult) {
-                            if(billingResult.b() == 0) {
+                        public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+                            if(billingResult.getResponseCode() == 0) {
                                 results.add(new PurchaseResult(purchase, PurchaseStatus.OK));
                             }
                             else {
-                                Util.print("ERROR: " + billingResult.a());
+                                Util.print("ERROR: " + billingResult.getDebugMessage());
                                 results.add(new PurchaseResult(purchase, PurchaseStatus.ACKNOWLEDGE_ERROR));
                             }
                             if (list.size() == results.size()) {
@@ -184,10 +198,10 @@ private void finishProcessing(boolean restoration) {
     }
     int resultStatus = -1;
     for (PurchaseResult result : results) {
-        product = findProduct(result.purchase.e().get(0));
+        product = findProduct(result.purchase.getProducts().get(0));
         switch (result.status) {
             case OK:
-                if (result.purchase.b() == 1) {
+                if (result.purchase.getPurchaseState() == 1) {
                     if (mode == 3 && product == target) {
                         resultStatus = 0;
                     }
@@ -208,7 +222,7 @@ private void finishProcessing(boolean restoration) {
                     }
                 }
                 else {
-                    if (result.purchase.b() == 2) {
+                    if (result.purchase.getPurchaseState() == 2) {
                         if (mode == 3 && product == target) {
                             resultStatus = 1;
                         }
@@ -216,7 +230,7 @@ private void finishProcessing(boolean restoration) {
                 }
                 break;
             case ALREADY_ACKNOWLEDGED:
-                if (mode == 2 && result.purchase.b() == 1) {//already acknowledged during initial purchase or restore
+                if (mode == 2 && result.purchase.getPurchaseState() == 1) {//already acknowledged during initial purchase or restore
                     if (product != null && product.kind == 2) {
                         product.owned = true;
                     }
@@ -278,36 +292,36 @@ public void purchase(Product product) {
     }
     // Without a ready connection, the product is parked and bought from finishProcessing after
     // startConnection's restore pass.
-    if (!billingClient.d()) {
+    if (!billingClient.isReady()) {
         pendingProduct = product;
         startConnection();
         return;
     }
-    List<com.android.billingclient.api.c_2.b_2> products = new ArrayList<>();
+    List<BillingFlowParams.ProductDetailsParams> products = new ArrayList<>();
     // product.details is filled in by startConnection's details query. Products missing from that
     // answer keep whatever details they had.
-    com.android.billingclient.api.c_2.b_2 build = com.android.billingclient.api.c_2.b_2.a().b(product.details).a();
+    BillingFlowParams.ProductDetailsParams build = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product.details).build();
     products.add(build);
-    com.android.billingclient.api.c_2 params = com.android.billingclient.api.c_2.a().b(products).a();
-    com.android.billingclient.api.d_2 result = billingClient.e(activity, params);
-    if (result.b() == 0) {
+    BillingFlowParams params = BillingFlowParams.newBuilder().setProductDetailsParamsList(products).build();
+    BillingResult result = billingClient.launchBillingFlow(activity, params);
+    if (result.getResponseCode() == 0) {
         return;
     }
-    if (result.b() == 1) {
+    if (result.getResponseCode() == 1) {
         state = 1;
         busy = false;
     }
-    else if (result.b() == 7) {
+    else if (result.getResponseCode() == 7) {
         state = 0;
         busy = false;
     }
-    else if (result.b() == 4) {
+    else if (result.getResponseCode() == 4) {
         String msg = "ERROR: product " + product.productId + " is unavailable";
         Util.print(msg);
         busy = false;
     }
     else {
-        String msg = "ERROR: " + result.a();
+        String msg = "ERROR: " + result.getDebugMessage();
         Util.print(msg);
         busy = false;
     }
@@ -347,29 +361,29 @@ public void setProducts(Product[] source) {
 private void startConnection() {
     // Once connected, every product is queried as "inapp" and its details are copied onto the
     // matching Product. Owned purchases then run through processPurchases as a restoration.
-    billingClient.i(new v0.c_2() {
+    billingClient.startConnection(new BillingClientStateListener() {
         @Override
-        public void a(com.android.billingclient.api.d_2 billingResult) {
-            final com.android.billingclient.api.d_2 result = billingResult;
-            int responseCode = result.b();
+        public void onBillingSetupFinished(BillingResult billingResult) {
+            final BillingResult result = billingResult;
+            int responseCode = result.getResponseCode();
             if (responseCode == 0) {
-                List<com.android.billingclient.api.f_2.b_2> inAppProductList = new ArrayList<>();
-                com.android.billingclient.api.f_2.b_2 inAppProduct;
-                com.android.billingclient.api.f_2.b_2.a_2 billingBuilder;
+                List<QueryProductDetailsParams.Product> inAppProductList = new ArrayList<>();
+                QueryProductDetailsParams.Product inAppProduct;
+                QueryProductDetailsParams.Product.Builder billingBuilder;
                 for (int i = 0; i < products.length; i++) {
-                    billingBuilder= com.android.billingclient.api.f_2.b_2.a();
-                    billingBuilder.b(products[i].productId);
-                    billingBuilder.c("inapp");
-                    inAppProduct = billingBuilder.a();
+                    billingBuilder= QueryProductDetailsParams.Product.newBuilder();
+                    billingBuilder.setProductId(products[i].productId);
+                    billingBuilder.setProductType("inapp");
+                    inAppProduct = billingBuilder.build();
 
                     inAppProductList.add(inAppProduct);
                 }
-                com.android.billingclient.api.f_2.a_2 queryProductDetailsParams = com.android.billingclient.api.f_2.a();
-                queryProductDetailsParams.b(inAppProductList);
-                billingClient.g(queryProductDetailsParams.a(), new v0.f_2() {
+                QueryProductDetailsParams.Builder queryProductDetailsParams = QueryProductDetailsParams.newBuilder();
+                queryProductDetailsParams.setProductList(inAppProductList);
+                billingClient.queryProductDetailsAsync(queryProductDetailsParams.build(), new ProductDetailsResponseListener() {
                     @Override
-                    public void a(com.android.billingclient.api.d_2 billingResult, List<com.android.billingclient.api.e_2> productDetailsList) {
-                        if (billingResult.b() == 0) {
+                    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
+                        if (billingResult.getResponseCode() == 0) {
                             if (productDetailsList == null) {
                                 state = -1;
                                 busy = false;
@@ -377,25 +391,25 @@ private void startConnection() {
                             }
                             else {
                                 Product product;
-                                for (com.android.billingclient.api.e_2 productDetails : productDetailsList) {
-                                    product = findProduct(productDetails.d());
+                                for (ProductDetails productDetails : productDetailsList) {
+                                    product = findProduct(productDetails.getProductId());
                                     // Details for ids not in products are ignored.
                                     if (product == null) {
                                         continue;
                                     }
                                     product.valid = true;
                                     product.price = productDetails.b();
-                                    product.title = productDetails.a();
-                                    product.priceText = productDetails.c().a();
+                                    product.title = productDetails.getTitle();
+                                    product.priceText = productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
                                     product.details = productDetails;
                                 }
                                 //retrieve the existing purchases
-                                v0.i_2 queryPurchasesParams = v0.i_2.a().b("inapp").a();
+                                QueryPurchasesParams queryPurchasesParams = QueryPurchasesParams.newBuilder().setProductType("inapp").build();
 
-                                billingClient.h(queryPurchasesParams, new v0.g_2() {
+                                billingClient.queryPurchasesAsync(queryPurchasesParams, new PurchasesResponseListener() {
                                     @Override
-                                    public void a(com.android.billingclient.api.d_2 billingResult,List<Purchase> purchaseList) {
-                                        if(billingResult.b()== 0){
+                                    public void onQueryPurchasesResponse(BillingResult billingResult,List<Purchase> purchaseList) {
+                                        if(billingResult.getResponseCode()== 0){
                                             if(purchaseList != null) {
                                                 processPurchases(purchaseList,true);//true indicates a "restore" call
                                                 return;//success
@@ -405,7 +419,7 @@ private void startConnection() {
                                             }
                                         }
                                         else{
-                                            String msg = "ERROR: " + billingResult.a();
+                                            String msg = "ERROR: " + billingResult.getDebugMessage();
                                             Util.print(msg);
                                         }
                                         state = -1;
@@ -415,7 +429,7 @@ private void startConnection() {
                             }
 
                         } else {
-                            String msg = "ERROR: " + billingResult.a();
+                            String msg = "ERROR: " + billingResult.getDebugMessage();
                             Util.print(msg);
                             state = -1;
                             busy = false;
@@ -425,14 +439,14 @@ private void startConnection() {
                 });
             }
             else {
-                String msg = "ERROR: " + result.a();
+                String msg = "ERROR: " + result.getDebugMessage();
                 Util.print(msg);
                 state = -1;
                 busy = false;
             }
         }
         @Override
-        public void b() {
+        public void onBillingServiceDisconnected() {
 
             // Only logged: state, busy and any parked product are left as they are.
             Util.print("WARNING: billing service disconnected");

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingClient;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
@@ -76,7 +76,7 @@ public class AdsTest extends GameDriver {
         serveAds("src/test/ads/interstitials");
         // The player buys coins in the store (the billing stand-in approves this one purchase).
         sellCoins1();
-        a_2.testApproveNextPurchase();
+        BillingClient.testApproveNextPurchase();
         this.start();
         this.awaitConfig();
         this.play(BOARD + "; tap 605 38; wait 400");

@@ -15,7 +15,7 @@ import java.util.function.BooleanSupplier;
 
 import adserver.AdServer;
 
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingClient;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -201,8 +201,8 @@ public abstract class GameDriver {
      * coin picker's first row.
      */
     static void sellCoins1() {
-        a_2.testReset();
-        a_2.testAddProduct(COINS1, "Some coins", "$1.25");
+        BillingClient.testReset();
+        BillingClient.testAddProduct(COINS1, "Some coins", "$1.25");
     }
 
     /** Lets frames pass until the ad config request is answered (it runs on its own thread). */

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +51,7 @@ public class StoreTest extends GameDriver {
 
     @Test
     public void approvedPurchaseCreditsThePackOnceAndThanks() {
-        a_2.testApproveNextPurchase();
+        BillingClient.testApproveNextPurchase();
         GameScreen board = this.openCoinPicker();
         int coins = GameBootstrap.appInfo.getCount(0);
         this.play("tap 360 480; wait 500; shot store_thanks");
@@ -64,7 +64,7 @@ public class StoreTest extends GameDriver {
 
     @Test
     public void ownedPurchaseIsConsumedAndCreditedOnceWhenTheStoreOpens() {
-        a_2.testAddOwnedPurchase(COINS1);
+        BillingClient.testAddOwnedPurchase(COINS1);
         this.start();
         this.play("wait 1000");
         assertEquals(CurrencyStore.priceLevels[0] + 250, GameBootstrap.appInfo.getCount(0));
@@ -80,7 +80,7 @@ public class StoreTest extends GameDriver {
         GameScreen board = this.openCoinPicker();
         int coins = GameBootstrap.appInfo.getCount(0);
         // The store no longer has the product: it answers the launch with an error.
-        a_2.testReset();
+        BillingClient.testReset();
         this.play("tap 360 480; wait 500; shot store_error");
         assertEquals(coins, GameBootstrap.appInfo.getCount(0));
         assertEquals(Texts.purchaseMessages[0][4], board.message.header.text);
