@@ -15,6 +15,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.ump.ConsentInformation;
 
 /**
  * Holds at most one loaded interstitial and one rewarded ad. A null field means that kind is not
@@ -30,7 +31,6 @@ class NetworkAdManager {
 	private ConsentManager consentManager;
 
 
-	// public constructor
 	public NetworkAdManager() {
 		this.adUnitId = "";
 		this.rewardedLoading = false;
@@ -38,7 +38,6 @@ class NetworkAdManager {
 	}
 
 
-	// package method
 	void init(String appId, String unitId, Listener listener) {
 		this.adUnitId = unitId;
 		this.rewardListener = listener;
@@ -69,9 +68,9 @@ class NetworkAdManager {
 			Log.d("[Monkey NetworkAdManager]", "User messaging platform is not initialized");
 		} else {
 			int status = consent.getConsentStatus();
-			// Only statuses 1 and 3 go on to load. Any other status shows the consent form first
-			// and retries only if it is granted.
-			if(status != 1 && status != 3) {
+			// Only NOT_REQUIRED and OBTAINED go on to load. Any other status shows the consent form
+			// first and retries only if it is granted.
+			if(status != ConsentInformation.ConsentStatus.NOT_REQUIRED && status != ConsentInformation.ConsentStatus.OBTAINED) {
 				ConsentManager.instance.showForm(new ToggleListener() {
 					@Override
 					public void onToggled(boolean granted) {
@@ -126,7 +125,7 @@ class NetworkAdManager {
 			Log.d("[Monkey NetworkAdManager]", "User messaging platform is not initialized");
 		} else {
 			int status = consent.getConsentStatus();
-			if(status != 1 && status != 3) {
+			if(status != ConsentInformation.ConsentStatus.NOT_REQUIRED && status != ConsentInformation.ConsentStatus.OBTAINED) {
 				ConsentManager.instance.showForm(new ToggleListener() {
 					@Override
 					public void onToggled(boolean granted) {

@@ -101,9 +101,7 @@ public PurchaseManager() {
  * Builds one PurchaseResult per purchase. Consume and acknowledge calls add theirs from callbacks,
  * so finishProcessing runs only when results holds as many entries as the list.
  */
-private void processPurchases(List<Purchase> purchases, boolean forRestoration) {
-    final boolean restore = forRestoration;
-    final List<Purchase> list = purchases;
+private void processPurchases(List<Purchase> purchases, boolean restore) {
     final int mode = getMode();
     if (purchases == null) {
         if (mode == 2 || mode == 3) {
@@ -115,7 +113,7 @@ private void processPurchases(List<Purchase> purchases, boolean forRestoration) 
     Product product;
     // results is shared across calls, so a new batch discards the previous one.
     results.clear();
-    for (final Purchase purchase : list) {
+    for (final Purchase purchase : purchases) {
         // Only the first product id of a purchase is matched against products.
         product = findProduct(purchase.getProducts().get(0));
         if (product == null) {
@@ -138,7 +136,7 @@ private void processPurchases(List<Purchase> purchases, boolean forRestoration) 
                                 Util.print("ERROR: " + billingResult.getDebugMessage());
                                 results.add(new PurchaseResult(purchase, PurchaseStatus.ACKNOWLEDGE_ERROR));
                             }
-                            if (list.size() == results.size()) {
+                            if (purchases.size() == results.size()) {
                                 finishProcessing(restore);
                             }
                         }
@@ -156,7 +154,7 @@ private void processPurchases(List<Purchase> purchases, boolean forRestoration) 
                                 Util.print("ERROR: " + billingResult.getDebugMessage());
                                 results.add(new PurchaseResult(purchase, PurchaseStatus.ACKNOWLEDGE_ERROR));
                             }
-                            if (list.size() == results.size()) {
+                            if (purchases.size() == results.size()) {
                                 finishProcessing(restore);
                             }
                         }
@@ -173,14 +171,14 @@ private void processPurchases(List<Purchase> purchases, boolean forRestoration) 
     }
     // The counts already match here only when nothing was sent to the billing client. Otherwise
     // the last callback calls finishProcessing.
-    if (list.size() == results.size()) {//if there are no purchases to acknowledge
+    if (purchases.size() == results.size()) {//if there are no purchases to acknowledge
         finishProcessing(restore);
     }
 }
 
 /**
  * Applies the batch. In mode 3, only the product in StoreManager.pendingProduct decides the
- * reported state: 0 when its b() is 1, 1 when it is 2, and -1 when it is absent.
+ * reported state: 0 when its purchase state is 1, 1 when it is 2, and -1 when it is absent.
  */
 private void finishProcessing(boolean restoration) {
     OnEventListener listener;
@@ -282,7 +280,7 @@ private OnEventListener findListener() {
 }
 
 public void purchase(Product product) {
-    // busy stays true until a result arrives. A launch code of 0 leaves that to a(...).
+    // busy stays true until a result arrives. A launch code of 0 leaves that to onPurchasesUpdated.
     busy = true;
     pendingProduct = null;
     state = -1;
@@ -364,9 +362,7 @@ private void startConnection() {
     billingClient.startConnection(new BillingClientStateListener() {
         @Override
         public void onBillingSetupFinished(BillingResult billingResult) {
-            final BillingResult result = billingResult;
-            int responseCode = result.getResponseCode();
-            if (responseCode == 0) {
+            if (billingResult.getResponseCode() == 0) {
                 List<QueryProductDetailsParams.Product> inAppProductList = new ArrayList<>();
                 QueryProductDetailsParams.Product inAppProduct;
                 QueryProductDetailsParams.Product.Builder billingBuilder;
@@ -439,7 +435,7 @@ private void startConnection() {
                 });
             }
             else {
-                String msg = "ERROR: " + result.getDebugMessage();
+                String msg = "ERROR: " + billingResult.getDebugMessage();
                 Util.print(msg);
                 state = -1;
                 busy = false;
