@@ -399,7 +399,7 @@ removeChild(panel);
                 // ID 2 rearranges the tray tiles at no cost; any other ID does nothing.
                 if(nID == 2)
                 {
-                    tileTray.matchTiles();
+                    tileTray.shuffleTiles();
                 }
                 return;
             }

@@ -284,7 +284,7 @@ public final void selectTile (String letter, boolean select, boolean correct) {
  * <p>For each unpaired tile the first unpaired tile at or after a
  * random position to its right becomes its partner. Finally the
  * tiles are revealed by calling revealTiles. */
-public final void matchTiles () {
+public final void shuffleTiles () {
 	// Clear all pairings.
 	for (int i = 0; i < tileGroup.getSize(); i++) {
 		tileGroup.get(i).paired = false;
@@ -316,7 +316,7 @@ public final void matchTiles () {
 			// Pair the tiles.
 			if (letter != null) {
 				// Create the pair.
-				tile.pairWith(letter);
+				tile.swapWith(letter);
 
 				// Mark both tiles as paired.
 				tile.paired = true;

@@ -4,13 +4,13 @@ package com.valritor.mega2;
  * Tappable tile with a label, a nine-patch background and a press-then-release tween.
  */
 class Tile extends SceneNode implements Completable, Handler {
-    static final int STATE_INC = 0;
-    static final int STATE_DEC = 1;
-    static final int STATE_INFECTED = 2;
-    static final int STATE_UNKNOWN = 3;
+    static final int STATE_READY = 0;
+    static final int STATE_USED = 1;
+    static final int STATE_HINTED = 2;
+    static final int STATE_EMPTY = 3;
 
     /**
-     * init sets STATE_UNKNOWN, which also disables the tile.
+     * init sets STATE_EMPTY, which also disables the tile.
      */
     int state = 0;
     String label = "";
@@ -43,22 +43,22 @@ class Tile extends SceneNode implements Completable, Handler {
 
     @Override
     public final boolean isDone() {
-        // Taps do nothing in STATE_UNKNOWN or STATE_INFECTED. INC moves to DEC only if
-        // storage.isSaved(label), and DEC moves to INC only if storage.isUnlocked(label).
-        if (Flags.touchHit(0) != 0 && state != STATE_UNKNOWN) {
+        // Taps do nothing in STATE_EMPTY or STATE_HINTED. READY moves to USED only if
+        // storage.isSaved(label), and USED moves to READY only if storage.isUnlocked(label).
+        if (Flags.touchHit(0) != 0 && state != STATE_EMPTY) {
             if (containsPoint(Flags.touchX(0), Flags.touchY(0))) {
-                if (state == STATE_INC) {
+                if (state == STATE_READY) {
                     if (!storage.isSaved(label)) {
                         return false;
                     }
-                    setState(STATE_DEC);
+                    setState(STATE_USED);
                     GameState.renderer.play(0, -1, 1);
                     storage.onMessage(label);
-                } else if (state == STATE_DEC) {
+                } else if (state == STATE_USED) {
                     if (!storage.isUnlocked(label)) {
                         return false;
                     }
-                    setState(STATE_INC);
+                    setState(STATE_READY);
                     GameState.renderer.play(0, -1, 1);
                     storage.onSelect(label, this);
                 } else {
@@ -105,7 +105,7 @@ class Tile extends SceneNode implements Completable, Handler {
         label = "";
         labelText.setText("", "");
         // Tile stays disabled until setState gives it a known state.
-        setState(STATE_UNKNOWN);
+        setState(STATE_EMPTY);
         timer = new DurationAction().init(0, 0, this, false);
         pressAnim = new Tween().createCustom(1, 0.05f, 200, null, 0);
         releaseAnim = new Tween().createCustom(1, 20, 200, null, 0);
@@ -146,11 +146,11 @@ class Tile extends SceneNode implements Completable, Handler {
     public final void setState(int state) {
         this.state = state;
         // Enabled follows state, so any call to setState resets it.
-        setEnabled(state != STATE_UNKNOWN);
+        setEnabled(state != STATE_EMPTY);
         updateVisuals();
     }
 
-    public final void pairWith(Tile other) {
+    public final void swapWith(Tile other) {
         String tempLabel = label;
         int tempState = state;
         boolean tempActive = isEnabled();
@@ -165,8 +165,8 @@ class Tile extends SceneNode implements Completable, Handler {
 
     public final void updateVisuals() {
         float bgAlpha;
-        // DEC and INFECTED pass 0.25 to setRotation. All other states pass 1.
-        if (state == STATE_DEC || state == STATE_INFECTED) {
+        // USED and HINTED pass 0.25 to setRotation. All other states pass 1.
+        if (state == STATE_USED || state == STATE_HINTED) {
             if (GameTables.muted) {
                 background.setColorArray(Colors.secondary);
             } else {
