@@ -5,11 +5,11 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 	ScrollPanel board=null;
 	int presetIndex=0;
 	boolean leftSide=true;
-	RoundMenu leftPicker=null,rightPicker=null;
+	ShopMenu leftPicker=null,rightPicker=null;
 	NamedPanel message=null;
 	boolean touchHandled=false;
 	static int lastSelected;
-	ToggleButton infoPanel=null;
+	DimOverlay infoPanel=null;
 	public final void openMenu() {
 		GameState.setScene(new MainScreen().init(),true,true);
 	}
@@ -151,13 +151,13 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 	@Override
 	public final void onToggle(boolean checked) {
 		if(infoPanel==null) {
-			infoPanel=new ToggleButton().initToggle(true);
+			infoPanel=new DimOverlay().initOverlay(true);
 			infoPanel.resize(getWidth(),getHeight(),true,true);
 			infoPanel.setPosition(0.5f*getWidth(),0.5f*getHeight());
 			addChildAt(infoPanel,8);
 			infoPanel.setEnabled(false);
 		}
-		infoPanel.setChecked(checked);
+		infoPanel.setShown(checked);
 	}
 	@Override
 	public final boolean onCancel() {
@@ -186,11 +186,11 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		addChild(board);
 		fillBoard();
 		scrollToFocus();
-		leftPicker=new RoundMenu().setup(getMinSide()*0.45f,getMinSide()*0.45f,Texts.tipTitles[GameState.levelIndex],0,this,false);
+		leftPicker=new ShopMenu().setup(getMinSide()*0.45f,getMinSide()*0.45f,Texts.tipTitles[GameState.levelIndex],0,this,false);
 		leftPicker.setPosition(0.5f*getWidth(),getTop()+0.5f*getMinSide());
 		leftPicker.setEnabled(false);
 		addChildAt(leftPicker,12);
-		rightPicker=new RoundMenu().setup(getMinSide()*0.45f,getMinSide()*0.55f,TextTables.buttonNames[GameState.levelIndex],1,this,true);
+		rightPicker=new ShopMenu().setup(getMinSide()*0.45f,getMinSide()*0.55f,TextTables.buttonNames[GameState.levelIndex],1,this,true);
 		rightPicker.setPosition(0.5f*getWidth(),getTop()+0.5f*getMinSide());
 		rightPicker.setEnabled(false);
 		addChildAt(rightPicker,13);

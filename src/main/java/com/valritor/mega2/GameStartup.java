@@ -13,7 +13,7 @@ class GameStartup extends GameLoop {
 	public final int initAudio() {
 		super.initAudio();
 		GameBootstrap.initState = 1;
-		// Sound slots 0-2 load before any scene. Slot 0 is the click LevelMenu plays.
+		// Sound slots 0-2 load before any scene. Slot 0 is the click HintMenu plays.
 		this.loadSounds();
 		GameBootstrap.adConfig = (new AdManager()).setPath("com.valritor.mega2.1");
 		GameBootstrap.adConfig.requestConfig();

@@ -3,9 +3,9 @@ package com.valritor.mega2;
 class GameplayScreen extends Screen implements GameListener2, ChangeListener, ProductListener, BackListener
 {
 	// Dialog promoting the companion app with a coin reward
-	LevelWonDialog levelWonDialog = null;
+	RateDialog levelWonDialog = null;
 	// Score dialog for advertising
-	ScoreDialog scoreDialog = null;
+	PromoDialog scoreDialog = null;
 	// The main puzzle logic controller
 	CrosswordPuzzle puzzle = null;
 	// True when replaying a puzzle that was already solved.
@@ -13,23 +13,23 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
 	// Tint colors applied to the background.
 	int[] colors = Util.emptyInts;
 	// Overlay that dims the screen when the game is paused
-	ToggleButton pauseShade = null;
+	DimOverlay pauseShade = null;
 	// Overlay that dims the screen behind the level-complete screen
-	ToggleButton dimShade = null;
+	DimOverlay dimShade = null;
 	// Displays the player's coin count at the top
 	RoundPanel scoreBar = null;
 	// Letter tray where selected tiles are assembled into a word
 	LetterBoard tileTray = null;
 	// Optional bonus puzzle scene panel between score bar and letter board
-	MatchScene extraPanel = null;
+	MediaPanel extraPanel = null;
 	// Bar that shows the current word's clue text
 	HeaderBar wordLabel = null;
 	// Screen holding the alphabet buttons and spin control
 	TextEntryScreen letterPad = null;
 	// Hint menu offering paid reveals
-	LevelMenu spinner = null;
+	HintMenu spinner = null;
 	// "Out of coins" prompt with the buy button
-	RoundMenu tipBubble = null;
+	ShopMenu tipBubble = null;
 	// Collection of celebration star effects for level complete animation.
 	ParticleEmitter[] stars = new ParticleEmitter[6];
 	// Panel showing puzzle-type instructions for new players.
@@ -84,7 +84,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
     // Hides intro overlays and returns to the menu on tap.
     public final void dismissOverlays()
     {
-        dimShade.setChecked(false);
+        dimShade.setShown(false);
         if(titleLabel != null)
         {
             titleLabel.setEnabled(false);
@@ -110,7 +110,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
             // positive coin count.
             sText = sText + "" + "\n" + "" + Texts.rewardTitles[GameState.levelIndex] + "" + ": " + GameBootstrap.adConfig.getCount() + " " + Texts.coinLabels[GameState.levelIndex];
         }
-        scoreDialog = new ScoreDialog().setup(getMinSide() * 0.45f, getMinSide() * 0.45f, GameBootstrap.adConfig.getIconUrl(), sText, this);
+        scoreDialog = new PromoDialog().setup(getMinSide() * 0.45f, getMinSide() * 0.45f, GameBootstrap.adConfig.getIconUrl(), sText, this);
         scoreDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
         // Depth 10 keeps the ad dialog above the level-complete overlay at depth 9 and below the
         // promotion at 11.
@@ -172,7 +172,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
             setupStar(nStarIndex, RandomState.random(getWidth()), RandomState.random(getHeight()), nStarIndex * 0.25f);
             nStarIndex = nStarIndex + 1;
         }
-        dimShade.setChecked(true);
+        dimShade.setShown(true);
         GameState.renderer.play(1, -1, 1.0f);
         int nSentenceRow = GameState.levelIndex;
         // Picks any sentence of the current language row; rows hold four or five.
@@ -238,7 +238,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
 	// Opens the companion app promotion dialog and marks it as shown.
     public final void showLevelComplete()
     {
-        levelWonDialog = new LevelWonDialog().setup(getMinSide() * 0.4f, getMinSide() * 0.4f, Texts.rewardTitles[GameState.levelIndex], this);
+        levelWonDialog = new RateDialog().setup(getMinSide() * 0.4f, getMinSide() * 0.4f, Texts.rewardTitles[GameState.levelIndex], this);
         levelWonDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
         levelWonDialog.setEnabled(false);
         addChildAt(levelWonDialog, 11);
@@ -250,7 +250,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
 	// Shows or hides an overlay and syncs the pause state.
 public final void setPanelVisible(SceneNode panel, boolean bPauseOverlay)
 {
-pauseShade.setChecked(bPauseOverlay);
+pauseShade.setShown(bPauseOverlay);
 // Locks tray and pad input together with the shade so taps cannot reach the board behind the
 // overlay.
 setPaused(bPauseOverlay);
@@ -516,7 +516,7 @@ spinner.refresh();
     @Override
     public final void onToggle(boolean bDimmed)
     {
-        dimShade.setChecked(bDimmed);
+        dimShade.setShown(bDimmed);
         setPaused(bDimmed);
     }
 
@@ -753,12 +753,12 @@ spinner.refresh();
 		background.resize(getWidth(), getHeight(), true, true);
 		background.setPivot(0.0f, 0.0f);
 		addChild(background);
-		pauseShade = new ToggleButton().initToggle(true);
+		pauseShade = new DimOverlay().initOverlay(true);
 		pauseShade.resize(getWidth(), getHeight(), true, true);
 		pauseShade.setPosition(getWidth() * 0.5f, getHeight() * 0.5f);
 		addChildAt(pauseShade, 6);
 		pauseShade.setEnabled(false);
-		dimShade = new ToggleButton().initToggle(true);
+		dimShade = new DimOverlay().initOverlay(true);
 		dimShade.resize(getWidth(), getHeight(), true, true);
 		dimShade.setPosition(getWidth() * 0.5f, getHeight() * 0.5f);
 		addChildAt(dimShade, 8);
@@ -786,7 +786,7 @@ spinner.refresh();
 		// other types put the clue bar above the tray and shrink it from the bottom.
 		if(cluePuzzleType == 1 || cluePuzzleType == 2)
 		{
-			extraPanel = new MatchScene().init(getWidth(), getMinSide() * 0.25f, this);
+			extraPanel = new MediaPanel().init(getWidth(), getMinSide() * 0.25f, this);
 			extraPanel.setPivot(0.5f, 0.0f);
 			extraPanel.setPosition(getWidth() * 0.5f, topBound);
 			addChild(extraPanel);
@@ -806,12 +806,12 @@ spinner.refresh();
 		letterPad.setPivot(0.5f, 0.0f);
 		letterPad.setPosition(getWidth() * 0.5f, topBound);
 		addChild(letterPad);
-		LevelMenu shuffleMenu = new LevelMenu();
+		HintMenu shuffleMenu = new HintMenu();
 		spinner = shuffleMenu.setup(getMinSide() * 0.45f, getMinSide() * 0.4f, Texts.spinnerTitles[GameState.levelIndex], this);
 		spinner.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
 		spinner.setEnabled(false);
 		addChildAt(spinner, 13);
-		RoundMenu roundMenu = new RoundMenu();
+		ShopMenu roundMenu = new ShopMenu();
 		tipBubble = roundMenu.setup(getMinSide() * 0.45f, getMinSide() * 0.45f, Texts.tipTitles[GameState.levelIndex], 0, this, false);
 		tipBubble.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
 		tipBubble.setEnabled(false);

@@ -3,14 +3,14 @@ package com.valritor.mega2;
 /** Grid of letter tiles with a hint button and a text label.
  *
  * <p>{@link #setup} lays out 8 columns by 2 rows. The last cell of
- * the first row holds a QuestionPanel button instead of a tile; the
+ * the first row holds a HintButton button instead of a tile; the
  * remaining cells receive Tile instances whose letters can be
  * randomized or read from a Word.
  */
 class LetterBoard extends SceneNode implements Completable, Handler {
 
 boolean locked = false;                  /* When true the board ignores touches. */
-QuestionPanel hintButton = null;          /* Button in the last cell of the first row. */
+HintButton hintButton = null;          /* Button in the last cell of the first row. */
 GameListener2 listener = null;               /* Receives board events. */
 ObjectList3 tileGroup = null;                    /* Tile instances arranged in the grid. */
 TextBox wordLabel = null;           /* Text label of the board. */
@@ -64,7 +64,7 @@ public final boolean isDone () {
  *
  * <p>The gap between tiles is the minimum of 2 and 2 percent of
  * the board height. The last cell of the first row holds the
- * QuestionPanel hint button; every other cell gets a Tile.
+ * HintButton hint button; every other cell gets a Tile.
  *
  *  @param w Width allocated by the parent.
  *  @param h Height allocated by the parent.
@@ -95,7 +95,7 @@ public final LetterBoard setup (float w, float h, GameListener2 listener) {
 			// Create the hint button at the final position.
 			if ((row == 0) && (col == 7)) {
 				// Create the hint button.
-				hintButton = new QuestionPanel().initPick(
+				hintButton = new HintButton().initPick(
 					GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter),
 					GameTables.sequenceTable,
 					cellWidth,

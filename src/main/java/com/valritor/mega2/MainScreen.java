@@ -2,16 +2,16 @@ package com.valritor.mega2;
 
 class MainScreen extends Screen implements ChangeListener, ProductListener, Handler {
     TexturedSprite background;
-    ToggleButton header;
+    DimOverlay header;
     TextLine titleText;
     LabeledPanel subtitleText;
-    ButtonScreen popup;
+    ConfirmDialog popup;
     SoundToggle menuButton;
     SceneNode footerPanel;
     TexturedSprite globeIcon;
     TextBox languageLabel;
     NightModeToggle soundButton;
-    QuizScreen promoPanel;
+    PromoPanel promoPanel;
     boolean hasProgress;
     NamedPanel topBanner;
     NamedPanel lowerBanner;
@@ -182,7 +182,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
 
     @Override
     public final void onToggle(boolean bChecked) {
-        this.header.setChecked(bChecked);
+        this.header.setShown(bChecked);
     }
 
     @Override
@@ -201,7 +201,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         (this.background = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter))).resize(this.getWidth(), this.getHeight(), true, true);
         this.background.setPivot(0.0f, 0.0f);
         super.addChild(this.background);
-        (this.header = new ToggleButton().initToggle(true)).resize(this.getWidth(), this.getHeight(), true, true);
+        (this.header = new DimOverlay().initOverlay(true)).resize(this.getWidth(), this.getHeight(), true, true);
         this.header.setPosition(this.getWidth() * 0.5f, this.getHeight() * 0.5f);
         // Child index 10 puts the header below the popup at 11 and the banners at 11 and 12.
         super.addChildAt(this.header, 10);
@@ -218,7 +218,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         this.subtitleText.setScale(min2, true, true);
         this.subtitleText.setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getMinSide() * 0.45f);
         super.addChild(this.subtitleText);
-        (this.popup = new ButtonScreen().setupLayout(this.getMinSide() * 0.35f, this.getMinSide() * 0.35f, Texts.resetLabels[GameState.levelIndex] + "?", this)).setPosition(this.getCenterX(), this.getOriginY() + this.getMinSide() * 0.45f);
+        (this.popup = new ConfirmDialog().setupLayout(this.getMinSide() * 0.35f, this.getMinSide() * 0.35f, Texts.resetLabels[GameState.levelIndex] + "?", this)).setPosition(this.getCenterX(), this.getOriginY() + this.getMinSide() * 0.45f);
         this.popup.setEnabled(false);
         super.addChildAt(this.popup, 11);
         (this.menuButton = new SoundToggle().setup()).setPivot(0.0f, 0.5f);
@@ -250,7 +250,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         // The promo panel only exists when entry 1 has status 1, so promoPanel may be null
         // elsewhere.
         if (SaveData.levelStatus(1) == 1) {
-            (this.promoPanel = new QuizScreen().init(this.getMinSide() * 0.45f, this.getMinSide() * 0.2f)).setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getMinSide() * 0.65f);
+            (this.promoPanel = new PromoPanel().init(this.getMinSide() * 0.45f, this.getMinSide() * 0.2f)).setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getMinSide() * 0.65f);
             super.addChild(this.promoPanel);
             if (!this.promoPanel.loadQuestion()) {
                 super.addInputLater(new DurationAction().init(500, 1, this, true));

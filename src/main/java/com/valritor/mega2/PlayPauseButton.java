@@ -12,7 +12,7 @@ class PlayPauseButton extends SceneNode {
     icons = new TexturedSprite[2];
   }
   
-  public final PlayPauseButton init(SliderModel shared) {
+  public final PlayPauseButton init(Slideshow shared) {
     super.reset();
 
     resize(100f, 100f, true, true);

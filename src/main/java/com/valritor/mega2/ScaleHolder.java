@@ -2,7 +2,7 @@ package com.valritor.mega2;
 
 class ScaleHolder {
     /**
-     * Shared scale factor. ButtonScreen multiplies text size by it.
+     * Shared scale factor. ConfirmDialog multiplies text size by it.
      */
     static float scale;
 }

@@ -33,7 +33,7 @@ public class MediaPuzzleTest extends GameDriver {
     public void aTapZoomsThePhotoInAndATapOrBackZoomsItOut() {
         GameplayScreen gameplay = this.open("w1");
         assertEquals(1, gameplay.puzzle.puzzleType);
-        MatchScene photo = gameplay.extraPanel;
+        MediaPanel photo = gameplay.extraPanel;
         int before = this.pixel(360, 640);
         this.play("tap 360 265; wait 700");
         assertEquals(1, photo.phase);
@@ -51,10 +51,10 @@ public class MediaPuzzleTest extends GameDriver {
     public void theVideoPausesScrubsAndAdvancesItsPages() {
         GameplayScreen gameplay = this.open("w1", "p1");
         assertEquals(2, gameplay.puzzle.puzzleType);
-        SliderModel video = gameplay.extraPanel.textBadge;
+        Slideshow video = gameplay.extraPanel.textBadge;
         // pause, then a tap at the start of the bar shows the first page, red
         this.play("tap 208 393; tap 250 393");
-        assertEquals(SliderModel.STATE_PAUSED, video.state);
+        assertEquals(Slideshow.STATE_PAUSED, video.state);
         assertEquals(0, video.index);
         assertEquals(0xDC2828, this.pixel(360, 240));
         this.play("wait 1500");

@@ -33,7 +33,7 @@ public class PromotionTest extends GameDriver {
         // language list.
         SaveData.unlockLevel(1);
         this.play("tap 600 1225; wait 500; tap 360 375; wait 1000");
-        QuizScreen panel = ((MainScreen) GameState.currentScene).promoPanel;
+        PromoPanel panel = ((MainScreen) GameState.currentScene).promoPanel;
         this.idleUntil(() -> panel.resultImage != null);
         this.play("shot promo");
         assertTrue(panel.isEnabled());

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 
 /**
- * The rate request (LevelWonDialog) on the eighth exit from a puzzle.
+ * The rate request (RateDialog) on the eighth exit from a puzzle.
  */
 public class RateRequestTest extends GameDriver {
 

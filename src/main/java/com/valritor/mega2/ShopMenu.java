@@ -5,7 +5,7 @@ package com.valritor.mega2;
  * <p>An optional timed button may appear as the last entry; its
  * subtitle shows a countdown until it becomes available.
  */
-class RoundMenu extends PopupDialog {
+class ShopMenu extends PopupDialog {
 
 boolean timed = false;                              /* When true, the last entry is the timed button. */
 InfoPanel[] buttons = new InfoPanel[0];   /* One panel per menu entry. */
@@ -120,7 +120,7 @@ public final void setVisible (boolean visible) {
  *  @param listener The listener.
  *  @param timed Whether to display the timed button.
  *  @return This menu, for chaining. */
-public final RoundMenu setup (float w, float h, String title, int kind,
+public final ShopMenu setup (float w, float h, String title, int kind,
 	ChangeListener listener, boolean timed) {
 
 	// Initialize the dialog.

@@ -4,7 +4,7 @@ package com.valritor.mega2;
  * Cross-promotion offer: the promoted app's icon above the offer text, an INSTALL button that
  * reports 0 and a close link that reports 1 (the choice handling is OptionMenu's).
  */
-class ScoreDialog extends OptionMenu implements LoadCallback {
+class PromoDialog extends OptionMenu implements LoadCallback {
 	TexturedSprite icon = null;
 	float iconSize = 0.0f;
 	float iconY = 0.0f;
@@ -28,7 +28,7 @@ class ScoreDialog extends OptionMenu implements LoadCallback {
 		addChild(icon);
 	}
 
-	public final ScoreDialog setup(float width, float height, String iconUrl, String text, ChangeListener listener) {
+	public final PromoDialog setup(float width, float height, String iconUrl, String text, ChangeListener listener) {
 		super.init(width, height, "", listener);
 		// The icon is a square of a quarter of the height just below the title bar.
 		iconSize = height * 0.25f;

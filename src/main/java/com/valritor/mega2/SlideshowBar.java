@@ -4,9 +4,9 @@ package com.valritor.mega2;
  * Touch-driven slider with a value label on the left and a step bar on the right; pauses the model
  * while dragging.
  */
-class SliderControl extends SceneNode implements Completable {
+class SlideshowBar extends SceneNode implements Completable {
 
-	SliderModel sliderModel = null;
+	Slideshow sliderModel = null;
 	StepSlider bar = null;
 	PlayPauseButton valueLabel = null;
 	boolean dragging = false;
@@ -73,7 +73,7 @@ class SliderControl extends SceneNode implements Completable {
 	/**
 	 * Builds the children before resize, since resize positions both of them.
 	 */
-	public final SliderControl init(SliderModel model) {
+	public final SlideshowBar init(Slideshow model) {
 		super.reset();
 		sliderModel = model;
 		bar = new StepSlider().init();

@@ -3,19 +3,19 @@ package com.valritor.mega2;
 /**
  * Square that animates in when checked and hides itself once the shrink animation finishes.
  */
-class ToggleButton extends TexturedSprite implements Handler {
-   boolean selectable = false;
+class DimOverlay extends TexturedSprite implements Handler {
+   boolean animated = false;
 
    @Override
    public final void handle(SceneAction action, SceneNode node) {
       this.setEnabled(false);
    }
 
-   public final ToggleButton initToggle(boolean selectable) {
+   public final DimOverlay initOverlay(boolean animated) {
       SpriteSheet sheet = GameState.audio.load("nuts_square_black_16.png", "", 1, SpriteSheet.counter);
       super.initTexture(sheet);
-      this.selectable = selectable;
-      if (selectable) {
+      this.animated = animated;
+      if (animated) {
          this.setRotation(0.0F, true);
       }
 
@@ -26,19 +26,19 @@ class ToggleButton extends TexturedSprite implements Handler {
     * Clears pending animations first so that a quick change between states does not leave an old
     * tween running.
     */
-   public final void setChecked(boolean checked) {
+   public final void setShown(boolean checked) {
       this.clearInputs();
       ScaleAction action;
       if (checked) {
          this.setEnabled(true);
-         // Buttons that are not selectable just show or hide at once, with no animation.
-         if (!this.selectable) {
+         // Buttons that are not animated just show or hide at once, with no animation.
+         if (!this.animated) {
             return;
          }
 
          action = (new ScaleAction()).init(0.85F, 0.25F, null);
       } else {
-         if (!this.selectable) {
+         if (!this.animated) {
             this.setEnabled(false);
             return;
          }

@@ -3,7 +3,7 @@ package com.valritor.mega2;
 /**
  * Hidden-choice card; after an idle timeout it shakes until answered.
  */
-class QuestionPanel extends SceneNode implements Handler, Completable {
+class HintButton extends SceneNode implements Handler, Completable {
    DurationAction timer = null;
    boolean timed = false;
    NinePatch choiceCard = null;
@@ -47,7 +47,7 @@ class QuestionPanel extends SceneNode implements Handler, Completable {
       }
    }
 
-   public final QuestionPanel initPick(SpriteSheet sheet, int[] edges, float width, float height, float padding, int[] cardColor, int[] markColor, boolean flag) {
+   public final HintButton initPick(SpriteSheet sheet, int[] edges, float width, float height, float padding, int[] cardColor, int[] markColor, boolean flag) {
       super.reset();
       this.resize(width, height, true, true);
       this.width2 = width;

@@ -4,7 +4,7 @@ package com.valritor.mega2;
  * Panel with an image on the left, a title and one line of body text on the right, and a button
  * below. Filled from the ad config.
  */
-class QuizScreen extends SceneNode implements LoadCallback, Completable {
+class PromoPanel extends SceneNode implements LoadCallback, Completable {
 
 	FrameSprite panel;
 	TextBox answerText;
@@ -19,7 +19,7 @@ class QuizScreen extends SceneNode implements LoadCallback, Completable {
 
 
 	// protected constructor
-	protected QuizScreen() {
+	protected PromoPanel() {
 		super();
 		this.panel = null;
 		this.textX = 0.0F;
@@ -77,7 +77,7 @@ class QuizScreen extends SceneNode implements LoadCallback, Completable {
 		return handled;
 	}
 
-	public final QuizScreen init(float width, float height) {
+	public final PromoPanel init(float width, float height) {
 		super.reset();
 		this.resize(width, height, true, true);
 		// Square panel half the height, right edge at 0.55 x height, with text starting 10%

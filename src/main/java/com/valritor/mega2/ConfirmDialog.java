@@ -1,13 +1,13 @@
 package com.valritor.mega2;
 
-class ButtonScreen
+class ConfirmDialog
 extends PopupDialog {
     /**
      * The position in this array is the value passed to listener.onChange.
      */
     LabeledPanel[] buttons = new LabeledPanel[2];
 
-    public ButtonScreen() {
+    public ConfirmDialog() {
     }
 
     @Override
@@ -33,7 +33,7 @@ extends PopupDialog {
         return false;
     }
 
-    public final ButtonScreen setupLayout(float width, float height, String title, ChangeListener listener) {
+    public final ConfirmDialog setupLayout(float width, float height, String title, ChangeListener listener) {
         super.init(width, height, title, listener);
         // Text height is 3.5% of the view height times the shared scale, divided by the font line
         // height.

@@ -3,7 +3,7 @@ package com.valritor.mega2;
 /**
  * Shows one round button per label of the current level, stacked vertically under the title.
  */
-class LevelMenu extends PopupDialog {
+class HintMenu extends PopupDialog {
 
 	InfoPanel[] buttons;
 
@@ -11,7 +11,7 @@ class LevelMenu extends PopupDialog {
 
 
 	// public constructor
-	public LevelMenu() {
+	public HintMenu() {
 		super();
 		// Both arrays take their length from the same label row, so their indexes line up. The
 		// button slots stay null until setup fills them.
@@ -48,7 +48,7 @@ class LevelMenu extends PopupDialog {
 
 
 	// public method
-	public final LevelMenu setup(float width, float height, String title, ChangeListener changeListener) {
+	public final HintMenu setup(float width, float height, String title, ChangeListener changeListener) {
 		super.init(width, height, title, changeListener);
 		float available = height - this.titleBar.getBottom();
 		float buttonWidth = 0.95F * width;

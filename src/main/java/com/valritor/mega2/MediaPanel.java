@@ -3,11 +3,11 @@ package com.valritor.mega2;
 /**
  * Shows a result board that zooms to fill the view on tap or key and zooms back when dismissed.
  */
-class MatchScene extends SceneNode implements Handler, Completable {
+class MediaPanel extends SceneNode implements Handler, Completable {
    GameplayScreen backdrop = null;
    SquareBoard board = null;
    int resultType = 0;
-   SliderModel textBadge = null;
+   Slideshow textBadge = null;
    TexturedSprite imageBadge = null;
    boolean wide = false;
    // 0 = idle, 2 = zooming in, 1 = zoomed in, 3 = zooming out
@@ -63,7 +63,7 @@ class MatchScene extends SceneNode implements Handler, Completable {
    /**
     * Builds a board the same size as the scene, centered in it.
     */
-   public final MatchScene init(float width, float height, GameplayScreen backdrop) {
+   public final MediaPanel init(float width, float height, GameplayScreen backdrop) {
       super.reset();
       this.backdrop = backdrop;
       this.resize(width, height, true, true);
@@ -187,7 +187,7 @@ class MatchScene extends SceneNode implements Handler, Completable {
       }
 
       if (this.textBadge == null) {
-         this.textBadge = (new SliderModel()).init(true, false, new int[]{160, 160, 160}, new int[]{128, 128, 128}, 1.0F);
+         this.textBadge = (new Slideshow()).init(true, false, new int[]{160, 160, 160}, new int[]{128, 128, 128}, 1.0F);
          this.textBadge.setPosition(this.board.getWidth() * 0.5F, this.board.getHeight() * 0.5F);
          this.board.addChild(this.textBadge);
       }

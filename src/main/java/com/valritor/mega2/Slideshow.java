@@ -4,7 +4,7 @@ package com.valritor.mega2;
  * Page slider: holds one sprite per page, shows only the page at index, and can auto-advance with
  * a timer. The indicator bar is optional.
  */
-class SliderModel extends SceneNode implements Handler, Completable {
+class Slideshow extends SceneNode implements Handler, Completable {
     static final int STATE_IDLE = 0;
     static final int STATE_AUTO_SCROLL = 1;
     static final int STATE_PAUSED = 2;
@@ -14,7 +14,7 @@ class SliderModel extends SceneNode implements Handler, Completable {
     static final int TIMER_TAG_PAGES_LOADED = 0;
     static final int TIMER_TAG_NEXT_PAGE = 1;
 
-    SliderControl indicator = null;
+    SlideshowBar indicator = null;
     SpriteList pages = null;
     DurationAction timer = null;
     AssetLoader assets = new AssetLoader().create();
@@ -107,14 +107,14 @@ class SliderModel extends SceneNode implements Handler, Completable {
         return false;
     }
 
-    public final SliderModel init(boolean hasIndicator, boolean loop, int[] idleColors, int[] activeColors, float transitionSpeed) {
+    public final Slideshow init(boolean hasIndicator, boolean loop, int[] idleColors, int[] activeColors, float transitionSpeed) {
         super.reset();
         this.loop = loop;
         this.pages = new SpriteList().create();
         // This timer is created once and reused by startAutoPlay and stopAutoPlay.
         this.timer = new DurationAction().init(1000, 1, this, true);
         if (hasIndicator) {
-            this.indicator = new SliderControl().init(this);
+            this.indicator = new SlideshowBar().init(this);
             this.indicator.setPivot(0.5f, 1);
             this.indicator.applyColors(idleColors, activeColors, transitionSpeed);
             this.addChild(this.indicator);
