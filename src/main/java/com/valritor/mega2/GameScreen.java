@@ -9,7 +9,7 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 	NamedPanel message=null;
 	boolean touchHandled=false;
 	static int lastSelected;
-	DimOverlay infoPanel=null;
+	DimOverlay dimOverlay=null;
 	public final void openMenu() {
 		GameState.setScene(new MainScreen().init(),true,true);
 	}
@@ -150,14 +150,14 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 	}
 	@Override
 	public final void onToggle(boolean checked) {
-		if(infoPanel==null) {
-			infoPanel=new DimOverlay().initOverlay(true);
-			infoPanel.resize(getWidth(),getHeight(),true,true);
-			infoPanel.setPosition(0.5f*getWidth(),0.5f*getHeight());
-			addChildAt(infoPanel,8);
-			infoPanel.setEnabled(false);
+		if(dimOverlay==null) {
+			dimOverlay=new DimOverlay().initOverlay(true);
+			dimOverlay.resize(getWidth(),getHeight(),true,true);
+			dimOverlay.setPosition(0.5f*getWidth(),0.5f*getHeight());
+			addChildAt(dimOverlay,8);
+			dimOverlay.setEnabled(false);
 		}
-		infoPanel.setShown(checked);
+		dimOverlay.setShown(checked);
 	}
 	@Override
 	public final boolean onCancel() {

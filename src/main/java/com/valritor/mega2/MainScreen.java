@@ -4,13 +4,13 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
     TexturedSprite background;
     DimOverlay header;
     TextLine titleText;
-    LabeledPanel subtitleText;
+    LabeledPanel resetButton;
     ConfirmDialog popup;
-    SoundToggle menuButton;
+    SoundToggle soundToggle;
     SceneNode footerPanel;
     TexturedSprite globeIcon;
     TextBox languageLabel;
-    NightModeToggle soundButton;
+    NightModeToggle nightModeToggle;
     PromoPanel promoPanel;
     boolean hasProgress;
     NamedPanel topBanner;
@@ -20,13 +20,13 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         this.background = null;
         this.header = null;
         this.titleText = null;
-        this.subtitleText = null;
+        this.resetButton = null;
         this.popup = null;
-        this.menuButton = null;
+        this.soundToggle = null;
         this.footerPanel = null;
         this.globeIcon = null;
         this.languageLabel = null;
-        this.soundButton = null;
+        this.nightModeToggle = null;
         this.promoPanel = null;
         this.hasProgress = false;
         this.topBanner = null;
@@ -58,8 +58,8 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
             this.background.clearTint();
         }
         this.titleText.refresh();
-        this.menuButton.applyStyle();
-        this.soundButton.applyColor();
+        this.soundToggle.applyStyle();
+        this.nightModeToggle.applyColor();
         if (this.promoPanel != null) {
             this.promoPanel.applyTheme();
         }
@@ -132,7 +132,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
                 } else {
                     // The reset link only shows the confirm popup and does not return, so the
                     // touch still goes on to the checks below.
-                    if (this.subtitleText != null && this.subtitleText.isEnabled() && this.subtitleText.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
+                    if (this.resetButton != null && this.resetButton.isEnabled() && this.resetButton.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
                         GameState.renderer.play(0, -1, 1.0f);
                         if (this.popup != null) {
                             this.popup.setVisible(true);
@@ -141,10 +141,10 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
                     if (this.promoPanel != null && this.promoPanel.isDone()) {
                         return true;
                     }
-                    if (this.menuButton.isDone()) {
+                    if (this.soundToggle.isDone()) {
                         return true;
                     }
-                    if (this.soundButton.isDone()) {
+                    if (this.nightModeToggle.isDone()) {
                         return true;
                     }
                     // A touch outside every control returns false; only a hit on the footer opens
@@ -213,19 +213,19 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         final float min = Numbers.min(Numbers.max(0.15f - (Texts.playLabels[GameState.levelIndex].length() - 1) * 0.02f, 0.1f) * this.getMinSide() / this.titleText.getHeight(), this.getWidth() * 0.8f / this.titleText.getWidth());
         this.titleText.setScale(min, true, true);
         super.addChild(this.titleText);
-        this.subtitleText = new LabeledPanel().configure(100.0f, 25.0f, Texts.resetLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2f, 0.8f);
-        final float min2 = Numbers.min(0.055f * this.getMinSide() / this.subtitleText.getHeight(), this.getWidth() * 0.8f / this.subtitleText.getWidth());
-        this.subtitleText.setScale(min2, true, true);
-        this.subtitleText.setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getMinSide() * 0.45f);
-        super.addChild(this.subtitleText);
+        this.resetButton = new LabeledPanel().configure(100.0f, 25.0f, Texts.resetLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2f, 0.8f);
+        final float min2 = Numbers.min(0.055f * this.getMinSide() / this.resetButton.getHeight(), this.getWidth() * 0.8f / this.resetButton.getWidth());
+        this.resetButton.setScale(min2, true, true);
+        this.resetButton.setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getMinSide() * 0.45f);
+        super.addChild(this.resetButton);
         (this.popup = new ConfirmDialog().setupLayout(this.getMinSide() * 0.35f, this.getMinSide() * 0.35f, Texts.resetLabels[GameState.levelIndex] + "?", this)).setPosition(this.getCenterX(), this.getOriginY() + this.getMinSide() * 0.45f);
         this.popup.setEnabled(false);
         super.addChildAt(this.popup, 11);
-        (this.menuButton = new SoundToggle().setup()).setPivot(0.0f, 0.5f);
-        this.menuButton.setScale(this.getMinSide() * 0.065f / this.menuButton.getHeight(), true, true);
-        super.addChild(this.menuButton);
+        (this.soundToggle = new SoundToggle().setup()).setPivot(0.0f, 0.5f);
+        this.soundToggle.setScale(this.getMinSide() * 0.065f / this.soundToggle.getHeight(), true, true);
+        super.addChild(this.soundToggle);
         this.footerPanel = new SceneNode().reset();
-        (this.globeIcon = new TexturedSprite().initTexture(Assets.loadImage("images/globe.png", 1, SpriteSheet.counter))).setScale(this.menuButton.getHeight() / this.globeIcon.getHeight(), true, true);
+        (this.globeIcon = new TexturedSprite().initTexture(Assets.loadImage("images/globe.png", 1, SpriteSheet.counter))).setScale(this.soundToggle.getHeight() / this.globeIcon.getHeight(), true, true);
         this.globeIcon.setPivot(1.0f, 0.0f);
         (this.languageLabel = new TextBox().configure(Texts.languageLabels[GameState.levelIndex].toLowerCase(), SharedRenderers.primary, 1.0f, 1, false, false, 0.0f, 0.0f, "")).setColorArray(GameTables.levelGoals);
         this.languageLabel.setScale(this.globeIcon.getHeight() * 0.6f / this.languageLabel.getHeight(), true, true);
@@ -242,11 +242,11 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         this.footerPanel.setPosition(this.getWidth() * 0.98f, this.getMaxY() - this.getWidth() * 0.02f);
         super.addChild(this.footerPanel);
         // Placed after the footer is sized so it lines up with the footer's centre.
-        this.menuButton.setPosition(this.getWidth() * 0.02f, this.footerPanel.getCenterY());
-        (this.soundButton = new NightModeToggle().init()).setPivot(0.0f, 0.5f);
-        this.soundButton.setScale(this.getMinSide() * 0.06f / this.soundButton.getHeight(), true, true);
-        this.soundButton.setPosition(this.menuButton.getRight() + this.getWidth() * 0.02f, this.footerPanel.getCenterY());
-        super.addChild(this.soundButton);
+        this.soundToggle.setPosition(this.getWidth() * 0.02f, this.footerPanel.getCenterY());
+        (this.nightModeToggle = new NightModeToggle().init()).setPivot(0.0f, 0.5f);
+        this.nightModeToggle.setScale(this.getMinSide() * 0.06f / this.nightModeToggle.getHeight(), true, true);
+        this.nightModeToggle.setPosition(this.soundToggle.getRight() + this.getWidth() * 0.02f, this.footerPanel.getCenterY());
+        super.addChild(this.nightModeToggle);
         // The promo panel only exists when entry 1 has status 1, so promoPanel may be null
         // elsewhere.
         if (SaveData.levelStatus(1) == 1) {
@@ -264,11 +264,11 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
 
     public final void setControlsVisible(boolean enabled) {
         this.footerPanel.setEnabled(enabled);
-        this.menuButton.setEnabled(enabled);
+        this.soundToggle.setEnabled(enabled);
         this.titleText.setEnabled(enabled);
-        this.soundButton.setEnabled(enabled);
+        this.nightModeToggle.setEnabled(enabled);
         // The reset link is only enabled when there is progress, whatever the enabled value.
-        this.subtitleText.setEnabled(enabled ? this.hasProgress : false);
+        this.resetButton.setEnabled(enabled ? this.hasProgress : false);
         // The title moves up a little when the reset link is shown below it.
         this.titleText.setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getMinSide() * (this.hasProgress ? 0.3f : 0.35f));
     }

@@ -100,7 +100,7 @@ public class MenuTest extends GameDriver {
         }
         SaveData.saveData();
         this.play(AGAIN);
-        assertTrue(this.main().subtitleText.isEnabled());
+        assertTrue(this.main().resetButton.isEnabled());
     }
 
     @Test
@@ -114,7 +114,7 @@ public class MenuTest extends GameDriver {
         assertEquals(0, SaveData.levelStatus(1));
         assertTrue(this.saved(), this.saved().contains("\"lp_0\":{}"));
         assertFalse(this.main().popup.isEnabled());
-        assertFalse(this.main().subtitleText.isEnabled());
+        assertFalse(this.main().resetButton.isEnabled());
     }
 
     @Test
@@ -128,7 +128,7 @@ public class MenuTest extends GameDriver {
         assertFalse(this.main().popup.isEnabled());
         assertFalse(this.activity.isFinishing());
         assertEquals(1, SaveData.levelStatus(1));
-        assertTrue(this.main().subtitleText.isEnabled());
+        assertTrue(this.main().resetButton.isEnabled());
     }
 
     @Test
