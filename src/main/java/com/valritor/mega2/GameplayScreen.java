@@ -3,13 +3,13 @@ package com.valritor.mega2;
 class GameplayScreen extends Screen implements GameListener2, ChangeListener, ProductListener, BackListener
 {
 	// Dialog promoting the companion app with a coin reward
-	RateDialog levelWonDialog = null;
+	RateDialog rateDialog = null;
 	// Score dialog for advertising
-	PromoDialog scoreDialog = null;
+	PromoDialog promoDialog = null;
 	// The main puzzle logic controller
 	CrosswordPuzzle puzzle = null;
 	// True when replaying a puzzle that was already solved.
-	boolean tutorialMode = false;
+	boolean replayMode = false;
 	// Tint colors applied to the background.
 	int[] colors = Util.emptyInts;
 	// Overlay that dims the screen when the game is paused
@@ -21,15 +21,15 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
 	// Letter tray where selected tiles are assembled into a word
 	LetterBoard tileTray = null;
 	// Optional bonus puzzle scene panel between score bar and letter board
-	MediaPanel extraPanel = null;
+	MediaPanel mediaPanel = null;
 	// Bar that shows the current word's clue text
 	HeaderBar wordLabel = null;
 	// Screen holding the alphabet buttons and spin control
 	TextEntryScreen letterPad = null;
 	// Hint menu offering paid reveals
-	HintMenu spinner = null;
+	HintMenu hintMenu = null;
 	// "Out of coins" prompt with the buy button
-	ShopMenu tipBubble = null;
+	ShopMenu shopMenu = null;
 	// Collection of celebration star effects for level complete animation.
 	ParticleEmitter[] stars = new ParticleEmitter[6];
 	// Panel showing puzzle-type instructions for new players.
@@ -97,7 +97,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
     }
 
     // Shows the advertising dialog if one is ready.
-    public final boolean showScoreDialog()
+    public final boolean showPromoDialog()
     {
         if(!GameBootstrap.adConfig.selectAd())
         {
@@ -110,12 +110,12 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
             // positive coin count.
             sText = sText + "" + "\n" + "" + Texts.rewardTitles[GameState.levelIndex] + "" + ": " + GameBootstrap.adConfig.getCount() + " " + Texts.coinLabels[GameState.levelIndex];
         }
-        scoreDialog = new PromoDialog().setup(getMinSide() * 0.45f, getMinSide() * 0.45f, GameBootstrap.adConfig.getIconUrl(), sText, this);
-        scoreDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+        promoDialog = new PromoDialog().setup(getMinSide() * 0.45f, getMinSide() * 0.45f, GameBootstrap.adConfig.getIconUrl(), sText, this);
+        promoDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
         // Depth 10 keeps the ad dialog above the level-complete overlay at depth 9 and below the
         // promotion at 11.
-        addChildAt(scoreDialog, 10);
-        scoreDialog.setVisible(true);
+        addChildAt(promoDialog, 10);
+        promoDialog.setVisible(true);
         return true;
     }
 
@@ -142,20 +142,20 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         // locked.
         boolean bContentIncomplete = GameBootstrap.initState < 2 && GameBootstrap.storeUrls[1].length() > 0 && GameBootstrap.appIdentifiers[1].length() > 0 && !BonusData.isUnlocked();
         // While ads are not yet disabled the companion promotion wins over the advertising dialog;
-        // showLevelComplete then sets adsDisabled, so later rounds try the ad first.
+        // showRateRequest then sets adsDisabled, so later rounds try the ad first.
         if(bContentIncomplete && !GameBootstrap.adsDisabled)
         {
-            showLevelComplete();
+            showRateRequest();
             return true;
         }
-        if(showScoreDialog())
+        if(showPromoDialog())
         {
             return true;
         }
         // Falls back to the promotion when no ad is ready, even with adsDisabled set.
         if(bContentIncomplete)
         {
-            showLevelComplete();
+            showRateRequest();
             return true;
         }
         return false;
@@ -236,13 +236,13 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
 	}
 
 	// Opens the companion app promotion dialog and marks it as shown.
-    public final void showLevelComplete()
+    public final void showRateRequest()
     {
-        levelWonDialog = new RateDialog().setup(getMinSide() * 0.4f, getMinSide() * 0.4f, Texts.rewardTitles[GameState.levelIndex], this);
-        levelWonDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
-        levelWonDialog.setEnabled(false);
-        addChildAt(levelWonDialog, 11);
-        levelWonDialog.setVisible(true);
+        rateDialog = new RateDialog().setup(getMinSide() * 0.4f, getMinSide() * 0.4f, Texts.rewardTitles[GameState.levelIndex], this);
+        rateDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+        rateDialog.setEnabled(false);
+        addChildAt(rateDialog, 11);
+        rateDialog.setVisible(true);
         // Marks the promotion as used so showIntroOrPrompt prefers the ad on later prompts.
         GameBootstrap.adsDisabled = true;
     }
@@ -301,9 +301,9 @@ removeChild(panel);
                 GameState.saveData.save(false);
             }
         }
-        if(extraPanel != null)
+        if(mediaPanel != null)
         {
-            extraPanel.onEvent(puzzle);
+            mediaPanel.onEvent(puzzle);
         }
         // The pad builds the grid for the next word first; the tray then shows whatever word it
         // returns.
@@ -312,11 +312,11 @@ removeChild(panel);
         setPaused(false);
     }
 
-    // Refreshes the score display and the spinner state.
+    // Refreshes the score display and the hintMenu state.
     public final void refreshScore()
     {
         scoreBar.setValue(GameBootstrap.appInfo.getCount(0), 0);
-        spinner.refresh();
+        hintMenu.refresh();
     }
 
     @Override
@@ -328,24 +328,24 @@ removeChild(panel);
     @Override
 	public final void onHintPressed()
     {
-        spinner.setVisible(true);
+        hintMenu.setVisible(true);
     }
 
     @Override
 	public final void onChange(PopupDialog sender, int nID)
     {
-        if(sender == spinner)
+        if(sender == hintMenu)
         {
             Word wordToken;
             if(nID == 0)
             {
                 int nTotalScore = GameBootstrap.appInfo.getCount(0);
-                int nSpinCost = CurrencyStore.counter;
+                int nLetterCost = CurrencyStore.counter;
                 // In tutorial mode hints are free, so the coin check and the deduction are both
                 // skipped.
-                if(nTotalScore < nSpinCost && !tutorialMode)
+                if(nTotalScore < nLetterCost && !replayMode)
                 {
-                    tipBubble.setVisible(true);
+                    shopMenu.setVisible(true);
                     return;
                 }
                 // hint(false) reveals one letter; null means nothing was revealed and no coins are
@@ -356,15 +356,15 @@ removeChild(panel);
                     return;
                 }
                 tileTray.markFoundLetters(wordToken);
-                if(!tutorialMode)
+                if(!replayMode)
                 {
-                    addScore(-nSpinCost);
+                    addScore(-nLetterCost);
                 }
                 // An unfinished word is saved and returns here; only a word completed by the hint
                 // reaches removeListener below.
                 if(!wordToken.isSolved())
                 {
-                    if(!tutorialMode)
+                    if(!replayMode)
                     {
                         puzzle.saveClue(wordToken, true);
                         return;
@@ -375,10 +375,10 @@ removeChild(panel);
             else if(nID == 1)
             {
                 int nTotalScore = GameBootstrap.appInfo.getCount(0);
-                int nEnrichSpinCost = CurrencyStore.dirty;
-                if(nTotalScore < nEnrichSpinCost && !tutorialMode)
+                int nWordCost = CurrencyStore.dirty;
+                if(nTotalScore < nWordCost && !replayMode)
                 {
-                    tipBubble.setVisible(true);
+                    shopMenu.setVisible(true);
                     return;
                 }
                 // hint(true) uses the dearer cost; its result always goes on to removeListener,
@@ -389,9 +389,9 @@ removeChild(panel);
                     return;
                 }
                 tileTray.markFoundLetters(wordToken);
-                if(!tutorialMode)
+                if(!replayMode)
                 {
-                    addScore(-nEnrichSpinCost);
+                    addScore(-nWordCost);
                 }
             }
             else
@@ -406,7 +406,7 @@ removeChild(panel);
             removeListener(wordToken);
             return;
         }
-        else if(sender == levelWonDialog)
+        else if(sender == rateDialog)
         {
             if(nID == 0)
             {
@@ -423,7 +423,7 @@ removeChild(panel);
             goToMenu(false);
             return;
         }
-        else if(sender == scoreDialog)
+        else if(sender == promoDialog)
         {
             if(nID == 0)
             {
@@ -442,7 +442,7 @@ removeChild(panel);
             goToMenu(false);
             return;
         }
-        else if(sender == tipBubble)
+        else if(sender == shopMenu)
         {
             // Negative IDs close the bubble without a message; others index the stored texts.
             if(nID >= 0)
@@ -453,7 +453,7 @@ removeChild(panel);
         }
         else if(sender == hintDialog)
         {
-            spinner.setVisible(true);
+            hintMenu.setVisible(true);
         }
     }
 
@@ -498,7 +498,7 @@ return;
 // changed.
 hintDialog = ensureHintDialog(hintDialog, Texts.purchaseOkTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][nStatus], 15);
 scoreBar.setValue(GameBootstrap.appInfo.getCount(0), 0);
-spinner.refresh();
+hintMenu.refresh();
 }
 
     @Override
@@ -509,7 +509,7 @@ spinner.refresh();
     @Override
 	public final void activateButton(int sender)
     {
-        tipBubble.setVisible(true);
+        shopMenu.setVisible(true);
     }
 
     // Dims the screen and pauses input, or undoes both.
@@ -550,14 +550,14 @@ spinner.refresh();
         // nothing more.
         if(!sender.done)
         {
-            if(!tutorialMode)
+            if(!replayMode)
             {
                 addScore(BonusData.rewardTotal);
             }
         }
         if(puzzle.isSolved())
         {
-            if(!tutorialMode)
+            if(!replayMode)
             {
                 int nLevel = puzzle.callback.index;
                 int nPrice = GameBootstrap.coreService.getCost(nLevel);
@@ -577,7 +577,7 @@ spinner.refresh();
         }
         else
         {
-            if(!tutorialMode)
+            if(!replayMode)
             {
                 puzzle.saveClue(sender, true);
             }
@@ -616,34 +616,34 @@ spinner.refresh();
                 return tutorialDialog.isDone();
             }
         }
-        if(spinner.isEnabled())
+        if(hintMenu.isEnabled())
         {
-            return spinner.isDone();
+            return hintMenu.isDone();
         }
-        if(tipBubble != null)
+        if(shopMenu != null)
         {
-            if(tipBubble.isEnabled())
+            if(shopMenu.isEnabled())
             {
-                return tipBubble.isDone();
+                return shopMenu.isDone();
             }
         }
-        if(levelWonDialog != null)
+        if(rateDialog != null)
         {
-            if(levelWonDialog.isEnabled())
+            if(rateDialog.isEnabled())
             {
-                return levelWonDialog.isDone();
+                return rateDialog.isDone();
             }
         }
-        if(scoreDialog != null)
+        if(promoDialog != null)
         {
-            if(scoreDialog.isEnabled())
+            if(promoDialog.isEnabled())
             {
-                return scoreDialog.isDone();
+                return promoDialog.isDone();
             }
         }
-        if(extraPanel != null)
+        if(mediaPanel != null)
         {
-            if(extraPanel.isDone())
+            if(mediaPanel.isDone())
             {
                 return true;
             }
@@ -732,8 +732,8 @@ spinner.refresh();
 		puzzle = crossword;
 		// A puzzle that is already solved is reset and played as a tutorial replay, where no coins
 		// change hands and nothing is saved.
-		tutorialMode = crossword.isSolved();
-		if(tutorialMode)
+		replayMode = crossword.isSolved();
+		if(replayMode)
 		{
 			puzzle.reset();
 		}
@@ -786,11 +786,11 @@ spinner.refresh();
 		// other types put the clue bar above the tray and shrink it from the bottom.
 		if(cluePuzzleType == 1 || cluePuzzleType == 2)
 		{
-			extraPanel = new MediaPanel().init(getWidth(), getMinSide() * 0.25f, this);
-			extraPanel.setPivot(0.5f, 0.0f);
-			extraPanel.setPosition(getWidth() * 0.5f, topBound);
-			addChild(extraPanel);
-			topBound = extraPanel.getBottom() + margin;
+			mediaPanel = new MediaPanel().init(getWidth(), getMinSide() * 0.25f, this);
+			mediaPanel.setPivot(0.5f, 0.0f);
+			mediaPanel.setPosition(getWidth() * 0.5f, topBound);
+			addChild(mediaPanel);
+			topBound = mediaPanel.getBottom() + margin;
 		}
 		else
 		{
@@ -807,15 +807,15 @@ spinner.refresh();
 		letterPad.setPosition(getWidth() * 0.5f, topBound);
 		addChild(letterPad);
 		HintMenu shuffleMenu = new HintMenu();
-		spinner = shuffleMenu.setup(getMinSide() * 0.45f, getMinSide() * 0.4f, Texts.spinnerTitles[GameState.levelIndex], this);
-		spinner.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
-		spinner.setEnabled(false);
-		addChildAt(spinner, 13);
+		hintMenu = shuffleMenu.setup(getMinSide() * 0.45f, getMinSide() * 0.4f, Texts.spinnerTitles[GameState.levelIndex], this);
+		hintMenu.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+		hintMenu.setEnabled(false);
+		addChildAt(hintMenu, 13);
 		ShopMenu roundMenu = new ShopMenu();
-		tipBubble = roundMenu.setup(getMinSide() * 0.45f, getMinSide() * 0.45f, Texts.tipTitles[GameState.levelIndex], 0, this, false);
-		tipBubble.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
-		tipBubble.setEnabled(false);
-		addChildAt(tipBubble, 12);
+		shopMenu = roundMenu.setup(getMinSide() * 0.45f, getMinSide() * 0.45f, Texts.tipTitles[GameState.levelIndex], 0, this, false);
+		shopMenu.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+		shopMenu.setEnabled(false);
+		addChildAt(shopMenu, 12);
 		int nStarIndex = 0;
 		while(nStarIndex < Util.length(stars))
 		{
@@ -844,9 +844,9 @@ spinner.refresh();
 			stars[nStarIndex].setDepth(15);
 			nStarIndex = nStarIndex + 1;
 		}
-		// Hint prices in the order of the spinner IDs: one letter, then the dearer hint.
-		spinner.setValues(new int[] { CurrencyStore.counter, CurrencyStore.dirty, 0, 0 });
-		spinner.refresh();
+		// Hint prices in the order of the hintMenu IDs: one letter, then the dearer hint.
+		hintMenu.setValues(new int[] { CurrencyStore.counter, CurrencyStore.dirty, 0, 0 });
+		hintMenu.refresh();
 		// One flag per puzzle type, so each type's instructions show only once; the flag is saved
 		// when the panel opens.
 		String sTutorialKey = "tut" + String.valueOf(puzzle.puzzleType);
@@ -879,9 +879,9 @@ refreshScore();
 	@Override
 	public final void onExit()
 	{
-		if(extraPanel != null)
+		if(mediaPanel != null)
 		{
-			extraPanel.onExit();
+			mediaPanel.onExit();
 		}
 		super.onExit();
 	}

@@ -33,7 +33,7 @@ public class MediaPuzzleTest extends GameDriver {
     public void aTapZoomsThePhotoInAndATapOrBackZoomsItOut() {
         GameplayScreen gameplay = this.open("w1");
         assertEquals(1, gameplay.puzzle.puzzleType);
-        MediaPanel photo = gameplay.extraPanel;
+        MediaPanel photo = gameplay.mediaPanel;
         int before = this.pixel(360, 640);
         this.play("tap 360 265; wait 700");
         assertEquals(1, photo.phase);
@@ -51,7 +51,7 @@ public class MediaPuzzleTest extends GameDriver {
     public void theVideoPausesScrubsAndAdvancesItsPages() {
         GameplayScreen gameplay = this.open("w1", "p1");
         assertEquals(2, gameplay.puzzle.puzzleType);
-        Slideshow video = gameplay.extraPanel.textBadge;
+        Slideshow video = gameplay.mediaPanel.textBadge;
         // pause, then a tap at the start of the bar shows the first page, red
         this.play("tap 208 393; tap 250 393");
         assertEquals(Slideshow.STATE_PAUSED, video.state);

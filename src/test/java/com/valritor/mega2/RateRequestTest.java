@@ -24,7 +24,7 @@ public class RateRequestTest extends GameDriver {
         int coins = GameBootstrap.appInfo.getCount(0);
         this.play("tap 200 190; wait 700; back; wait 500; shot rate");
         GameplayScreen puzzle = (GameplayScreen) GameState.currentScene;
-        assertTrue(puzzle.levelWonDialog.isEnabled());
+        assertTrue(puzzle.rateDialog.isEnabled());
 
         this.play("tap 360 757; wait 500");
         assertEquals(coins + BonusData.rewardCount, GameBootstrap.appInfo.getCount(0));

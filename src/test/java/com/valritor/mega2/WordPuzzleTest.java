@@ -74,7 +74,7 @@ public class WordPuzzleTest extends GameDriver {
     void hint(int button) {
         this.tapAt(this.gameplay().tileTray.hintButton);
         this.idle(300);
-        this.tapAt(this.gameplay().spinner.buttons[button]);
+        this.tapAt(this.gameplay().hintMenu.buttons[button]);
         this.idle(300);
     }
 
@@ -197,7 +197,7 @@ public class WordPuzzleTest extends GameDriver {
         GameBootstrap.appInfo.setCount(0, 20);
         this.select("CAT");
         this.hint(0);
-        assertTrue(game.tipBubble.isEnabled());
+        assertTrue(game.shopMenu.isEnabled());
         assertEquals("___", this.cells());
         assertEquals(20, this.coins());
         this.shot("coin-picker");
@@ -251,7 +251,7 @@ public class WordPuzzleTest extends GameDriver {
         this.tapAt(this.gameplay().confirmButton);
         this.play("wait 500; tap 200 190; wait 1500");
         GameplayScreen game = this.gameplay();
-        assertTrue(game.tutorialMode);
+        assertTrue(game.replayMode);
         assertEquals("w1", game.puzzle.callback.text);
         assertFalse(game.puzzle.clues.get(0).isSolved());
         int coins = this.coins();
