@@ -2,7 +2,7 @@ package com.valritor.mega2;
 
 class GameplayScreen extends Screen implements GameListener2, ChangeListener, ProductListener, BackListener
 {
-	// Dialog promoting the companion app with a coin reward
+	// Rate request offering a coin reward
 	RateDialog rateDialog = null;
 	// Score dialog for advertising
 	PromoDialog promoDialog = null;
@@ -113,7 +113,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         promoDialog = new PromoDialog().setup(getMinSide() * 0.45f, getMinSide() * 0.45f, GameBootstrap.adConfig.getIconUrl(), sText, this);
         promoDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
         // Depth 10 keeps the ad dialog above the level-complete overlay at depth 9 and below the
-        // promotion at 11.
+        // rate request at 11.
         addChildAt(promoDialog, 10);
         promoDialog.setVisible(true);
         return true;
@@ -140,10 +140,10 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         }
         // True only when both store entries at index 1 are non-empty and the bonus is still
         // locked.
-        boolean bContentIncomplete = GameBootstrap.initState < 2 && GameBootstrap.storeUrls[1].length() > 0 && GameBootstrap.appIdentifiers[1].length() > 0 && !BonusData.isUnlocked();
-        // While ads are not yet disabled the companion promotion wins over the advertising dialog;
+        boolean bCanAskRating = GameBootstrap.initState < 2 && GameBootstrap.storeUrls[1].length() > 0 && GameBootstrap.appIdentifiers[1].length() > 0 && !BonusData.isUnlocked();
+        // While ads are not yet disabled the rate request wins over the advertising dialog;
         // showRateRequest then sets adsDisabled, so later rounds try the ad first.
-        if(bContentIncomplete && !GameBootstrap.adsDisabled)
+        if(bCanAskRating && !GameBootstrap.adsDisabled)
         {
             showRateRequest();
             return true;
@@ -152,8 +152,8 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         {
             return true;
         }
-        // Falls back to the promotion when no ad is ready, even with adsDisabled set.
-        if(bContentIncomplete)
+        // Falls back to the rate request when no ad is ready, even with adsDisabled set.
+        if(bCanAskRating)
         {
             showRateRequest();
             return true;
@@ -235,7 +235,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
 		return panel;
 	}
 
-	// Opens the companion app promotion dialog and marks it as shown.
+	// Opens the rate request and marks it as shown.
     public final void showRateRequest()
     {
         rateDialog = new RateDialog().setup(getMinSide() * 0.4f, getMinSide() * 0.4f, Texts.rewardTitles[GameState.levelIndex], this);
@@ -243,7 +243,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         rateDialog.setEnabled(false);
         addChildAt(rateDialog, 11);
         rateDialog.setVisible(true);
-        // Marks the promotion as used so showIntroOrPrompt prefers the ad on later prompts.
+        // Marks the rate request as used so showIntroOrPrompt prefers the ad on later prompts.
         GameBootstrap.adsDisabled = true;
     }
 
