@@ -6,13 +6,13 @@ package com.valritor.mega2;
 class CountdownTimer extends SceneNode implements Handler {
    TextBox label = null;
    TexturedSprite circle = null;
-   int remainingMs = 0;
+   int readyTime = 0;
    DurationAction timerAction = null;
 
    @Override
    public final void handle(SceneAction sender, SceneNode recipient) {
-      // remainingMs is an absolute deadline in GameHub.getIndex time units (milliseconds).
-      int remaining = this.remainingMs - GameHub.getIndex();
+      // readyTime is an absolute deadline in GameHub.getIndex time units (milliseconds).
+      int remaining = this.readyTime - GameHub.getIndex();
       if(remaining <= 0) {
          // When the bonus becomes claimable the parent RoundPanel's second button is updated;
          // resume then reloads the next bonus time or hides the timer.
@@ -81,7 +81,7 @@ class CountdownTimer extends SceneNode implements Handler {
          // Seconds between now and the stored bonus time become the new deadline.
          int seconds = IsoDateTime.compare((new IsoDateTime()).setFromArray(GameHub.readStats()), bonusTime);
          this.setTime(seconds / 60, seconds % 60);
-         this.remainingMs = GameHub.getIndex() + seconds * 1000;
+         this.readyTime = GameHub.getIndex() + seconds * 1000;
          this.startTimer();
       } else {
          this.setEnabled(false);

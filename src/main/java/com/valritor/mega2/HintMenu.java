@@ -31,7 +31,7 @@ class HintMenu extends PopupDialog {
 			if(Flags.touchHit(0) != 0) {
 				for(int index = 0; index < Util.length(this.buttons); ++index) {
 					InfoPanel button = this.buttons[index];
-					if(button.enabled2 && button.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
+					if(button.clickable && button.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
 						GameState.renderer.play(0, -1, 1.0F);
 						this.setVisible(false);
 						this.listener.onChange(this, index);

@@ -7,7 +7,7 @@ class InfoPanel extends SceneNode {
     TexturedSprite iconImage;
     TextBox countLabel;
     TexturedSprite badgeImage;
-    boolean enabled2;
+    boolean clickable;
 
     public InfoPanel() {
         this.slot = 0;
@@ -16,7 +16,7 @@ class InfoPanel extends SceneNode {
         this.iconImage = null;
         this.countLabel = null;
         this.badgeImage = null;
-        this.enabled2 = true;
+        this.clickable = true;
     }
 
     /**
@@ -75,7 +75,7 @@ class InfoPanel extends SceneNode {
         this.updateCountText(count, unlockAll, customText);
         super.addChild(this.countLabel);
         // badgeText must not be null; an empty string means no badge, and badgeImage then stays
-        // null, which setEnabled2 checks for.
+        // null, which setClickable checks for.
         if (badgeText.length() > 0) {
             (this.badgeImage = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter))).setTintArray(GameTables.levelTimes);
             final TextBox label = new TextBox().configure(badgeText, SharedRenderers.secondary, 1.0f, 1, false, false, 0.0f, 0.0f, "");
@@ -122,8 +122,8 @@ class InfoPanel extends SceneNode {
      * 1.0 and 0.5 are the two values for enabled and disabled; it throws if called before layout
      * has made the labels.
      */
-    public final void setEnabled2(boolean enabled) {
-        this.enabled2 = enabled;
+    public final void setClickable(boolean enabled) {
+        this.clickable = enabled;
         if (enabled) {
             this.titleLabel.setRotation(1.0f, true);
             this.subtitleLabel.setRotation(1.0f, true);

@@ -1,16 +1,16 @@
 package com.valritor.mega2;
 
 class LabeledPanel extends SceneNode {
-	float width3 = 0.0f;
-	FrameSprite child0 = null;
-	TextBox child1 = null;
+	float labelShare = 0.0f;
+	FrameSprite frameSprite = null;
+	TextBox textLabel = null;
 	String tag = "";
 
 	public final LabeledPanel configure( float width, float height, String titleText, BitmapFont font, int[] colors0, int[] lowColors, int[] highColors, float scale, float textScale ) {
 		super.reset();
 		resize( width, height, true, true);
-		// width3 holds textScale, the share of panel height the label may fill.
-		width3 = textScale;
+		// labelShare holds textScale, the share of panel height the label may fill.
+		labelShare = textScale;
 		int panel0Colors = Util.length( highColors );
 		// The extra frame is built only when exactly three high colours are given. It is added
 		// before the main frame and sits slightly lower (55% of height against 50%).
@@ -22,15 +22,15 @@ class LabeledPanel extends SceneNode {
 		}
 
 		FrameSprite frame = new FrameSprite().initFrame( width, height, height * scale, lowColors, false);
-		child0 = frame;
+		frameSprite = frame;
 		float w5 = width * 0.5f;
 		float t = height * 0.5f;
 		frame.setPosition( w5, t );
 		addChild( frame );
 
 		TextBox label = new TextBox().configure( "", font, 1.0f, 1, false, false, 0.0f, 0.0f, "" );
-		child1 = label;
-		// Must run after child1 is assigned, because setText scales child1.
+		textLabel = label;
+		// Must run after textLabel is assigned, because setText scales textLabel.
 		setText( titleText );
 		label.setPosition( w5, height * 0.54f );
 
@@ -48,17 +48,17 @@ class LabeledPanel extends SceneNode {
 	}
 
 	public final void setText( String t ) {
-		child1.setText( t, "" );
+		textLabel.setText( t, "" );
 		float h = getHeight();
-		float v = child1.getHeight();
+		float v = textLabel.getHeight();
 		// Example: panel 200x100, textScale 0.5, label 100x20 gives scaleY 2.5 and scaleX 1.8. The
 		// smaller, 1.8, keeps the label inside 90% of the width.
-		float scaleY = (width3 * h) / v;
+		float scaleY = (labelShare * h) / v;
 		float h3 = getWidth();
-		float v2 = child1.getWidth();
+		float v2 = textLabel.getWidth();
 		float scaleX = (h3 * 0.9f) / v2;
 		scaleY = Numbers.min( scaleY, scaleX );
-		child1.setScale( scaleY, true, true );
+		textLabel.setScale( scaleY, true, true );
     }
 
 }

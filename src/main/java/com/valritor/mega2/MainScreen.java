@@ -69,7 +69,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
     public final void handle(SceneAction s, SceneNode o) {
         // Input is passed on only while the promo panel is active; promoPanel is assumed non-null
         // here.
-        if (this.promoPanel.loadQuestion()) {
+        if (this.promoPanel.loadAd()) {
             super.addInput(s);
         }
     }
@@ -252,7 +252,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         if (SaveData.levelStatus(1) == 1) {
             (this.promoPanel = new PromoPanel().init(this.getMinSide() * 0.45f, this.getMinSide() * 0.2f)).setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getMinSide() * 0.65f);
             super.addChild(this.promoPanel);
-            if (!this.promoPanel.loadQuestion()) {
+            if (!this.promoPanel.loadAd()) {
                 super.addInputLater(new DurationAction().init(500, 1, this, true));
             }
         }

@@ -6,9 +6,9 @@ package com.valritor.mega2;
 class MediaPanel extends SceneNode implements Handler, Completable {
    GameplayScreen backdrop = null;
    SquareBoard board = null;
-   int resultType = 0;
-   Slideshow textBadge = null;
-   TexturedSprite imageBadge = null;
+   int mediaType = 0;
+   Slideshow slideshow = null;
+   TexturedSprite photoSprite = null;
    boolean wide = false;
    // 0 = idle, 2 = zooming in, 1 = zoomed in, 3 = zooming out
    int phase = 0;
@@ -34,7 +34,7 @@ class MediaPanel extends SceneNode implements Handler, Completable {
          // Fit scale is the smaller of the height and width ratios, so the whole board stays
          // inside the scene.
          this.board.setScale(Numbers.min(this.getHeight() / this.board.getHeight(), this.getWidth() / this.board.getWidth()), true, true);
-         this.board.label.setEnabled(this.resultType == 1);
+         this.board.label.setEnabled(this.mediaType == 1);
       }
 
    }
@@ -50,7 +50,7 @@ class MediaPanel extends SceneNode implements Handler, Completable {
       } else if (this.phase == 1 && (Flags.getCount(27) != 0 || Flags.getTouchCount(6, 0) != 0 || GameState.screen.hasPopup(false))) {
          this.startTransition();
          return true;
-      } else if (this.textBadge != null && this.textBadge.isDone()) {
+      } else if (this.slideshow != null && this.slideshow.isDone()) {
          return true;
       } else if (Flags.touchHit(0) != 0 && this.board.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
          this.startTransition();
@@ -134,14 +134,14 @@ class MediaPanel extends SceneNode implements Handler, Completable {
     * enabled.
     */
    public final void onEvent(CrosswordPuzzle puzzle) {
-      this.resultType = puzzle.puzzleType;
+      this.mediaType = puzzle.puzzleType;
       if (puzzle.puzzleType == 1) {
          String path = puzzle.imageDir + puzzle.imageName;
          if (puzzle.callback.locked) {
             this.showImage(Assets.loadImage(path, 1, SpriteSheet.counter));
          }
       } else if (puzzle.puzzleType == 2 && puzzle.callback.locked) {
-         this.showText(puzzle.imageDir, puzzle.imageName, puzzle.frameRate);
+         this.showVideo(puzzle.imageDir, puzzle.imageName, puzzle.frameRate);
       }
 
    }
@@ -150,17 +150,17 @@ class MediaPanel extends SceneNode implements Handler, Completable {
     * Replaces any text badge with an image, then resizes the board so it frames the image.
     */
    public final void showImage(SpriteSheet sheet) {
-      if (this.textBadge != null) {
-         this.board.removeChild(this.textBadge);
-         this.textBadge = null;
+      if (this.slideshow != null) {
+         this.board.removeChild(this.slideshow);
+         this.slideshow = null;
       }
 
-      if (this.imageBadge == null) {
-         this.imageBadge = (new TexturedSprite()).initTexture(sheet);
-         this.imageBadge.setPosition(this.board.getWidth() * 0.5F, this.board.getHeight() * 0.5F);
-         this.board.addChild(this.imageBadge);
+      if (this.photoSprite == null) {
+         this.photoSprite = (new TexturedSprite()).initTexture(sheet);
+         this.photoSprite.setPosition(this.board.getWidth() * 0.5F, this.board.getHeight() * 0.5F);
+         this.board.addChild(this.photoSprite);
       } else {
-         this.imageBadge.setTextureAndSize(sheet, true, true);
+         this.photoSprite.setTextureAndSize(sheet, true, true);
       }
 
       // Content counts as wide when its height is less than 0.8 of its width, for example 600 by
@@ -171,8 +171,8 @@ class MediaPanel extends SceneNode implements Handler, Completable {
       float border = Numbers.max(1.0F, GameHub.getViewHeight() * 0.008F);
       float height = this.getHeight();
       float margin = border * 2.0F;
-      this.imageBadge.setScale(Numbers.min((height - margin) / this.imageBadge.getHeight(), (this.getWidth() - margin) / this.imageBadge.getWidth()), true, true);
-      this.board.resize(this.imageBadge.getWidth() + margin, this.imageBadge.getHeight() + margin, false, true);
+      this.photoSprite.setScale(Numbers.min((height - margin) / this.photoSprite.getHeight(), (this.getWidth() - margin) / this.photoSprite.getWidth()), true, true);
+      this.board.resize(this.photoSprite.getWidth() + margin, this.photoSprite.getHeight() + margin, false, true);
       this.board.label.setEnabled(true);
    }
 
@@ -180,26 +180,26 @@ class MediaPanel extends SceneNode implements Handler, Completable {
     * Replaces any image badge with a text badge and frames it the same way showImage frames an
     * image.
     */
-   public final void showText(String first, String second, float progress) {
-      if (this.imageBadge != null) {
-         this.board.removeChild(this.imageBadge);
-         this.imageBadge = null;
+   public final void showVideo(String first, String second, float progress) {
+      if (this.photoSprite != null) {
+         this.board.removeChild(this.photoSprite);
+         this.photoSprite = null;
       }
 
-      if (this.textBadge == null) {
-         this.textBadge = (new Slideshow()).init(true, false, new int[]{160, 160, 160}, new int[]{128, 128, 128}, 1.0F);
-         this.textBadge.setPosition(this.board.getWidth() * 0.5F, this.board.getHeight() * 0.5F);
-         this.board.addChild(this.textBadge);
+      if (this.slideshow == null) {
+         this.slideshow = (new Slideshow()).init(true, false, new int[]{160, 160, 160}, new int[]{128, 128, 128}, 1.0F);
+         this.slideshow.setPosition(this.board.getWidth() * 0.5F, this.board.getHeight() * 0.5F);
+         this.board.addChild(this.slideshow);
       }
 
-      this.textBadge.loadPages(first, second, 0);
-      this.wide = this.textBadge.getHeight() / this.textBadge.getWidth() < 0.8F;
+      this.slideshow.loadPages(first, second, 0);
+      this.wide = this.slideshow.getHeight() / this.slideshow.getWidth() < 0.8F;
       float border = Numbers.max(1.0F, GameHub.getViewHeight() * 0.008F);
       float height = this.getHeight();
       float margin = border * 2.0F;
-      this.textBadge.setScale(Numbers.min((height - margin) / this.textBadge.getHeight(), (this.getWidth() - margin) / this.textBadge.getWidth()), true, true);
-      this.board.resize(this.textBadge.getWidth() + margin, this.textBadge.getHeight() + margin, false, true);
+      this.slideshow.setScale(Numbers.min((height - margin) / this.slideshow.getHeight(), (this.getWidth() - margin) / this.slideshow.getWidth()), true, true);
+      this.board.resize(this.slideshow.getWidth() + margin, this.slideshow.getHeight() + margin, false, true);
       this.board.label.setEnabled(false);
-      this.textBadge.startAutoPlay(progress);
+      this.slideshow.startAutoPlay(progress);
    }
 }

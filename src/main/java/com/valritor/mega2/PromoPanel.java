@@ -7,15 +7,15 @@ package com.valritor.mega2;
 class PromoPanel extends SceneNode implements LoadCallback, Completable {
 
 	FrameSprite panel;
-	TextBox answerText;
-	TextBox questionText;
-	TexturedSprite resultImage;
+	TextBox adText;
+	TextBox adTitle;
+	TexturedSprite adIcon;
 
 	float textX;
 	float wrapWidth;
 	String expectedKey;
 
-	LabeledPanel progressBar;
+	LabeledPanel installButton;
 
 
 	// protected constructor
@@ -24,10 +24,10 @@ class PromoPanel extends SceneNode implements LoadCallback, Completable {
 		this.panel = null;
 		this.textX = 0.0F;
 		this.wrapWidth = 0.0F;
-		this.questionText = null;
-		this.answerText = null;
-		this.progressBar = null;
-		this.resultImage = null;
+		this.adTitle = null;
+		this.adText = null;
+		this.installButton = null;
+		this.adIcon = null;
 		this.expectedKey = "";
 	}
 
@@ -35,7 +35,7 @@ class PromoPanel extends SceneNode implements LoadCallback, Completable {
 	// public method
 	@Override
 	public final void onLoaded(SpriteSheet texture, String key, PendingTask source) {
-		// Only the icon most recently requested by loadQuestion is shown. Results for other keys
+		// Only the icon most recently requested by loadAd is shown. Results for other keys
 		// and failed loads (null texture) are ignored.
 		if(key.compareTo(this.expectedKey) != 0) {
 			return;
@@ -45,16 +45,16 @@ class PromoPanel extends SceneNode implements LoadCallback, Completable {
 			return;
 		}
 
-		if(this.resultImage != null) {
-			this.removeChild(this.resultImage);
+		if(this.adIcon != null) {
+			this.removeChild(this.adIcon);
 		}
 
 		// Replaces any earlier image, fitted to the panel and centred on it, and disables the
 		// panel behind it.
-		this.resultImage = (new TexturedSprite()).initTexture(texture);
-		this.resultImage.resize(this.panel.getWidth(), this.panel.getHeight(), true, true);
-		this.resultImage.setPosition(this.panel.getCenterX(), this.panel.getCenterY());
-		this.addChild(this.resultImage);
+		this.adIcon = (new TexturedSprite()).initTexture(texture);
+		this.adIcon.resize(this.panel.getWidth(), this.panel.getHeight(), true, true);
+		this.adIcon.setPosition(this.panel.getCenterX(), this.panel.getCenterY());
+		this.addChild(this.adIcon);
 		this.panel.setEnabled(false);
 	}
 
@@ -64,13 +64,13 @@ class PromoPanel extends SceneNode implements LoadCallback, Completable {
 		boolean handled = false;
 		// A press on the bottom button is always consumed. Only with a non-empty app id does it
 		// suppress ads, log the store link and load the next entry.
-		if(enabled && Flags.touchHit(0) != 0 && this.progressBar.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
+		if(enabled && Flags.touchHit(0) != 0 && this.installButton.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
 			int length = GameBootstrap.adConfig.getAppId().length();
 			handled = true;
 			if(length > 0) {
 				GameBootstrap.adConfig.suppressAdLong();
 				Ranges.logMessage(GameBootstrap.storeUrls[1] + GameBootstrap.adConfig.getAppId());
-				this.loadQuestion();
+				this.loadAd();
 			}
 		}
 
@@ -97,37 +97,37 @@ class PromoPanel extends SceneNode implements LoadCallback, Completable {
 		this.textX = panelX * 1.1F;
 		this.wrapWidth = width - this.textX;
 		TextBox label = (new TextBox()).configure("", SharedRenderers.secondary, 1.0F, 1, false, false, 0.0F, 0.0F, "");
-		this.questionText = label;
+		this.adTitle = label;
 		// The title is capped at 16% of the height and at the wrap width, whichever scale is
 		// smaller.
 		float heightScale = 0.16F * height / label.getHeight();
-		float widthScale = this.wrapWidth / this.questionText.getWidth();
-		this.questionText.setScale(Numbers.min(heightScale, widthScale), true, true);
-		this.questionText.setPivot(0.0F, 0.0F);
-		this.questionText.setPosition(this.textX, 0.02F * height);
-		this.addChild(this.questionText);
-		label = (new TextBox()).configure("", GameBootstrap.eventListener, this.questionText.getHeight() * 0.8F / GameBootstrap.eventListener.getLineHeight(), 1, false, false, this.wrapWidth, 0.0F, "");
-		this.answerText = label;
+		float widthScale = this.wrapWidth / this.adTitle.getWidth();
+		this.adTitle.setScale(Numbers.min(heightScale, widthScale), true, true);
+		this.adTitle.setPivot(0.0F, 0.0F);
+		this.adTitle.setPosition(this.textX, 0.02F * height);
+		this.addChild(this.adTitle);
+		label = (new TextBox()).configure("", GameBootstrap.eventListener, this.adTitle.getHeight() * 0.8F / GameBootstrap.eventListener.getLineHeight(), 1, false, false, this.wrapWidth, 0.0F, "");
+		this.adText = label;
 		// The body shrinks in 5% steps until it fits between the title bottom and 110% of the
 		// panel bottom.
-		while(this.answerText.getHeight() > this.panel.getBottom() * 1.1F - this.questionText.getBottom()) {
-			label = this.answerText;
+		while(this.adText.getHeight() > this.panel.getBottom() * 1.1F - this.adTitle.getBottom()) {
+			label = this.adText;
 			float scale = label.getScale();
 			label.setScaleUniform(scale * 0.95F);
 		}
 
-		this.answerText.setPivot(0.0F, 0.0F);
-		this.answerText.setPosition(this.textX, this.questionText.getBottom());
-		this.addChild(this.answerText);
+		this.adText.setPivot(0.0F, 0.0F);
+		this.adText.setPosition(this.textX, this.adTitle.getBottom());
+		this.addChild(this.adText);
 		float buttonHeight = GameHub.getViewHeight() * 0.055F;
 		// Button height is 5.5% of the view height, and its width is four times that.
 		LabeledPanel button = (new LabeledPanel()).configure(buttonHeight / 0.25F, buttonHeight, Texts.installLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2F, 0.8F);
-		this.progressBar = button;
-		this.progressBar.setPivot(0.5F, 1.0F);
-		this.progressBar.setPosition(width * 0.5F, height);
-		this.addChild(this.progressBar);
+		this.installButton = button;
+		this.installButton.setPivot(0.5F, 1.0F);
+		this.installButton.setPosition(width * 0.5F, height);
+		this.addChild(this.installButton);
 		this.applyTheme();
-		// Hidden until loadQuestion finds an ad.
+		// Hidden until loadAd finds an ad.
 		this.setEnabled(false);
 		return this;
 	}
@@ -136,28 +136,28 @@ class PromoPanel extends SceneNode implements LoadCallback, Completable {
 	 * Returns false and hides the screen when no ad is selected. Otherwise it fills the texts,
 	 * requests the icon and grows the screen in from 10% scale.
 	 */
-	public final boolean loadQuestion() {
+	public final boolean loadAd() {
 		if(GameBootstrap.adConfig.selectAd()) {
 			this.panel.setEnabled(true);
-			this.questionText.setText(GameBootstrap.adConfig.getTitle(), "");
-			TextBox title = this.questionText;
-			float heightScale = this.getHeight() * 0.16F / this.questionText.getHeight();
-			float widthScale = this.wrapWidth / this.questionText.getWidth();
+			this.adTitle.setText(GameBootstrap.adConfig.getTitle(), "");
+			TextBox title = this.adTitle;
+			float heightScale = this.getHeight() * 0.16F / this.adTitle.getHeight();
+			float widthScale = this.wrapWidth / this.adTitle.getWidth();
 			title.setScale(Numbers.min(heightScale, widthScale), true, true);
 			// Only the first line of the ad text is shown.
 			String text = Util.split(GameBootstrap.adConfig.getText(), "\n")[0].trim();
-			this.answerText.setText(text, "");
-			TextBox label = this.answerText;
+			this.adText.setText(text, "");
+			TextBox label = this.adText;
 			// Starts each time from 80% of the title height, so shrinking from an earlier ad does
 			// not carry over.
-			float scale = this.questionText.getHeight() * 0.8F / GameBootstrap.eventListener.getLineHeight();
+			float scale = this.adTitle.getHeight() * 0.8F / GameBootstrap.eventListener.getLineHeight();
 
 			// shrink the answer text until it fits beside the panel
 			while(true) {
 				label.setScaleUniform(scale);
-				if(!(this.answerText.getHeight() > this.panel.getBottom() * 1.1F - this.questionText.getBottom())) {
-					if(this.resultImage != null) {
-						this.removeChild(this.resultImage);
+				if(!(this.adText.getHeight() > this.panel.getBottom() * 1.1F - this.adTitle.getBottom())) {
+					if(this.adIcon != null) {
+						this.removeChild(this.adIcon);
 					}
 
 					String iconUrl = GameBootstrap.adConfig.getIconUrl();
@@ -174,13 +174,13 @@ class PromoPanel extends SceneNode implements LoadCallback, Completable {
 					return true;
 				}
 
-				label = this.answerText;
+				label = this.adText;
 				scale = label.getScale() * 0.95F;
 			}
 		} else {
 			this.setEnabled(false);
-			if(this.resultImage != null) {
-				this.removeChild(this.resultImage);
+			if(this.adIcon != null) {
+				this.removeChild(this.adIcon);
 			}
 
 			return false;
@@ -194,12 +194,12 @@ class PromoPanel extends SceneNode implements LoadCallback, Completable {
 	public final void applyTheme() {
 		if(GameTables.muted) {
 			this.panel.tintChildren(Colors.nightPanel);
-			this.questionText.setColorArray(Colors.nightText);
-			this.answerText.setColorArray(Colors.silver);
+			this.adTitle.setColorArray(Colors.nightText);
+			this.adText.setColorArray(Colors.silver);
 		} else {
 			this.panel.tintChildren(Colors.silver);
-			this.questionText.setColorArray(Colors.textDark);
-			this.answerText.setColorArray(Colors.textDark);
+			this.adTitle.setColorArray(Colors.textDark);
+			this.adText.setColorArray(Colors.textDark);
 		}
 	}
 }

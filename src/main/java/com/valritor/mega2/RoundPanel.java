@@ -7,22 +7,22 @@ package com.valritor.mega2;
 class RoundPanel extends SceneNode implements Completable {
    PurchaseButton topButton = null;
    PurchaseButton secondButton = null;
-   CountdownTimer progressBar = null;
-   Screen scene2 = null;
+   CountdownTimer bonusTimer = null;
+   Screen ownerScreen = null;
    TexturedSprite frame = null;
    TextBox titleLabel = null;
    TextBox subtitleLabel = null;
-   SceneNode answerArea = null;
+   SceneNode backArea = null;
    int score = 0;
 
    /**
-    * The second button and progress bar exist only when the screen is a GameScreen, so methods
+    * The second button and bonus timer exist only when the screen is a GameScreen, so methods
     * that touch them assume that owner or check for null.
     */
    public final RoundPanel initRound(float width, float height, Screen screen) {
       super.reset();
       this.resize(width, height, true, true);
-      this.scene2 = screen;
+      this.ownerScreen = screen;
       this.frame = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
       if (GameTables.muted) {
          this.frame.setTintArray(Colors.nightPanel);
@@ -65,21 +65,21 @@ class RoundPanel extends SceneNode implements Completable {
          this.addChild(this.subtitleLabel);
       }
 
-      this.answerArea = new SceneNode().reset();
+      this.backArea = new SceneNode().reset();
       // The arrow area is square, height by height, at the panel's left edge.
-      this.answerArea.resize(height, height, true, true);
-      this.answerArea.setPivot(0.0F, 0.0F);
-      this.addChild(this.answerArea);
+      this.backArea.resize(height, height, true, true);
+      this.backArea.setPivot(0.0F, 0.0F);
+      this.addChild(this.backArea);
       TexturedSprite arrow = new TexturedSprite().initTexture(GameState.audio.load("images/arrow_left.png", "", 1, SpriteSheet.counter));
-      arrow.setScale(this.answerArea.getHeight() * 0.7F / arrow.getHeight(), true, true);
-      arrow.setPosition(this.answerArea.getWidth() * 0.5F, this.answerArea.getHeight() * 0.5F);
+      arrow.setScale(this.backArea.getHeight() * 0.7F / arrow.getHeight(), true, true);
+      arrow.setPosition(this.backArea.getWidth() * 0.5F, this.backArea.getHeight() * 0.5F);
       if (GameTables.muted) {
          arrow.setTintArray(Colors.nightText);
       } else {
          arrow.setTintArray(Colors.dayText);
       }
 
-      this.answerArea.addChild(arrow);
+      this.backArea.addChild(arrow);
       float buttonSize = height * 0.7F;
       this.topButton = new PurchaseButton().configure(buttonSize, 0);
       this.topButton.setPivot(1.0F, 0.5F);
@@ -95,25 +95,25 @@ class RoundPanel extends SceneNode implements Completable {
          this.secondButton.setPosition(this.topButton.getLeft() - 0.4F * height, buttonY);
          this.secondButton.setCount(GameBootstrap.appInfo.getCount(1));
          this.addChild(this.secondButton);
-         this.progressBar = new CountdownTimer().init(0.6F * height);
-         this.progressBar.setPivot(1.0F, 0.5F);
-         this.progressBar.setPosition(this.secondButton.getLeft() - height * 0.25F, buttonY);
-         this.addChild(this.progressBar);
+         this.bonusTimer = new CountdownTimer().init(0.6F * height);
+         this.bonusTimer.setPivot(1.0F, 0.5F);
+         this.bonusTimer.setPosition(this.secondButton.getLeft() - height * 0.25F, buttonY);
+         this.addChild(this.bonusTimer);
       }
 
       return this;
    }
 
    /**
-    * Only a GameScreen owner has the second button and progress bar; other owners do nothing here.
+    * Only a GameScreen owner has the second button and bonus timer; other owners do nothing here.
     */
    public final void refresh() {
-      if (Util.cast(GameScreen.class, this.scene2) != null) {
+      if (Util.cast(GameScreen.class, this.ownerScreen) != null) {
          if (BonusData.claimBonus(0)) {
             this.secondButton.setCount(GameBootstrap.appInfo.getCount(1));
          }
 
-         this.progressBar.resume();
+         this.bonusTimer.resume();
       }
 
    }
@@ -129,8 +129,8 @@ class RoundPanel extends SceneNode implements Completable {
       } else if (slot == 1) {
          // Slot 1 assumes a second button exists, meaning the owner is a GameScreen.
          this.secondButton.setCount(value);
-         if (value >= BonusData.bonusCount && this.progressBar != null) {
-            this.progressBar.resume();
+         if (value >= BonusData.bonusCount && this.bonusTimer != null) {
+            this.bonusTimer.resume();
          }
       }
 
@@ -149,7 +149,7 @@ class RoundPanel extends SceneNode implements Completable {
     * round is round + 1, so round 0 reads as 1.
     */
    public final void setRoundLabels(int round, int count, String suffix) {
-      if (Util.cast(GameplayScreen.class, this.scene2) == null) {
+      if (Util.cast(GameplayScreen.class, this.ownerScreen) == null) {
          return;
       }
 
@@ -170,14 +170,14 @@ class RoundPanel extends SceneNode implements Completable {
       // Returns true when a touch this frame hit the back arrow or either purchase button.
       if (Flags.touchHit(0) != 0) {
          // The back arrow leaves to the menu of whichever screen owns this panel
-         if (this.answerArea.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
+         if (this.backArea.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
             GameState.renderer.play(0, -1, 1.0F);
-            if (Util.cast(GameplayScreen.class, this.scene2) != null) {
-               Util.cast(GameplayScreen.class, this.scene2).goToMenu(true);
+            if (Util.cast(GameplayScreen.class, this.ownerScreen) != null) {
+               Util.cast(GameplayScreen.class, this.ownerScreen).goToMenu(true);
             }
 
-            if (Util.cast(GameScreen.class, this.scene2) != null) {
-               Util.cast(GameScreen.class, this.scene2).openMenu();
+            if (Util.cast(GameScreen.class, this.ownerScreen) != null) {
+               Util.cast(GameScreen.class, this.ownerScreen).openMenu();
             }
 
             // Reports the touch as consumed even when the owner is neither screen type and nothing

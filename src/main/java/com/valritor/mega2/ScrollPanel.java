@@ -21,7 +21,7 @@ class ScrollPanel extends SceneNode implements Completable, Handler {
    float minOffset = 0.0F;
    SceneNode topArrow = null;
    SceneNode bottomArrow = null;
-   boolean enabled3 = true;
+   boolean touchEnabled = true;
    boolean dragging = false;
    float downX = 0.0F;
    float downY = 0.0F;
@@ -39,8 +39,8 @@ class ScrollPanel extends SceneNode implements Completable, Handler {
 
    @Override
    public final boolean isDone() {
-      // Touch handling runs only while enabled and enabled3 are both set.
-      if(this.isEnabled() && this.enabled3) {
+      // Touch handling runs only while enabled and touchEnabled are both set.
+      if(this.isEnabled() && this.touchEnabled) {
          float px = Flags.touchX(0);
          float py = Flags.touchY(0);
          if(Flags.touchHit(0) != 0) {

@@ -10,7 +10,7 @@ class ShopMenu extends PopupDialog {
 boolean timed = false;                              /* When true, the last entry is the timed button. */
 InfoPanel[] buttons = new InfoPanel[0];   /* One panel per menu entry. */
 DurationAction timer = null;                     /* Repeating action that refreshes the timed button label. */
-int timeLeft = 0;                                  /* Time at which the timed button becomes available. */
+int readyTime = 0;                                  /* Time at which the timed button becomes available. */
 
 /** Handles menu timer ticks and forwards other actions to the parent.
  *
@@ -26,7 +26,7 @@ public final void handle (SceneAction action, SceneNode actor) {
 		final InfoPanel button = buttons[Util.length(buttons) - 1];
 
 		// Update the time to go.
-		final int delta = timeLeft - GameHub.getIndex();
+		final int delta = readyTime - GameHub.getIndex();
 
 		if (delta <= 0) {
 			// Stop the timer.
@@ -36,7 +36,7 @@ public final void handle (SceneAction action, SceneNode actor) {
 			button.subtitleLabel.setText(Texts.readyLabels[GameState.levelIndex], "");
 
 			// Enable the button.
-			button.setEnabled2(true);
+			button.setClickable(true);
 		} else {
 			// Convert the text to seconds/minutes
 			final int time = delta / 1000;
@@ -73,7 +73,7 @@ public final boolean isDone () {
 			final InfoPanel button = buttons[i];
 
 			// Check if the button is enabled.
-			if (!button.enabled2 || !button.isEnabled()) {
+			if (!button.clickable || !button.isEnabled()) {
 				continue;
 			}
 
@@ -139,12 +139,12 @@ public final ShopMenu setup (float w, float h, String title, int kind,
 	final float lineH   = 1.1f;
 	// Each row takes 1.1 menu heights, plus 0.1 of padding. For example, an available height of
 	// 230 with 2 rows gives a menu height of 100.
-	final float menuH   = availH / ((count * lineH) + 0.1f);
+	final float rowH   = availH / ((count * lineH) + 0.1f);
 	// Button width is capped at 95 percent of the dialog width, or 5 times the row height if that
 	// is smaller.
-	final float miW     = Numbers.min((w * 0.95f), (menuH * 5));
-	final float incr    = menuH * lineH;
-	final float offset  = (availH - ((count - 1) * lineH * menuH) - menuH) * 0.5f;
+	final float buttonW     = Numbers.min((w * 0.95f), (rowH * 5));
+	final float incr    = rowH * lineH;
+	final float offset  = (availH - ((count - 1) * lineH * rowH) - rowH) * 0.5f;
 	float       startY  = titleBar.getBottom() + offset;
 
 	// Create all the buttons drawn by the dialog.
@@ -185,14 +185,14 @@ public final ShopMenu setup (float w, float h, String title, int kind,
 			final String head = Ranges.format(TextTables.hintTable[GameState.levelIndex][i],
 				new String[] { cap });
 			// points[i] indexes a fixed table of 5, so count must not exceed 5.
-			buttons[i] = new InfoPanel().layout(i, miW, menuH, points[i], head, Texts.pricePrefixes[GameState.levelIndex] + " " + hints[i], GameBootstrap.appInfo.counts[kind][i], GameTables.tileTable[kind], true,
+			buttons[i] = new InfoPanel().layout(i, buttonW, rowH, points[i], head, Texts.pricePrefixes[GameState.levelIndex] + " " + hints[i], GameBootstrap.appInfo.counts[kind][i], GameTables.tileTable[kind], true,
 				"",
 					TextTables.tipTable[GameState.levelIndex][i]);
 		}
 		// The timed button.
 		else {
 			final String head = TextTables.titleNames[GameState.levelIndex];
-			buttons[i] = new InfoPanel().layout(i, miW, menuH, points[i], head, Texts.readyLabels[GameState.levelIndex], BonusData.rewardSlots[kind],
+			buttons[i] = new InfoPanel().layout(i, buttonW, rowH, points[i], head, Texts.readyLabels[GameState.levelIndex], BonusData.rewardSlots[kind],
 				GameTables.tileTable[kind], true,
 				"",
 					"");

@@ -133,7 +133,7 @@ class Slideshow extends SceneNode implements Handler, Completable {
         index = Numbers.clamp(index, 0, pages.count() - 1);
         pages.get(index).setEnabled(true);
         if (indicator != null) {
-            indicator.setBarColors(index, pages.count());
+            indicator.showPage(index, pages.count());
         }
     }
 
@@ -200,7 +200,7 @@ class Slideshow extends SceneNode implements Handler, Completable {
         if (state == STATE_AUTO_SCROLL) {
             state = STATE_PAUSED;
             if (indicator != null) {
-                indicator.setLabelColor(STATE_PAUSED);
+                indicator.showState(STATE_PAUSED);
             }
         }
     }
@@ -209,7 +209,7 @@ class Slideshow extends SceneNode implements Handler, Completable {
         if (state == STATE_PAUSED) {
             state = STATE_AUTO_SCROLL;
             if (indicator != null) {
-                indicator.setLabelColor(STATE_AUTO_SCROLL);
+                indicator.showState(STATE_AUTO_SCROLL);
             }
         }
     }
@@ -220,7 +220,7 @@ class Slideshow extends SceneNode implements Handler, Completable {
             pages.get(i).setEnabled(i == this.index);
         }
         if (indicator != null) {
-            indicator.setBarColors(this.index, pages.count());
+            indicator.showPage(this.index, pages.count());
         }
     }
 
@@ -234,7 +234,7 @@ class Slideshow extends SceneNode implements Handler, Completable {
     public final void startAutoPlay(float speed) {
         state = STATE_AUTO_SCROLL;
         if (indicator != null) {
-            indicator.setLabelColor(STATE_AUTO_SCROLL);
+            indicator.showState(STATE_AUTO_SCROLL);
         }
         // speed is pages per second, so 2 gives 500 ms. A speed of 0 gives Infinity, which the int
         // cast turns into Integer.MAX_VALUE.
@@ -249,7 +249,7 @@ class Slideshow extends SceneNode implements Handler, Completable {
     public final void stopAutoPlay() {
         state = STATE_IDLE;
         if (indicator != null) {
-            indicator.setLabelColor(STATE_IDLE);
+            indicator.showState(STATE_IDLE);
         }
         addInput(timer);
         waiting = false;

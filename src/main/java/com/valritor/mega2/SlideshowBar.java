@@ -8,19 +8,19 @@ class SlideshowBar extends SceneNode implements Completable {
 
 	Slideshow sliderModel = null;
 	StepSlider bar = null;
-	PlayPauseButton valueLabel = null;
+	PlayPauseButton playButton = null;
 	boolean dragging = false;
-	boolean wasFull = false;
+	boolean wasPlaying = false;
 
 	@Override
 	public final void resize(float w, float h, boolean isLayout, boolean fromCameraChange) {
 		super.resize(w, h, false, false);
-		valueLabel.resize(h * 0.8f, h * 0.8f, true, true);
-		valueLabel.setPosition(0.0f, h * 0.5f);
+		playButton.resize(h * 0.8f, h * 0.8f, true, true);
+		playButton.setPosition(0.0f, h * 0.5f);
 		float barHeight = h * 0.25f;
 		// The bar fills the width left after the label, less a gap equal to its own height; its
 		// right pivot anchors it to the right edge.
-		bar.resize((w - valueLabel.getWidth()) - barHeight, barHeight, true, true);
+		bar.resize((w - playButton.getWidth()) - barHeight, barHeight, true, true);
 		bar.setPosition(w, h * 0.5f);
 	}
 
@@ -29,7 +29,7 @@ class SlideshowBar extends SceneNode implements Completable {
 		// A new touch either toggles playback on the label or starts a drag on the bar's
 		// horizontal span.
 		if (Flags.touchHit(0) != 0) {
-			if (valueLabel.hitTest(Flags.touchX(0), Flags.touchY(0), valueLabel.getWidth() * 0.25f, valueLabel.getHeight() * 0.25f)) {
+			if (playButton.hitTest(Flags.touchX(0), Flags.touchY(0), playButton.getWidth() * 0.25f, playButton.getHeight() * 0.25f)) {
 				sliderModel.toggleAutoPlay();
 				return true;
 			}
@@ -37,7 +37,7 @@ class SlideshowBar extends SceneNode implements Completable {
 			if (localPos.x >= bar.getLeft() && localPos.x <= bar.getRight() && localPos.y >= 0.0f && localPos.y <= getHeight()) {
 				dragging = true;
 				// Remembers whether the model was in play state 1 so the drag's end can resume it.
-				wasFull = sliderModel.state == 1;
+				wasPlaying = sliderModel.state == 1;
 				sliderModel.pause();
 				// Maps the touch to a 0..1 fraction of the bar width, e.g. 30 px into a 120 px bar
 				// seeks to 0.25.
@@ -54,7 +54,7 @@ class SlideshowBar extends SceneNode implements Completable {
 				sliderModel.seekTo((localPos.x - bar.getLeft()) / bar.getWidth());
 			} else {
 				dragging = false;
-				if (wasFull) {
+				if (wasPlaying) {
 					sliderModel.resume();
 				}
 			}
@@ -63,7 +63,7 @@ class SlideshowBar extends SceneNode implements Completable {
 		// Finger lifted: ends the drag and restores playback only if it was playing before.
 		if (dragging) {
 			dragging = false;
-			if (wasFull) {
+			if (wasPlaying) {
 				sliderModel.resume();
 			}
 		}
@@ -79,25 +79,25 @@ class SlideshowBar extends SceneNode implements Completable {
 		bar = new StepSlider().init();
 		bar.setPivot(1.0f, 0.5f);
 		addChild(bar);
-		valueLabel = new PlayPauseButton().init(model);
-		valueLabel.setPivot(0.0f, 0.5f);
-		addChild(valueLabel);
+		playButton = new PlayPauseButton().init(model);
+		playButton.setPivot(0.0f, 0.5f);
+		addChild(playButton);
 		resize(150.0f, 20.0f, true, true);
 		return this;
 	}
 
 	public final void applyColors(int[] labelColors, int[] barColors, float rotationSpeed) {
 		bar.setColors(barColors);
-		valueLabel.applyColors(labelColors);
+		playButton.applyColors(labelColors);
 		bar.setRotation(rotationSpeed, true);
-		valueLabel.setRotation(rotationSpeed, true);
+		playButton.setRotation(rotationSpeed, true);
 	}
 
-	public final void setBarColors(int step, int maxSteps) {
+	public final void showPage(int step, int maxSteps) {
 		bar.setStep(step, maxSteps);
 	}
 
-	public final void setLabelColor(int colorIndex) {
-		valueLabel.selectIcon(colorIndex);
+	public final void showState(int colorIndex) {
+		playButton.selectIcon(colorIndex);
 	}
 }

@@ -69,7 +69,7 @@ public class BoardTest extends GameDriver {
         assertEquals(9, board.statusBar.secondButton.count);
         // Below the cap the next token stays due, and the countdown shows
         assertTrue(BonusData.loadBonus(0) != null);
-        assertTrue(board.statusBar.progressBar.isEnabled());
+        assertTrue(board.statusBar.bonusTimer.isEnabled());
     }
 
     @Test

@@ -51,7 +51,7 @@ public class MediaPuzzleTest extends GameDriver {
     public void theVideoPausesScrubsAndAdvancesItsPages() {
         GameplayScreen gameplay = this.open("w1", "p1");
         assertEquals(2, gameplay.puzzle.puzzleType);
-        Slideshow video = gameplay.mediaPanel.textBadge;
+        Slideshow video = gameplay.mediaPanel.slideshow;
         // pause, then a tap at the start of the bar shows the first page, red
         this.play("tap 208 393; tap 250 393");
         assertEquals(Slideshow.STATE_PAUSED, video.state);

@@ -34,19 +34,19 @@ public class PromotionTest extends GameDriver {
         SaveData.unlockLevel(1);
         this.play("tap 600 1225; wait 500; tap 360 375; wait 1000");
         PromoPanel panel = ((MainScreen) GameState.currentScene).promoPanel;
-        this.idleUntil(() -> panel.resultImage != null);
+        this.idleUntil(() -> panel.adIcon != null);
         this.play("shot promo");
         assertTrue(panel.isEnabled());
-        assertEquals("Word Sample", panel.questionText.text);
-        assertEquals("A sample word game.", panel.answerText.text);
-        assertNotNull("the icon", panel.resultImage);
+        assertEquals("Word Sample", panel.adTitle.text);
+        assertEquals("A sample word game.", panel.adText.text);
+        assertNotNull("the icon", panel.adIcon);
 
         // INSTALL opens the app's store page and moves on to the next ad.
         this.play("tap 360 925; wait 600; shot promo-next");
         Intent store = Shadows.shadowOf(this.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.example.wordsample", store.getDataString());
-        assertEquals("Quiz Sample", panel.questionText.text);
+        assertEquals("Quiz Sample", panel.adTitle.text);
     }
 
     @Test
