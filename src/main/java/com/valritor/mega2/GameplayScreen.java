@@ -43,7 +43,6 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
 	// Sentence shown on the level-complete screen
 	TextBox titleLabel = null;
 
-	// Constructor for the GameplayScreen
     GameplayScreen()
     {
     }

@@ -9,8 +9,6 @@ class HintMenu extends PopupDialog {
 
 	int[] buttonIds;
 
-
-	// public constructor
 	public HintMenu() {
 		super();
 		// Both arrays take their length from the same label row, so their indexes line up. The
@@ -19,8 +17,6 @@ class HintMenu extends PopupDialog {
 		this.buttonIds = new int[Util.length(TextTables.labelTable[GameState.levelIndex])];
 	}
 
-
-	// inherited method
 	@Override
 	public final boolean isDone() {
 		if(super.isDone()) {
@@ -46,8 +42,6 @@ class HintMenu extends PopupDialog {
 		}
 	}
 
-
-	// public method
 	public final HintMenu setup(float width, float height, String title, ChangeListener changeListener) {
 		super.init(width, height, title, changeListener);
 		float available = height - this.titleBar.getBottom();

@@ -17,8 +17,6 @@ class PromoPanel extends SceneNode implements LoadCallback, Completable {
 
 	LabeledPanel installButton;
 
-
-	// protected constructor
 	protected PromoPanel() {
 		super();
 		this.panel = null;
@@ -31,8 +29,6 @@ class PromoPanel extends SceneNode implements LoadCallback, Completable {
 		this.expectedKey = "";
 	}
 
-
-	// public method
 	@Override
 	public final void onLoaded(SpriteSheet texture, String key, PendingTask source) {
 		// Only the icon most recently requested by loadAd is shown. Results for other keys
