@@ -54,7 +54,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         {
             // A shown prompt takes over the exit; its own button later calls goToMenu(false) to
             // finish leaving.
-            if(showIntroOrPrompt())
+            if(showExitPrompt())
             {
                 return;
             }
@@ -80,7 +80,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         Toaster.billingManager.purchase(sText);
     }
 
-    // Hides intro overlays and returns to the menu on tap.
+    // Hides the win-screen overlays and returns to the menu on tap.
     public final void dismissOverlays()
     {
         dimShade.setShown(false);
@@ -119,7 +119,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
     }
 
     // Updates play-count logic that periodically prompts ads or unlock support.
-    public final boolean showIntroOrPrompt()
+    public final boolean showExitPrompt()
     {
         // Counter stored under "PEACD" starts at 8 and drops by one per call; at 0 or below it
         // fires and resets to 5, so the first prompt comes on the 8th call and then every 5th.
@@ -161,7 +161,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
     }
 
     // Shows the level-complete celebration with stars, a random sentence and a continue button.
-    public final void showLevelIntro()
+    public final void showWinScreen()
     {
         int nStarIndex = 0;
         // Only stars 0 to 3 are launched here; these are the ones placed on the depth-8 layer in
@@ -242,7 +242,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         rateDialog.setEnabled(false);
         addChildAt(rateDialog, 11);
         rateDialog.setVisible(true);
-        // Marks the rate request as used so showIntroOrPrompt prefers the ad on later prompts.
+        // Marks the rate request as used so showExitPrompt prefers the ad on later prompts.
         GameBootstrap.adsDisabled = true;
     }
 
@@ -571,7 +571,7 @@ hintMenu.refresh();
                 }
                 puzzle.saveClue(sender, true);
             }
-            showLevelIntro();
+            showWinScreen();
             return;
         }
         else

@@ -53,23 +53,23 @@ class HandPointer extends TexturedSprite implements Handler {
       this.setPosition(endX, endY);
       // Scales so the height becomes 1.5 times startX; resetScale brings it back to startX.
       this.setScale(this.startX * 1.5F / this.getHeight(), true, true);
-      MoveAction moveA = (new MoveAction()).init(x, y, 1000, null, 14, -1);
+      MoveAction moveIn = (new MoveAction()).init(x, y, 1000, null, 14, -1);
       // Shrinks the scale to two thirds over 1000 ms, matching the 1.5 enlargement above.
-      SceneAction theEnd = (new Tween()).init(0.6666667F, 1000, null, 14);
-      this.addInputLater(moveA);
-      this.addInputLater(theEnd);
+      SceneAction scaleIn = (new Tween()).init(0.6666667F, 1000, null, 14);
+      this.addInputLater(moveIn);
+      this.addInputLater(scaleIn);
       if(cont) {
          // Chain each move and scale with its reverse so the gesture keeps repeating.
          SceneAction moveBack = (new MoveAction()).init(endX, endY, 1000, null, 14, -1);
          SceneAction scaleBack = (new Tween()).init(1.5F, 1000, null, 14);
-         moveA.setNext(moveBack, this);
-         moveBack.setNext(moveA, this);
-         theEnd.setNext(scaleBack, this);
-         scaleBack.setNext(theEnd, this);
+         moveIn.setNext(moveBack, this);
+         moveBack.setNext(moveIn, this);
+         scaleIn.setNext(scaleBack, this);
+         scaleBack.setNext(scaleIn, this);
          // A looping chain has no single finishing move to hand back, so callers get null.
          return null;
       }
-      return moveA;
+      return moveIn;
    }
 
    /**

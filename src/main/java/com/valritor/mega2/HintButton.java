@@ -7,8 +7,8 @@ class HintButton extends SceneNode implements Handler, Completable {
    DurationAction timer = null;
    boolean timed = false;
    NinePatch choiceCard = null;
-   float width2 = 0.0F;
-   float height2 = 0.0F;
+   float fullWidth = 0.0F;
+   float fullHeight = 0.0F;
    boolean answered = false;
    Tween shakeAction = null;
 
@@ -16,7 +16,7 @@ class HintButton extends SceneNode implements Handler, Completable {
    public final void handle(SceneAction action, SceneNode node) {
       // After a long idle period the panel starts shaking to draw attention
       if (action == this.timer && !this.answered) {
-         this.setScale(this.height2 * 0.2F / this.getHeight(), true, true);
+         this.setScale(this.fullHeight * 0.2F / this.getHeight(), true, true);
          this.shakeAction.retarget(5.0F, 250, null, 23);
          if (!this.hasInput(this.shakeAction)) {
             this.addInputLater(this.shakeAction);
@@ -47,11 +47,11 @@ class HintButton extends SceneNode implements Handler, Completable {
       }
    }
 
-   public final HintButton initPick(SpriteSheet sheet, int[] edges, float width, float height, float padding, int[] cardColor, int[] markColor, boolean flag) {
+   public final HintButton initButton(SpriteSheet sheet, int[] edges, float width, float height, float padding, int[] cardColor, int[] markColor, boolean flag) {
       super.reset();
       this.resize(width, height, true, true);
-      this.width2 = width;
-      this.height2 = height;
+      this.fullWidth = width;
+      this.fullHeight = height;
       this.choiceCard = new NinePatch().configure(sheet, edges, true);
       if (Util.length(cardColor) == 3) {
          this.choiceCard.setColorArray(cardColor);

@@ -11,10 +11,10 @@ class LabeledPanel extends SceneNode {
 		resize( width, height, true, true);
 		// labelShare holds textScale, the share of panel height the label may fill.
 		labelShare = textScale;
-		int panel0Colors = Util.length( highColors );
+		int highColorCount = Util.length( highColors );
 		// The extra frame is built only when exactly three high colours are given. It is added
 		// before the main frame and sits slightly lower (55% of height against 50%).
-		if (panel0Colors == 3) {
+		if (highColorCount == 3) {
 			int[] colors = highColors;
 			FrameSprite child = new FrameSprite().initFrame( width, height, height * scale, colors, false);
 			child.setPosition( width * 0.5f, height * 0.55f );
@@ -23,16 +23,16 @@ class LabeledPanel extends SceneNode {
 
 		FrameSprite frame = new FrameSprite().initFrame( width, height, height * scale, lowColors, false);
 		frameSprite = frame;
-		float w5 = width * 0.5f;
+		float midX = width * 0.5f;
 		float t = height * 0.5f;
-		frame.setPosition( w5, t );
+		frame.setPosition( midX, t );
 		addChild( frame );
 
 		TextBox label = new TextBox().configure( "", font, 1.0f, 1, false, false, 0.0f, 0.0f, "" );
 		textLabel = label;
 		// Must run after textLabel is assigned, because setText scales textLabel.
 		setText( titleText );
-		label.setPosition( w5, height * 0.54f );
+		label.setPosition( midX, height * 0.54f );
 
 		int[] labelColors = colors0;
 		if (Util.length( labelColors ) == 3) {

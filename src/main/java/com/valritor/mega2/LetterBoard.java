@@ -95,7 +95,7 @@ public final LetterBoard setup (float w, float h, GameListener2 listener) {
 			// Create the hint button at the final position.
 			if ((row == 0) && (col == 7)) {
 				// Create the hint button.
-				hintButton = new HintButton().initPick(
+				hintButton = new HintButton().initButton(
 					GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter),
 					GameTables.sequenceTable,
 					cellWidth,

@@ -33,9 +33,9 @@ class PlayPauseButton extends SceneNode {
     return this;
   }
 
-  public final void applyColors(int[] shadowCache) {
+  public final void applyColors(int[] iconColors) {
     for(int i = 0; i < Util.length(icons); i++) {
-      icons[i].setTintArray(shadowCache);
+      icons[i].setTintArray(iconColors);
     }
   }
 

@@ -57,7 +57,7 @@ class Slideshow extends SceneNode implements Handler, Completable {
     }
 
     @Override
-    public final void resize(float width, float height, boolean invAll, boolean invParent) {
+    public final void resize(float width, float height, boolean resizeChildren, boolean updatePosition) {
         float controlHeight = 0;
         if (indicator != null) {
             // The indicator is the larger of 7.5% of slider height and 3.5% of view height. For
@@ -107,7 +107,7 @@ class Slideshow extends SceneNode implements Handler, Completable {
         return false;
     }
 
-    public final Slideshow init(boolean hasIndicator, boolean loop, int[] idleColors, int[] activeColors, float transitionSpeed) {
+    public final Slideshow init(boolean hasIndicator, boolean loop, int[] iconColors, int[] trackColors, float barAlpha) {
         super.reset();
         this.loop = loop;
         this.pages = new SpriteList().create();
@@ -116,7 +116,7 @@ class Slideshow extends SceneNode implements Handler, Completable {
         if (hasIndicator) {
             this.indicator = new SlideshowBar().init(this);
             this.indicator.setPivot(0.5f, 1);
-            this.indicator.applyColors(idleColors, activeColors, transitionSpeed);
+            this.indicator.applyColors(iconColors, trackColors, barAlpha);
             this.addChild(this.indicator);
         }
         // Placeholder size until pages load and set pageRatio.

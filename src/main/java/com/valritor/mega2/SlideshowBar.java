@@ -13,7 +13,7 @@ class SlideshowBar extends SceneNode implements Completable {
 	boolean wasPlaying = false;
 
 	@Override
-	public final void resize(float w, float h, boolean isLayout, boolean fromCameraChange) {
+	public final void resize(float w, float h, boolean resizeChildren, boolean updatePosition) {
 		super.resize(w, h, false, false);
 		playButton.resize(h * 0.8f, h * 0.8f, true, true);
 		playButton.setPosition(0.0f, h * 0.5f);
@@ -86,11 +86,11 @@ class SlideshowBar extends SceneNode implements Completable {
 		return this;
 	}
 
-	public final void applyColors(int[] labelColors, int[] barColors, float rotationSpeed) {
-		bar.setColors(barColors);
-		playButton.applyColors(labelColors);
-		bar.setRotation(rotationSpeed, true);
-		playButton.setRotation(rotationSpeed, true);
+	public final void applyColors(int[] iconColors, int[] trackColors, float barAlpha) {
+		bar.setColors(trackColors);
+		playButton.applyColors(iconColors);
+		bar.setRotation(barAlpha, true);
+		playButton.setRotation(barAlpha, true);
 	}
 
 	public final void showPage(int step, int maxSteps) {

@@ -11,7 +11,7 @@ class StepSlider extends SceneNode {
 	int stepCount = 2;
 
 	@Override
-	public final void resize(float w, float h, boolean isLayout, boolean fromCameraChange) {
+	public final void resize(float w, float h, boolean resizeChildren, boolean updatePosition) {
 		super.resize(w, h, false, false);
 		track.resize(w, h * 0.2f, true, true);
 		track.setPosition(w * 0.5f, h * 0.5f);
