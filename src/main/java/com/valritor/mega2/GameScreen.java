@@ -13,9 +13,9 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 	public final void openMenu() {
 		GameState.setScene(new MainScreen().init(),true,true);
 	}
-	public final void showOption(int index,int group) {
-		String optionName=GameBootstrap.appInfo.getEntry(group,index);
-		Toaster.billingManager.purchase(optionName);
+	public final void buyProduct(int index,int group) {
+		String packId=GameBootstrap.appInfo.getEntry(group,index);
+		Toaster.billingManager.purchase(packId);
 	}
 	public final void resetItems() {
 		// Every board item must be a BoardItem.
@@ -76,12 +76,12 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 	@Override
 	public final void onChange(PopupDialog dialog,int choice) {
 		if(dialog==leftPicker) {
-			if(choice>=0) { showOption(choice,0); }
+			if(choice>=0) { buyProduct(choice,0); }
 		}
 		else if(dialog==rightPicker) {
 			if(choice>=0) {
 				// Indexes past the entry list map to the extra restore item.
-				if(choice<Util.length(GameBootstrap.appInfo.entries[1])) { showOption(choice,1); }
+				if(choice<Util.length(GameBootstrap.appInfo.entries[1])) { buyProduct(choice,1); }
 				else { Purchases.instance.showRewarded(); }
 			}
 		}

@@ -73,11 +73,11 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         stars[nIndex].emitting = true;
     }
 
-    // Shows the text stored for the given index.
-    public final void showMessage(final int nMessageIndex)
+    // Buys the coin pack at the given index.
+    public final void buyCoins(final int nPackIndex)
     {
-        String sText = GameBootstrap.appInfo.getEntry(0, nMessageIndex);
-        Toaster.billingManager.purchase(sText);
+        String sProductId = GameBootstrap.appInfo.getEntry(0, nPackIndex);
+        Toaster.billingManager.purchase(sProductId);
     }
 
     // Hides the win-screen overlays and returns to the menu on tap.
@@ -443,10 +443,10 @@ removeChild(panel);
         }
         else if(sender == shopMenu)
         {
-            // Negative IDs close the bubble without a message; others index the stored texts.
+            // Negative IDs close the menu without buying; others index the coin packs.
             if(nID >= 0)
             {
-                showMessage(nID);
+                buyCoins(nID);
             }
             return;
         }

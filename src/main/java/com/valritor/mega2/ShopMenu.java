@@ -104,7 +104,7 @@ public final void setVisible (boolean visible) {
 	// Update the timed button.
 	if (visible) {
 		if (timed) {
-			setTimedActive(isSoundEnabled());
+			setTimedActive(isVideoReady());
 		}
 	}
 
@@ -213,7 +213,7 @@ public final ShopMenu setup (float w, float h, String title, int kind,
 /** Queries the shared Purchases state.
  *
  *  @return The state reported by Purchases. */
-public final boolean isSoundEnabled () {
+public final boolean isVideoReady () {
 return Purchases.instance.isRewardedReady();}
 
 /** Shows or hides the timed button and resizes the menu to match.
