@@ -18,10 +18,8 @@ public final HeaderBar setup (float w, float h) {
 
 	super.reset();
 
-	// Define the status strip.
 	resize(w, h, true, true);
 
-		final String text = Util.text;
 			// The muted flag picks a dark strip under the light night text, otherwise a light one.
 			final int[] palette = GameTables.muted ? Colors.dimGray : Colors.silver;
 
@@ -30,7 +28,6 @@ public final HeaderBar setup (float w, float h) {
 	track.setPosition(w * 0.5f, h * 0.5f);
 	addChild(track);
 
-	// Create the label.
 			label = new TextBox().configure("", GameBootstrap.eventListener, 1.0f, 2,
 			false, false, w * 0.95f, 0.0f, "");
 
@@ -54,11 +51,9 @@ public final HeaderBar setup (float w, float h) {
  *
  *  @param text Text to fit to the bar. */
 public final void fitText (String text) {
-	// Configure the label text.
 	label.setScaleUniform(GameHub.getViewHeight() * 0.04f / GameBootstrap.eventListener.getLineHeight());
 
 	do {
-		// Update the label.
 		label.setText(text, "");
 
 		// Decrease the text scale until the text fits within the bar.

@@ -99,7 +99,7 @@ class PopupDialog extends SceneNode implements Completable, Handler {
 	}
 
 	public void setVisible(boolean visible) {
-		// Hands any running tween to addInput before a new one starts.
+		// Removes any running tween (addInput removes an action) before a new one starts.
 		if (currentTween != null) {
 			addInput(currentTween);
 		}
