@@ -2,7 +2,7 @@ package com.valritor.mega2;
 
 class MainScreen extends Screen implements ChangeListener, ProductListener, Handler {
     TexturedSprite background;
-    DimOverlay header;
+    DimOverlay dimOverlay;
     TextLine titleText;
     LabeledPanel resetButton;
     ConfirmDialog popup;
@@ -18,7 +18,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
 
     public MainScreen() {
         this.background = null;
-        this.header = null;
+        this.dimOverlay = null;
         this.titleText = null;
         this.resetButton = null;
         this.popup = null;
@@ -182,7 +182,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
 
     @Override
     public final void onToggle(boolean bChecked) {
-        this.header.setShown(bChecked);
+        this.dimOverlay.setShown(bChecked);
     }
 
     @Override
@@ -201,11 +201,11 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         (this.background = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter))).resize(this.getWidth(), this.getHeight(), true, true);
         this.background.setPivot(0.0f, 0.0f);
         super.addChild(this.background);
-        (this.header = new DimOverlay().initOverlay(true)).resize(this.getWidth(), this.getHeight(), true, true);
-        this.header.setPosition(this.getWidth() * 0.5f, this.getHeight() * 0.5f);
-        // Child index 10 puts the header below the popup at 11 and the banners at 11 and 12.
-        super.addChildAt(this.header, 10);
-        this.header.setEnabled(false);
+        (this.dimOverlay = new DimOverlay().initOverlay(true)).resize(this.getWidth(), this.getHeight(), true, true);
+        this.dimOverlay.setPosition(this.getWidth() * 0.5f, this.getHeight() * 0.5f);
+        // Child index 10 puts the overlay below the popup at 11 and the banners at 11 and 12.
+        super.addChildAt(this.dimOverlay, 10);
+        this.dimOverlay.setEnabled(false);
         this.titleText = new TextLine().setText(Texts.playLabels[GameState.levelIndex].toLowerCase(), false);
         // Smaller for longer titles: 0.15 of the unit size minus 0.02 per extra letter, floor 0.1,
         // and never wider than 80% of the screen; a 4-letter title gets 0.09, which the floor
