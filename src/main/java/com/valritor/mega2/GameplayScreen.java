@@ -198,8 +198,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         {
             float fCellSize = getMinSide() * 0.08f;
             float fButtonWidth = Numbers.min(fCellSize * 5.0f, getWidth() * 0.5f);
-            CaptionedCard btn = new CaptionedCard();
-            confirmButton = btn.init(Texts.nextLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, Util.emptyInts, GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter), GameTables.sequenceTable, true, 0.5f, 0.8f);
+            confirmButton = new CaptionedCard().init(Texts.nextLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, Util.emptyInts, GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter), GameTables.sequenceTable, true, 0.5f, 0.8f);
             confirmButton.setColorArray(GameTables.levelTimes);
             confirmButton.resize(fButtonWidth, fCellSize, true, true);
             addChildAt(confirmButton, 9);
@@ -805,13 +804,11 @@ hintMenu.refresh();
 		letterPad.setPivot(0.5f, 0.0f);
 		letterPad.setPosition(getWidth() * 0.5f, topBound);
 		addChild(letterPad);
-		HintMenu shuffleMenu = new HintMenu();
-		hintMenu = shuffleMenu.setup(getMinSide() * 0.45f, getMinSide() * 0.4f, Texts.spinnerTitles[GameState.levelIndex], this);
+		hintMenu = new HintMenu().setup(getMinSide() * 0.45f, getMinSide() * 0.4f, Texts.spinnerTitles[GameState.levelIndex], this);
 		hintMenu.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
 		hintMenu.setEnabled(false);
 		addChildAt(hintMenu, 13);
-		ShopMenu roundMenu = new ShopMenu();
-		shopMenu = roundMenu.setup(getMinSide() * 0.45f, getMinSide() * 0.45f, Texts.tipTitles[GameState.levelIndex], 0, this, false);
+		shopMenu = new ShopMenu().setup(getMinSide() * 0.45f, getMinSide() * 0.45f, Texts.tipTitles[GameState.levelIndex], 0, this, false);
 		shopMenu.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
 		shopMenu.setEnabled(false);
 		addChildAt(shopMenu, 12);
@@ -853,8 +850,7 @@ hintMenu.refresh();
 		{
 			if(tutorialDialog == null)
 			{
-				NamedPanel tutorial = new NamedPanel();
-				tutorialDialog = tutorial.setupPanel(getMinSide() * 0.4f, getMinSide() * 0.45f, Texts.tutorialTitles[GameState.levelIndex], TextTables.matrixTable[puzzle.puzzleType][GameState.levelIndex], null, 0.035f);
+				tutorialDialog = new NamedPanel().setupPanel(getMinSide() * 0.4f, getMinSide() * 0.45f, Texts.tutorialTitles[GameState.levelIndex], TextTables.matrixTable[puzzle.puzzleType][GameState.levelIndex], null, 0.035f);
 				tutorialDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
 				addChildAt(tutorialDialog, 14);
 				tutorialDialog.setVisible(true);

@@ -54,13 +54,12 @@ class HintMenu extends PopupDialog {
 		float y = this.titleBar.getBottom() + (available - (Util.length(this.buttons) - 1) * 1.15F * buttonHeight - buttonHeight) * 0.5F;
 
 		for(int index = 0; index < Util.length(this.buttons); ++index) {
-			InfoPanel[] buttonArray = this.buttons;
 			InfoPanel button = new InfoPanel();
 			// presetRows needs at least as many rows as there are buttons.
 			int[] preset = GameTables.presetRows[index];
 			String[][] labels = TextTables.labelTable;
 			int level = GameState.levelIndex;
-			buttonArray[index] = button.layout(index, buttonWidth, buttonHeight, preset, labels[level][index], TextTables.pairTable[level][index], this.buttonIds[index], GameTables.delayTable, false, "", "");
+			this.buttons[index] = button.layout(index, buttonWidth, buttonHeight, preset, labels[level][index], TextTables.pairTable[level][index], this.buttonIds[index], GameTables.delayTable, false, "", "");
 			this.buttons[index].setPivot(0.5F, 0.0F);
 			this.buttons[index].setPosition(width * 0.5F, y);
 			y += step;
