@@ -558,13 +558,13 @@ hintMenu.refresh();
             if(!replayMode)
             {
                 int nLevel = puzzle.callback.index;
-                int nPrice = GameBootstrap.coreService.getCost(nLevel);
-                int nCap = GameBootstrap.coreService.getLimit(nLevel, puzzle);
-                // The next level unlocks only when the level's cost does not exceed its limit for
-                // this puzzle.
-                boolean bEarned = nPrice <= nCap;
+                int nPuzzleCount = GameBootstrap.coreService.getCost(nLevel);
+                int nSolvedCount = GameBootstrap.coreService.getLimit(nLevel, puzzle);
+                // The next level unlocks once every puzzle of this level is solved, this one
+                // included.
+                boolean bLevelDone = nPuzzleCount <= nSolvedCount;
                 int nNext = nLevel + 1;
-                if(bEarned)
+                if(bLevelDone)
                 {
                     SaveData.unlockLevel(nNext);
                 }
