@@ -37,7 +37,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
 	// Panel announcing a claimed bonus.
 	NamedPanel infoDialog = null;
 	// Panel showing store transaction results.
-	NamedPanel hintDialog = null;
+	NamedPanel purchaseDialog = null;
 	// Continue button shown on the level-complete screen
 	CaptionedCard confirmButton = null;
 	// Sentence shown on the level-complete screen
@@ -211,8 +211,8 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         confirmButton.setPosition(getWidth() * 0.5f, titleLabel.getBottom() + confirmButton.getHeight());
     }
 
-    // Updates or creates the hint panel used for messages.
-	public final NamedPanel ensureHintDialog(NamedPanel panelStatus, final String sTitle, final String sText, final int nDepth)
+    // Updates or creates a message panel.
+	public final NamedPanel showPanel(NamedPanel panelStatus, final String sTitle, final String sText, final int nDepth)
 	{
 		// Passing null creates and adds a new panel at the given depth; passing an existing one
 		// only swaps its texts. Callers must store the return value.
@@ -449,7 +449,7 @@ removeChild(panel);
             }
             return;
         }
-        else if(sender == hintDialog)
+        else if(sender == purchaseDialog)
         {
             hintMenu.setVisible(true);
         }
@@ -476,7 +476,7 @@ if(nStatus != 0)
 {
 if(nStatus == 3)
 {
-hintDialog = ensureHintDialog(hintDialog, Texts.purchaseFailTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][nStatus], 15);
+purchaseDialog = showPanel(purchaseDialog, Texts.purchaseFailTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][nStatus], 15);
 }
 else if(nStatus == 1)
 {
@@ -484,17 +484,17 @@ return;
 }
 else if(nStatus == 2)
 {
-hintDialog = ensureHintDialog(hintDialog, Texts.purchaseFailTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][nStatus], 15);
+purchaseDialog = showPanel(purchaseDialog, Texts.purchaseFailTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][nStatus], 15);
 }
 else
 {
-hintDialog = ensureHintDialog(hintDialog, Texts.purchaseErrorTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][4], 15);
+purchaseDialog = showPanel(purchaseDialog, Texts.purchaseErrorTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][4], 15);
 }
 return;
 }
 // Only success refreshes the coin bar and hint prices, since only then may the balance have
 // changed.
-hintDialog = ensureHintDialog(hintDialog, Texts.purchaseOkTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][nStatus], 15);
+purchaseDialog = showPanel(purchaseDialog, Texts.purchaseOkTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][nStatus], 15);
 scoreBar.setValue(GameBootstrap.appInfo.getCount(0), 0);
 hintMenu.refresh();
 }
@@ -600,11 +600,11 @@ hintMenu.refresh();
                 return infoDialog.isDone();
             }
         }
-        if(hintDialog != null)
+        if(purchaseDialog != null)
         {
-            if(hintDialog.isEnabled())
+            if(purchaseDialog.isEnabled())
             {
-                return hintDialog.isDone();
+                return purchaseDialog.isDone();
             }
         }
         if(tutorialDialog != null)
@@ -716,7 +716,7 @@ hintMenu.refresh();
             {
                 String sDescription = TextTables.itemNames[GameState.levelIndex] + ":\n" + Integer.toString(BonusData.stepReward) + " " + Texts.coinLabels[GameState.levelIndex] + "\n" + Texts.bonusNotes[GameState.levelIndex];
                 String sTitle = Texts.rewardTitles[GameState.levelIndex];
-                infoDialog = ensureHintDialog(infoDialog, sTitle, sDescription, 16);
+                infoDialog = showPanel(infoDialog, sTitle, sDescription, 16);
             }
         }
         // The base back handling runs whether or not a bonus was claimed.

@@ -2,7 +2,7 @@ package com.valritor.mega2;
 
 class NamedPanel extends PopupDialog {
    TextBox header = null;
-   LabeledPanel valueBox = null;
+   LabeledPanel okButton = null;
 
    /**
     * A touch on the button box plays effect 0, hides the panel and tells the listener with value
@@ -12,7 +12,7 @@ class NamedPanel extends PopupDialog {
    public final boolean isDone() {
       if (super.isDone()) {
          return true;
-      } else if (Flags.touchHit(0) != 0 && this.valueBox.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
+      } else if (Flags.touchHit(0) != 0 && this.okButton.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
          GameState.renderer.play(0, -1, 1.0F);
          this.setVisible(false);
          if (this.listener != null) {
@@ -43,15 +43,15 @@ class NamedPanel extends PopupDialog {
       this.header = (new TextBox()).configure(message, GameBootstrap.eventListener, textSize, 2, false, false, width * 0.9F, 0.0F, "");
       this.header.setColorArray(Colors.PANEL_TINT);
       this.addChild(this.header);
-      this.valueBox = (new LabeledPanel()).configure(100.0F, 25.0F, Texts.okLabels[GameState.levelIndex].toUpperCase(), GameBootstrap.eventListener, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2F, 0.8F);
+      this.okButton = (new LabeledPanel()).configure(100.0F, 25.0F, Texts.okLabels[GameState.levelIndex].toUpperCase(), GameBootstrap.eventListener, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2F, 0.8F);
       // Button height is capped at 5.5% of view height and its width at 80% of the panel width.
-      this.valueBox.setScale(Numbers.min(GameHub.getViewHeight() * 0.055F / this.valueBox.getHeight(), 0.8F * width / this.valueBox.getWidth()), true, true);
+      this.okButton.setScale(Numbers.min(GameHub.getViewHeight() * 0.055F / this.okButton.getHeight(), 0.8F * width / this.okButton.getWidth()), true, true);
       float centerX = width * 0.5F;
-      this.valueBox.setPosition(centerX, height - this.valueBox.getHeight() * 1.25F);
-      this.addChild(this.valueBox);
+      this.okButton.setPosition(centerX, height - this.okButton.getHeight() * 1.25F);
+      this.addChild(this.okButton);
       float top = this.titleBar.getBottom();
       // Message is centered vertically between the top panel's bottom and the top of the button.
-      this.header.setPosition(centerX, top + (this.valueBox.getTop() - this.titleBar.getBottom()) * 0.5F);
+      this.header.setPosition(centerX, top + (this.okButton.getTop() - this.titleBar.getBottom()) * 0.5F);
       return this;
    }
 

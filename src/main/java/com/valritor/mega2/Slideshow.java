@@ -154,11 +154,11 @@ class Slideshow extends SceneNode implements Handler, Completable {
         clearPages();
         // The run from the first to the last '#' sets the digit width, and the extension starts at
         // the last '.'. For example, "page_###.png" gives page_001.png, page_002.png, and so on.
-        int openBracket = filePattern.indexOf("#", 0);
-        String prefix = Util.slice(filePattern, 0, openBracket);
-        int len = filePattern.lastIndexOf("#") - openBracket + 1;
-        int closeBracket = filePattern.lastIndexOf(".");
-        String ext = Util.slice(filePattern, closeBracket, filePattern.length());
+        int hashStart = filePattern.indexOf("#", 0);
+        String prefix = Util.slice(filePattern, 0, hashStart);
+        int len = filePattern.lastIndexOf("#") - hashStart + 1;
+        int extStart = filePattern.lastIndexOf(".");
+        String ext = Util.slice(filePattern, extStart, filePattern.length());
         // Adds a separator unless the path already ends with one.
         if (!dirPath.endsWith("/") && !dirPath.endsWith("\\")) {
             dirPath = dirPath + "/";
