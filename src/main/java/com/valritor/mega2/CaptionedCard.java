@@ -1,24 +1,23 @@
 package com.valritor.mega2;
 
 /**
- * Nine-patch card with a caption; an optional top label drawn offset acts as a shadow.
+ * Nine-patch card with a caption; an optional second label drawn offset acts as a shadow.
  */
 class CaptionedCard extends NinePatch {
    float ratio = 0.0F;
-   TextBox topLabel = null;
-   TextBox bottomLabel = null;
+   TextBox shadowLabel = null;
+   TextBox captionLabel = null;
 
    /**
     * Both labels share one scale, the smaller of height ratio and 80 percent of width, so they
     * stay aligned.
     */
    public final void updateScale() {
-      float byHeight = this.getHeight() * this.ratio / this.bottomLabel.getHeight();
-      float byWidth = this.getWidth() * 0.8F / this.bottomLabel.getWidth();
-      this.bottomLabel.setScale(Numbers.min(byHeight, byWidth), true, true);
-      TextBox top = this.topLabel;
-      if (top != null) {
-         top.setScale(Numbers.min(byHeight, byWidth), true, true);
+      float byHeight = this.getHeight() * this.ratio / this.captionLabel.getHeight();
+      float byWidth = this.getWidth() * 0.8F / this.captionLabel.getWidth();
+      this.captionLabel.setScale(Numbers.min(byHeight, byWidth), true, true);
+      if (this.shadowLabel != null) {
+         this.shadowLabel.setScale(Numbers.min(byHeight, byWidth), true, true);
       }
 
    }
@@ -27,7 +26,7 @@ class CaptionedCard extends NinePatch {
    public final void resize(float width, float height, boolean keepWidth, boolean keepHeight) {
       // Width is passed with keepWidth false whatever the caller asked.
       super.resize(width, height, false, keepHeight);
-      if (this.bottomLabel != null) {
+      if (this.captionLabel != null) {
          this.updateScale();
       }
 
@@ -43,22 +42,22 @@ class CaptionedCard extends NinePatch {
    public final void buildLabels(String text, BitmapFont font, int[] color, int[] shadowColor, float labelY) {
       // The shadow label exists only for a three-element colour.
       if (Util.length(shadowColor) == 3) {
-         this.topLabel = new TextBox().configure(text, font, 1.0F, 1, false, false, 0.0F, 0.0F, "");
-         this.topLabel.setPosition(this.getWidth() * 0.5F, this.getHeight() * (labelY + 0.03F));
+         this.shadowLabel = new TextBox().configure(text, font, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+         this.shadowLabel.setPosition(this.getWidth() * 0.5F, this.getHeight() * (labelY + 0.03F));
          if (!ArrayUtil.arraysEqual(shadowColor, Colors.defaultText)) {
-            this.topLabel.setColorArray(shadowColor);
+            this.shadowLabel.setColorArray(shadowColor);
          }
 
-         this.addChild(this.topLabel);
+         this.addChild(this.shadowLabel);
       }
 
-      this.bottomLabel = new TextBox().configure(text, font, 1.0F, 1, false, false, 0.0F, 0.0F, "");
-      this.bottomLabel.setPosition(this.getWidth() * 0.5F, this.getHeight() * labelY);
+      this.captionLabel = new TextBox().configure(text, font, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+      this.captionLabel.setPosition(this.getWidth() * 0.5F, this.getHeight() * labelY);
       if (Util.length(color) == 3 && !ArrayUtil.arraysEqual(color, Colors.defaultText)) {
-         this.bottomLabel.setColorArray(color);
+         this.captionLabel.setColorArray(color);
       }
 
-      this.addChild(this.bottomLabel);
+      this.addChild(this.captionLabel);
       this.updateScale();
    }
 }
