@@ -130,7 +130,7 @@ class MediaPanel extends SceneNode implements Handler, Completable {
    }
 
    /**
-    * Type 1 loads an image and type 2 shows text; either is shown only when the callback is
+    * Type 1 loads an image and type 2 plays video pages; either is shown only when the callback is
     * enabled.
     */
    public final void onEvent(CrosswordPuzzle puzzle) {
@@ -147,7 +147,7 @@ class MediaPanel extends SceneNode implements Handler, Completable {
    }
 
    /**
-    * Replaces any text badge with an image, then resizes the board so it frames the image.
+    * Replaces any slideshow with an image, then resizes the board so it frames the image.
     */
    public final void showImage(SpriteSheet sheet) {
       if (this.slideshow != null) {
@@ -177,10 +177,10 @@ class MediaPanel extends SceneNode implements Handler, Completable {
    }
 
    /**
-    * Replaces any image badge with a text badge and frames it the same way showImage frames an
+    * Replaces any image with a slideshow and frames it the same way showImage frames an
     * image.
     */
-   public final void showVideo(String first, String second, float progress) {
+   public final void showVideo(String dir, String pagePattern, float frameRate) {
       if (this.photoSprite != null) {
          this.board.removeChild(this.photoSprite);
          this.photoSprite = null;
@@ -192,7 +192,7 @@ class MediaPanel extends SceneNode implements Handler, Completable {
          this.board.addChild(this.slideshow);
       }
 
-      this.slideshow.loadPages(first, second, 0);
+      this.slideshow.loadPages(dir, pagePattern, 0);
       this.wide = this.slideshow.getHeight() / this.slideshow.getWidth() < 0.8F;
       float border = Numbers.max(1.0F, GameHub.getViewHeight() * 0.008F);
       float height = this.getHeight();
@@ -200,6 +200,6 @@ class MediaPanel extends SceneNode implements Handler, Completable {
       this.slideshow.setScale(Numbers.min((height - margin) / this.slideshow.getHeight(), (this.getWidth() - margin) / this.slideshow.getWidth()), true, true);
       this.board.resize(this.slideshow.getWidth() + margin, this.slideshow.getHeight() + margin, false, true);
       this.board.label.setEnabled(false);
-      this.slideshow.startAutoPlay(progress);
+      this.slideshow.startAutoPlay(frameRate);
    }
 }
