@@ -5,17 +5,17 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 	ScrollPanel board=null;
 	int presetIndex=0;
 	boolean leftSide=true;
-	RoundMenu leftPicker=null,rightPicker=null;
+	ShopMenu leftPicker=null,rightPicker=null;
 	NamedPanel message=null;
 	boolean touchHandled=false;
 	static int lastSelected;
-	ToggleButton infoPanel=null;
+	DimOverlay dimOverlay=null;
 	public final void openMenu() {
 		GameState.setScene(new MainScreen().init(),true,true);
 	}
-	public final void showOption(int index,int group) {
-		String optionName=GameBootstrap.appInfo.getEntry(group,index);
-		Toaster.billingManager.purchase(optionName);
+	public final void buyProduct(int index,int group) {
+		String packId=GameBootstrap.appInfo.getEntry(group,index);
+		Toaster.billingManager.purchase(packId);
 	}
 	public final void resetItems() {
 		// Every board item must be a BoardItem.
@@ -76,12 +76,12 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 	@Override
 	public final void onChange(PopupDialog dialog,int choice) {
 		if(dialog==leftPicker) {
-			if(choice>=0) { showOption(choice,0); }
+			if(choice>=0) { buyProduct(choice,0); }
 		}
 		else if(dialog==rightPicker) {
 			if(choice>=0) {
 				// Indexes past the entry list map to the extra restore item.
-				if(choice<Util.length(GameBootstrap.appInfo.entries[1])) { showOption(choice,1); }
+				if(choice<Util.length(GameBootstrap.appInfo.entries[1])) { buyProduct(choice,1); }
 				else { Purchases.instance.showRewarded(); }
 			}
 		}
@@ -150,14 +150,14 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 	}
 	@Override
 	public final void onToggle(boolean checked) {
-		if(infoPanel==null) {
-			infoPanel=new ToggleButton().initToggle(true);
-			infoPanel.resize(getWidth(),getHeight(),true,true);
-			infoPanel.setPosition(0.5f*getWidth(),0.5f*getHeight());
-			addChildAt(infoPanel,8);
-			infoPanel.setEnabled(false);
+		if(dimOverlay==null) {
+			dimOverlay=new DimOverlay().initOverlay(true);
+			dimOverlay.resize(getWidth(),getHeight(),true,true);
+			dimOverlay.setPosition(0.5f*getWidth(),0.5f*getHeight());
+			addChildAt(dimOverlay,8);
+			dimOverlay.setEnabled(false);
 		}
-		infoPanel.setChecked(checked);
+		dimOverlay.setShown(checked);
 	}
 	@Override
 	public final boolean onCancel() {
@@ -186,11 +186,11 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		addChild(board);
 		fillBoard();
 		scrollToFocus();
-		leftPicker=new RoundMenu().setup(getMinSide()*0.45f,getMinSide()*0.45f,Texts.tipTitles[GameState.levelIndex],0,this,false);
+		leftPicker=new ShopMenu().setup(getMinSide()*0.45f,getMinSide()*0.45f,Texts.tipTitles[GameState.levelIndex],0,this,false);
 		leftPicker.setPosition(0.5f*getWidth(),getTop()+0.5f*getMinSide());
 		leftPicker.setEnabled(false);
 		addChildAt(leftPicker,12);
-		rightPicker=new RoundMenu().setup(getMinSide()*0.45f,getMinSide()*0.55f,TextTables.buttonNames[GameState.levelIndex],1,this,true);
+		rightPicker=new ShopMenu().setup(getMinSide()*0.45f,getMinSide()*0.55f,TextTables.buttonNames[GameState.levelIndex],1,this,true);
 		rightPicker.setPosition(0.5f*getWidth(),getTop()+0.5f*getMinSide());
 		rightPicker.setEnabled(false);
 		addChildAt(rightPicker,13);

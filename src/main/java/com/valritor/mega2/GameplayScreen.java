@@ -2,34 +2,34 @@ package com.valritor.mega2;
 
 class GameplayScreen extends Screen implements GameListener2, ChangeListener, ProductListener, BackListener
 {
-	// Dialog promoting the companion app with a coin reward
-	LevelWonDialog levelWonDialog = null;
+	// Rate request offering a coin reward
+	RateDialog rateDialog = null;
 	// Score dialog for advertising
-	ScoreDialog scoreDialog = null;
+	PromoDialog promoDialog = null;
 	// The main puzzle logic controller
 	CrosswordPuzzle puzzle = null;
 	// True when replaying a puzzle that was already solved.
-	boolean tutorialMode = false;
+	boolean replayMode = false;
 	// Tint colors applied to the background.
 	int[] colors = Util.emptyInts;
 	// Overlay that dims the screen when the game is paused
-	ToggleButton pauseShade = null;
+	DimOverlay pauseShade = null;
 	// Overlay that dims the screen behind the level-complete screen
-	ToggleButton dimShade = null;
+	DimOverlay dimShade = null;
 	// Displays the player's coin count at the top
 	RoundPanel scoreBar = null;
 	// Letter tray where selected tiles are assembled into a word
 	LetterBoard tileTray = null;
 	// Optional bonus puzzle scene panel between score bar and letter board
-	MatchScene extraPanel = null;
+	MediaPanel mediaPanel = null;
 	// Bar that shows the current word's clue text
 	HeaderBar wordLabel = null;
 	// Screen holding the alphabet buttons and spin control
 	TextEntryScreen letterPad = null;
 	// Hint menu offering paid reveals
-	LevelMenu spinner = null;
+	HintMenu hintMenu = null;
 	// "Out of coins" prompt with the buy button
-	RoundMenu tipBubble = null;
+	ShopMenu shopMenu = null;
 	// Collection of celebration star effects for level complete animation.
 	ParticleEmitter[] stars = new ParticleEmitter[6];
 	// Panel showing puzzle-type instructions for new players.
@@ -37,13 +37,12 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
 	// Panel announcing a claimed bonus.
 	NamedPanel infoDialog = null;
 	// Panel showing store transaction results.
-	NamedPanel hintDialog = null;
+	NamedPanel purchaseDialog = null;
 	// Continue button shown on the level-complete screen
 	CaptionedCard confirmButton = null;
 	// Sentence shown on the level-complete screen
 	TextBox titleLabel = null;
 
-	// Constructor for the GameplayScreen
     GameplayScreen()
     {
     }
@@ -55,7 +54,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         {
             // A shown prompt takes over the exit; its own button later calls goToMenu(false) to
             // finish leaving.
-            if(showIntroOrPrompt())
+            if(showExitPrompt())
             {
                 return;
             }
@@ -74,17 +73,17 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         stars[nIndex].emitting = true;
     }
 
-    // Shows the text stored for the given index.
-    public final void showMessage(final int nMessageIndex)
+    // Buys the coin pack at the given index.
+    public final void buyCoins(final int nPackIndex)
     {
-        String sText = GameBootstrap.appInfo.getEntry(0, nMessageIndex);
-        Toaster.billingManager.purchase(sText);
+        String sProductId = GameBootstrap.appInfo.getEntry(0, nPackIndex);
+        Toaster.billingManager.purchase(sProductId);
     }
 
-    // Hides intro overlays and returns to the menu on tap.
+    // Hides the win-screen overlays and returns to the menu on tap.
     public final void dismissOverlays()
     {
-        dimShade.setChecked(false);
+        dimShade.setShown(false);
         if(titleLabel != null)
         {
             titleLabel.setEnabled(false);
@@ -97,7 +96,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
     }
 
     // Shows the advertising dialog if one is ready.
-    public final boolean showScoreDialog()
+    public final boolean showPromoDialog()
     {
         if(!GameBootstrap.adConfig.selectAd())
         {
@@ -110,17 +109,17 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
             // positive coin count.
             sText = sText + "" + "\n" + "" + Texts.rewardTitles[GameState.levelIndex] + "" + ": " + GameBootstrap.adConfig.getCount() + " " + Texts.coinLabels[GameState.levelIndex];
         }
-        scoreDialog = new ScoreDialog().setup(getMinSide() * 0.45f, getMinSide() * 0.45f, GameBootstrap.adConfig.getIconUrl(), sText, this);
-        scoreDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+        promoDialog = new PromoDialog().setup(getMinSide() * 0.45f, getMinSide() * 0.45f, GameBootstrap.adConfig.getIconUrl(), sText, this);
+        promoDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
         // Depth 10 keeps the ad dialog above the level-complete overlay at depth 9 and below the
-        // promotion at 11.
-        addChildAt(scoreDialog, 10);
-        scoreDialog.setVisible(true);
+        // rate request at 11.
+        addChildAt(promoDialog, 10);
+        promoDialog.setVisible(true);
         return true;
     }
 
     // Updates play-count logic that periodically prompts ads or unlock support.
-    public final boolean showIntroOrPrompt()
+    public final boolean showExitPrompt()
     {
         // Counter stored under "PEACD" starts at 8 and drops by one per call; at 0 or below it
         // fires and resets to 5, so the first prompt comes on the 8th call and then every 5th.
@@ -140,29 +139,29 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         }
         // True only when both store entries at index 1 are non-empty and the bonus is still
         // locked.
-        boolean bContentIncomplete = GameBootstrap.initState < 2 && GameBootstrap.storeUrls[1].length() > 0 && GameBootstrap.appIdentifiers[1].length() > 0 && !BonusData.isUnlocked();
-        // While ads are not yet disabled the companion promotion wins over the advertising dialog;
-        // showLevelComplete then sets adsDisabled, so later rounds try the ad first.
-        if(bContentIncomplete && !GameBootstrap.adsDisabled)
+        boolean bCanAskRating = GameBootstrap.initState < 2 && GameBootstrap.storeUrls[1].length() > 0 && GameBootstrap.appIdentifiers[1].length() > 0 && !BonusData.isUnlocked();
+        // While ads are not yet disabled the rate request wins over the advertising dialog;
+        // showRateRequest then sets adsDisabled, so later rounds try the ad first.
+        if(bCanAskRating && !GameBootstrap.adsDisabled)
         {
-            showLevelComplete();
+            showRateRequest();
             return true;
         }
-        if(showScoreDialog())
+        if(showPromoDialog())
         {
             return true;
         }
-        // Falls back to the promotion when no ad is ready, even with adsDisabled set.
-        if(bContentIncomplete)
+        // Falls back to the rate request when no ad is ready, even with adsDisabled set.
+        if(bCanAskRating)
         {
-            showLevelComplete();
+            showRateRequest();
             return true;
         }
         return false;
     }
 
     // Shows the level-complete celebration with stars, a random sentence and a continue button.
-    public final void showLevelIntro()
+    public final void showWinScreen()
     {
         int nStarIndex = 0;
         // Only stars 0 to 3 are launched here; these are the ones placed on the depth-8 layer in
@@ -172,7 +171,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
             setupStar(nStarIndex, RandomState.random(getWidth()), RandomState.random(getHeight()), nStarIndex * 0.25f);
             nStarIndex = nStarIndex + 1;
         }
-        dimShade.setChecked(true);
+        dimShade.setShown(true);
         GameState.renderer.play(1, -1, 1.0f);
         int nSentenceRow = GameState.levelIndex;
         // Picks any sentence of the current language row; rows hold four or five.
@@ -199,8 +198,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         {
             float fCellSize = getMinSide() * 0.08f;
             float fButtonWidth = Numbers.min(fCellSize * 5.0f, getWidth() * 0.5f);
-            CaptionedCard btn = new CaptionedCard();
-            confirmButton = btn.init(Texts.nextLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, Util.emptyInts, GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter), GameTables.sequenceTable, true, 0.5f, 0.8f);
+            confirmButton = new CaptionedCard().init(Texts.nextLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, Util.emptyInts, GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter), GameTables.sequenceTable, true, 0.5f, 0.8f);
             confirmButton.setColorArray(GameTables.levelTimes);
             confirmButton.resize(fButtonWidth, fCellSize, true, true);
             addChildAt(confirmButton, 9);
@@ -213,8 +211,8 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         confirmButton.setPosition(getWidth() * 0.5f, titleLabel.getBottom() + confirmButton.getHeight());
     }
 
-    // Updates or creates the hint panel used for messages.
-	public final NamedPanel ensureHintDialog(NamedPanel panelStatus, final String sTitle, final String sText, final int nDepth)
+    // Updates or creates a message panel.
+	public final NamedPanel showPanel(NamedPanel panelStatus, final String sTitle, final String sText, final int nDepth)
 	{
 		// Passing null creates and adds a new panel at the given depth; passing an existing one
 		// only swaps its texts. Callers must store the return value.
@@ -235,22 +233,22 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
 		return panel;
 	}
 
-	// Opens the companion app promotion dialog and marks it as shown.
-    public final void showLevelComplete()
+	// Opens the rate request and marks it as shown.
+    public final void showRateRequest()
     {
-        levelWonDialog = new LevelWonDialog().setup(getMinSide() * 0.4f, getMinSide() * 0.4f, Texts.rewardTitles[GameState.levelIndex], this);
-        levelWonDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
-        levelWonDialog.setEnabled(false);
-        addChildAt(levelWonDialog, 11);
-        levelWonDialog.setVisible(true);
-        // Marks the promotion as used so showIntroOrPrompt prefers the ad on later prompts.
+        rateDialog = new RateDialog().setup(getMinSide() * 0.4f, getMinSide() * 0.4f, Texts.rewardTitles[GameState.levelIndex], this);
+        rateDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+        rateDialog.setEnabled(false);
+        addChildAt(rateDialog, 11);
+        rateDialog.setVisible(true);
+        // Marks the rate request as used so showExitPrompt prefers the ad on later prompts.
         GameBootstrap.adsDisabled = true;
     }
 
 	// Shows or hides an overlay and syncs the pause state.
 public final void setPanelVisible(SceneNode panel, boolean bPauseOverlay)
 {
-pauseShade.setChecked(bPauseOverlay);
+pauseShade.setShown(bPauseOverlay);
 // Locks tray and pad input together with the shade so taps cannot reach the board behind the
 // overlay.
 setPaused(bPauseOverlay);
@@ -301,9 +299,9 @@ removeChild(panel);
                 GameState.saveData.save(false);
             }
         }
-        if(extraPanel != null)
+        if(mediaPanel != null)
         {
-            extraPanel.onEvent(puzzle);
+            mediaPanel.onEvent(puzzle);
         }
         // The pad builds the grid for the next word first; the tray then shows whatever word it
         // returns.
@@ -312,11 +310,11 @@ removeChild(panel);
         setPaused(false);
     }
 
-    // Refreshes the score display and the spinner state.
+    // Refreshes the score display and the hintMenu state.
     public final void refreshScore()
     {
         scoreBar.setValue(GameBootstrap.appInfo.getCount(0), 0);
-        spinner.refresh();
+        hintMenu.refresh();
     }
 
     @Override
@@ -328,24 +326,24 @@ removeChild(panel);
     @Override
 	public final void onHintPressed()
     {
-        spinner.setVisible(true);
+        hintMenu.setVisible(true);
     }
 
     @Override
 	public final void onChange(PopupDialog sender, int nID)
     {
-        if(sender == spinner)
+        if(sender == hintMenu)
         {
             Word wordToken;
             if(nID == 0)
             {
                 int nTotalScore = GameBootstrap.appInfo.getCount(0);
-                int nSpinCost = CurrencyStore.counter;
+                int nLetterCost = CurrencyStore.counter;
                 // In tutorial mode hints are free, so the coin check and the deduction are both
                 // skipped.
-                if(nTotalScore < nSpinCost && !tutorialMode)
+                if(nTotalScore < nLetterCost && !replayMode)
                 {
-                    tipBubble.setVisible(true);
+                    shopMenu.setVisible(true);
                     return;
                 }
                 // hint(false) reveals one letter; null means nothing was revealed and no coins are
@@ -356,15 +354,15 @@ removeChild(panel);
                     return;
                 }
                 tileTray.markFoundLetters(wordToken);
-                if(!tutorialMode)
+                if(!replayMode)
                 {
-                    addScore(-nSpinCost);
+                    addScore(-nLetterCost);
                 }
                 // An unfinished word is saved and returns here; only a word completed by the hint
                 // reaches removeListener below.
                 if(!wordToken.isSolved())
                 {
-                    if(!tutorialMode)
+                    if(!replayMode)
                     {
                         puzzle.saveClue(wordToken, true);
                         return;
@@ -375,10 +373,10 @@ removeChild(panel);
             else if(nID == 1)
             {
                 int nTotalScore = GameBootstrap.appInfo.getCount(0);
-                int nEnrichSpinCost = CurrencyStore.dirty;
-                if(nTotalScore < nEnrichSpinCost && !tutorialMode)
+                int nWordCost = CurrencyStore.dirty;
+                if(nTotalScore < nWordCost && !replayMode)
                 {
-                    tipBubble.setVisible(true);
+                    shopMenu.setVisible(true);
                     return;
                 }
                 // hint(true) uses the dearer cost; its result always goes on to removeListener,
@@ -389,9 +387,9 @@ removeChild(panel);
                     return;
                 }
                 tileTray.markFoundLetters(wordToken);
-                if(!tutorialMode)
+                if(!replayMode)
                 {
-                    addScore(-nEnrichSpinCost);
+                    addScore(-nWordCost);
                 }
             }
             else
@@ -399,14 +397,14 @@ removeChild(panel);
                 // ID 2 rearranges the tray tiles at no cost; any other ID does nothing.
                 if(nID == 2)
                 {
-                    tileTray.matchTiles();
+                    tileTray.shuffleTiles();
                 }
                 return;
             }
             removeListener(wordToken);
             return;
         }
-        else if(sender == levelWonDialog)
+        else if(sender == rateDialog)
         {
             if(nID == 0)
             {
@@ -423,7 +421,7 @@ removeChild(panel);
             goToMenu(false);
             return;
         }
-        else if(sender == scoreDialog)
+        else if(sender == promoDialog)
         {
             if(nID == 0)
             {
@@ -442,18 +440,18 @@ removeChild(panel);
             goToMenu(false);
             return;
         }
-        else if(sender == tipBubble)
+        else if(sender == shopMenu)
         {
-            // Negative IDs close the bubble without a message; others index the stored texts.
+            // Negative IDs close the menu without buying; others index the coin packs.
             if(nID >= 0)
             {
-                showMessage(nID);
+                buyCoins(nID);
             }
             return;
         }
-        else if(sender == hintDialog)
+        else if(sender == purchaseDialog)
         {
-            spinner.setVisible(true);
+            hintMenu.setVisible(true);
         }
     }
 
@@ -478,7 +476,7 @@ if(nStatus != 0)
 {
 if(nStatus == 3)
 {
-hintDialog = ensureHintDialog(hintDialog, Texts.purchaseFailTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][nStatus], 15);
+purchaseDialog = showPanel(purchaseDialog, Texts.purchaseFailTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][nStatus], 15);
 }
 else if(nStatus == 1)
 {
@@ -486,19 +484,19 @@ return;
 }
 else if(nStatus == 2)
 {
-hintDialog = ensureHintDialog(hintDialog, Texts.purchaseFailTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][nStatus], 15);
+purchaseDialog = showPanel(purchaseDialog, Texts.purchaseFailTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][nStatus], 15);
 }
 else
 {
-hintDialog = ensureHintDialog(hintDialog, Texts.purchaseErrorTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][4], 15);
+purchaseDialog = showPanel(purchaseDialog, Texts.purchaseErrorTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][4], 15);
 }
 return;
 }
 // Only success refreshes the coin bar and hint prices, since only then may the balance have
 // changed.
-hintDialog = ensureHintDialog(hintDialog, Texts.purchaseOkTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][nStatus], 15);
+purchaseDialog = showPanel(purchaseDialog, Texts.purchaseOkTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][nStatus], 15);
 scoreBar.setValue(GameBootstrap.appInfo.getCount(0), 0);
-spinner.refresh();
+hintMenu.refresh();
 }
 
     @Override
@@ -509,14 +507,14 @@ spinner.refresh();
     @Override
 	public final void activateButton(int sender)
     {
-        tipBubble.setVisible(true);
+        shopMenu.setVisible(true);
     }
 
     // Dims the screen and pauses input, or undoes both.
     @Override
     public final void onToggle(boolean bDimmed)
     {
-        dimShade.setChecked(bDimmed);
+        dimShade.setShown(bDimmed);
         setPaused(bDimmed);
     }
 
@@ -550,34 +548,34 @@ spinner.refresh();
         // nothing more.
         if(!sender.done)
         {
-            if(!tutorialMode)
+            if(!replayMode)
             {
                 addScore(BonusData.rewardTotal);
             }
         }
         if(puzzle.isSolved())
         {
-            if(!tutorialMode)
+            if(!replayMode)
             {
                 int nLevel = puzzle.callback.index;
-                int nPrice = GameBootstrap.coreService.getCost(nLevel);
-                int nCap = GameBootstrap.coreService.getLimit(nLevel, puzzle);
-                // The next level unlocks only when the level's cost does not exceed its limit for
-                // this puzzle.
-                boolean bEarned = nPrice <= nCap;
+                int nPuzzleCount = GameBootstrap.coreService.getCost(nLevel);
+                int nSolvedCount = GameBootstrap.coreService.getLimit(nLevel, puzzle);
+                // The next level unlocks once every puzzle of this level is solved, this one
+                // included.
+                boolean bLevelDone = nPuzzleCount <= nSolvedCount;
                 int nNext = nLevel + 1;
-                if(bEarned)
+                if(bLevelDone)
                 {
                     SaveData.unlockLevel(nNext);
                 }
                 puzzle.saveClue(sender, true);
             }
-            showLevelIntro();
+            showWinScreen();
             return;
         }
         else
         {
-            if(!tutorialMode)
+            if(!replayMode)
             {
                 puzzle.saveClue(sender, true);
             }
@@ -602,11 +600,11 @@ spinner.refresh();
                 return infoDialog.isDone();
             }
         }
-        if(hintDialog != null)
+        if(purchaseDialog != null)
         {
-            if(hintDialog.isEnabled())
+            if(purchaseDialog.isEnabled())
             {
-                return hintDialog.isDone();
+                return purchaseDialog.isDone();
             }
         }
         if(tutorialDialog != null)
@@ -616,34 +614,34 @@ spinner.refresh();
                 return tutorialDialog.isDone();
             }
         }
-        if(spinner.isEnabled())
+        if(hintMenu.isEnabled())
         {
-            return spinner.isDone();
+            return hintMenu.isDone();
         }
-        if(tipBubble != null)
+        if(shopMenu != null)
         {
-            if(tipBubble.isEnabled())
+            if(shopMenu.isEnabled())
             {
-                return tipBubble.isDone();
+                return shopMenu.isDone();
             }
         }
-        if(levelWonDialog != null)
+        if(rateDialog != null)
         {
-            if(levelWonDialog.isEnabled())
+            if(rateDialog.isEnabled())
             {
-                return levelWonDialog.isDone();
+                return rateDialog.isDone();
             }
         }
-        if(scoreDialog != null)
+        if(promoDialog != null)
         {
-            if(scoreDialog.isEnabled())
+            if(promoDialog.isEnabled())
             {
-                return scoreDialog.isDone();
+                return promoDialog.isDone();
             }
         }
-        if(extraPanel != null)
+        if(mediaPanel != null)
         {
-            if(extraPanel.isDone())
+            if(mediaPanel.isDone())
             {
                 return true;
             }
@@ -718,7 +716,7 @@ spinner.refresh();
             {
                 String sDescription = TextTables.itemNames[GameState.levelIndex] + ":\n" + Integer.toString(BonusData.stepReward) + " " + Texts.coinLabels[GameState.levelIndex] + "\n" + Texts.bonusNotes[GameState.levelIndex];
                 String sTitle = Texts.rewardTitles[GameState.levelIndex];
-                infoDialog = ensureHintDialog(infoDialog, sTitle, sDescription, 16);
+                infoDialog = showPanel(infoDialog, sTitle, sDescription, 16);
             }
         }
         // The base back handling runs whether or not a bonus was claimed.
@@ -732,8 +730,8 @@ spinner.refresh();
 		puzzle = crossword;
 		// A puzzle that is already solved is reset and played as a tutorial replay, where no coins
 		// change hands and nothing is saved.
-		tutorialMode = crossword.isSolved();
-		if(tutorialMode)
+		replayMode = crossword.isSolved();
+		if(replayMode)
 		{
 			puzzle.reset();
 		}
@@ -753,12 +751,12 @@ spinner.refresh();
 		background.resize(getWidth(), getHeight(), true, true);
 		background.setPivot(0.0f, 0.0f);
 		addChild(background);
-		pauseShade = new ToggleButton().initToggle(true);
+		pauseShade = new DimOverlay().initOverlay(true);
 		pauseShade.resize(getWidth(), getHeight(), true, true);
 		pauseShade.setPosition(getWidth() * 0.5f, getHeight() * 0.5f);
 		addChildAt(pauseShade, 6);
 		pauseShade.setEnabled(false);
-		dimShade = new ToggleButton().initToggle(true);
+		dimShade = new DimOverlay().initOverlay(true);
 		dimShade.resize(getWidth(), getHeight(), true, true);
 		dimShade.setPosition(getWidth() * 0.5f, getHeight() * 0.5f);
 		addChildAt(dimShade, 8);
@@ -786,11 +784,11 @@ spinner.refresh();
 		// other types put the clue bar above the tray and shrink it from the bottom.
 		if(cluePuzzleType == 1 || cluePuzzleType == 2)
 		{
-			extraPanel = new MatchScene().init(getWidth(), getMinSide() * 0.25f, this);
-			extraPanel.setPivot(0.5f, 0.0f);
-			extraPanel.setPosition(getWidth() * 0.5f, topBound);
-			addChild(extraPanel);
-			topBound = extraPanel.getBottom() + margin;
+			mediaPanel = new MediaPanel().init(getWidth(), getMinSide() * 0.25f, this);
+			mediaPanel.setPivot(0.5f, 0.0f);
+			mediaPanel.setPosition(getWidth() * 0.5f, topBound);
+			addChild(mediaPanel);
+			topBound = mediaPanel.getBottom() + margin;
 		}
 		else
 		{
@@ -806,16 +804,14 @@ spinner.refresh();
 		letterPad.setPivot(0.5f, 0.0f);
 		letterPad.setPosition(getWidth() * 0.5f, topBound);
 		addChild(letterPad);
-		LevelMenu shuffleMenu = new LevelMenu();
-		spinner = shuffleMenu.setup(getMinSide() * 0.45f, getMinSide() * 0.4f, Texts.spinnerTitles[GameState.levelIndex], this);
-		spinner.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
-		spinner.setEnabled(false);
-		addChildAt(spinner, 13);
-		RoundMenu roundMenu = new RoundMenu();
-		tipBubble = roundMenu.setup(getMinSide() * 0.45f, getMinSide() * 0.45f, Texts.tipTitles[GameState.levelIndex], 0, this, false);
-		tipBubble.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
-		tipBubble.setEnabled(false);
-		addChildAt(tipBubble, 12);
+		hintMenu = new HintMenu().setup(getMinSide() * 0.45f, getMinSide() * 0.4f, Texts.spinnerTitles[GameState.levelIndex], this);
+		hintMenu.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+		hintMenu.setEnabled(false);
+		addChildAt(hintMenu, 13);
+		shopMenu = new ShopMenu().setup(getMinSide() * 0.45f, getMinSide() * 0.45f, Texts.tipTitles[GameState.levelIndex], 0, this, false);
+		shopMenu.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+		shopMenu.setEnabled(false);
+		addChildAt(shopMenu, 12);
 		int nStarIndex = 0;
 		while(nStarIndex < Util.length(stars))
 		{
@@ -844,9 +840,9 @@ spinner.refresh();
 			stars[nStarIndex].setDepth(15);
 			nStarIndex = nStarIndex + 1;
 		}
-		// Hint prices in the order of the spinner IDs: one letter, then the dearer hint.
-		spinner.setValues(new int[] { CurrencyStore.counter, CurrencyStore.dirty, 0, 0 });
-		spinner.refresh();
+		// Hint prices in the order of the hintMenu IDs: one letter, then the dearer hint.
+		hintMenu.setValues(new int[] { CurrencyStore.counter, CurrencyStore.dirty, 0, 0 });
+		hintMenu.refresh();
 		// One flag per puzzle type, so each type's instructions show only once; the flag is saved
 		// when the panel opens.
 		String sTutorialKey = "tut" + String.valueOf(puzzle.puzzleType);
@@ -854,8 +850,7 @@ spinner.refresh();
 		{
 			if(tutorialDialog == null)
 			{
-				NamedPanel tutorial = new NamedPanel();
-				tutorialDialog = tutorial.setupPanel(getMinSide() * 0.4f, getMinSide() * 0.45f, Texts.tutorialTitles[GameState.levelIndex], TextTables.matrixTable[puzzle.puzzleType][GameState.levelIndex], null, 0.035f);
+				tutorialDialog = new NamedPanel().setupPanel(getMinSide() * 0.4f, getMinSide() * 0.45f, Texts.tutorialTitles[GameState.levelIndex], TextTables.matrixTable[puzzle.puzzleType][GameState.levelIndex], null, 0.035f);
 				tutorialDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
 				addChildAt(tutorialDialog, 14);
 				tutorialDialog.setVisible(true);
@@ -879,9 +874,9 @@ refreshScore();
 	@Override
 	public final void onExit()
 	{
-		if(extraPanel != null)
+		if(mediaPanel != null)
 		{
-			extraPanel.onExit();
+			mediaPanel.onExit();
 		}
 		super.onExit();
 	}

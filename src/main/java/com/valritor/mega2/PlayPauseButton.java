@@ -12,7 +12,7 @@ class PlayPauseButton extends SceneNode {
     icons = new TexturedSprite[2];
   }
   
-  public final PlayPauseButton init(SliderModel shared) {
+  public final PlayPauseButton init(Slideshow shared) {
     super.reset();
 
     resize(100f, 100f, true, true);
@@ -33,9 +33,9 @@ class PlayPauseButton extends SceneNode {
     return this;
   }
 
-  public final void applyColors(int[] shadowCache) {
+  public final void applyColors(int[] iconColors) {
     for(int i = 0; i < Util.length(icons); i++) {
-      icons[i].setTintArray(shadowCache);
+      icons[i].setTintArray(iconColors);
     }
   }
 

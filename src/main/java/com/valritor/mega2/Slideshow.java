@@ -4,7 +4,7 @@ package com.valritor.mega2;
  * Page slider: holds one sprite per page, shows only the page at index, and can auto-advance with
  * a timer. The indicator bar is optional.
  */
-class SliderModel extends SceneNode implements Handler, Completable {
+class Slideshow extends SceneNode implements Handler, Completable {
     static final int STATE_IDLE = 0;
     static final int STATE_AUTO_SCROLL = 1;
     static final int STATE_PAUSED = 2;
@@ -14,7 +14,7 @@ class SliderModel extends SceneNode implements Handler, Completable {
     static final int TIMER_TAG_PAGES_LOADED = 0;
     static final int TIMER_TAG_NEXT_PAGE = 1;
 
-    SliderControl indicator = null;
+    SlideshowBar indicator = null;
     SpriteList pages = null;
     DurationAction timer = null;
     AssetLoader assets = new AssetLoader().create();
@@ -57,7 +57,7 @@ class SliderModel extends SceneNode implements Handler, Completable {
     }
 
     @Override
-    public final void resize(float width, float height, boolean invAll, boolean invParent) {
+    public final void resize(float width, float height, boolean resizeChildren, boolean updatePosition) {
         float controlHeight = 0;
         if (indicator != null) {
             // The indicator is the larger of 7.5% of slider height and 3.5% of view height. For
@@ -107,16 +107,16 @@ class SliderModel extends SceneNode implements Handler, Completable {
         return false;
     }
 
-    public final SliderModel init(boolean hasIndicator, boolean loop, int[] idleColors, int[] activeColors, float transitionSpeed) {
+    public final Slideshow init(boolean hasIndicator, boolean loop, int[] iconColors, int[] trackColors, float barAlpha) {
         super.reset();
         this.loop = loop;
         this.pages = new SpriteList().create();
         // This timer is created once and reused by startAutoPlay and stopAutoPlay.
         this.timer = new DurationAction().init(1000, 1, this, true);
         if (hasIndicator) {
-            this.indicator = new SliderControl().init(this);
+            this.indicator = new SlideshowBar().init(this);
             this.indicator.setPivot(0.5f, 1);
-            this.indicator.applyColors(idleColors, activeColors, transitionSpeed);
+            this.indicator.applyColors(iconColors, trackColors, barAlpha);
             this.addChild(this.indicator);
         }
         // Placeholder size until pages load and set pageRatio.
@@ -133,7 +133,7 @@ class SliderModel extends SceneNode implements Handler, Completable {
         index = Numbers.clamp(index, 0, pages.count() - 1);
         pages.get(index).setEnabled(true);
         if (indicator != null) {
-            indicator.setBarColors(index, pages.count());
+            indicator.showPage(index, pages.count());
         }
     }
 
@@ -154,11 +154,11 @@ class SliderModel extends SceneNode implements Handler, Completable {
         clearPages();
         // The run from the first to the last '#' sets the digit width, and the extension starts at
         // the last '.'. For example, "page_###.png" gives page_001.png, page_002.png, and so on.
-        int openBracket = filePattern.indexOf("#", 0);
-        String prefix = Util.slice(filePattern, 0, openBracket);
-        int len = filePattern.lastIndexOf("#") - openBracket + 1;
-        int closeBracket = filePattern.lastIndexOf(".");
-        String ext = Util.slice(filePattern, closeBracket, filePattern.length());
+        int hashStart = filePattern.indexOf("#", 0);
+        String prefix = Util.slice(filePattern, 0, hashStart);
+        int len = filePattern.lastIndexOf("#") - hashStart + 1;
+        int extStart = filePattern.lastIndexOf(".");
+        String ext = Util.slice(filePattern, extStart, filePattern.length());
         // Adds a separator unless the path already ends with one.
         if (!dirPath.endsWith("/") && !dirPath.endsWith("\\")) {
             dirPath = dirPath + "/";
@@ -200,7 +200,7 @@ class SliderModel extends SceneNode implements Handler, Completable {
         if (state == STATE_AUTO_SCROLL) {
             state = STATE_PAUSED;
             if (indicator != null) {
-                indicator.setLabelColor(STATE_PAUSED);
+                indicator.showState(STATE_PAUSED);
             }
         }
     }
@@ -209,7 +209,7 @@ class SliderModel extends SceneNode implements Handler, Completable {
         if (state == STATE_PAUSED) {
             state = STATE_AUTO_SCROLL;
             if (indicator != null) {
-                indicator.setLabelColor(STATE_AUTO_SCROLL);
+                indicator.showState(STATE_AUTO_SCROLL);
             }
         }
     }
@@ -220,7 +220,7 @@ class SliderModel extends SceneNode implements Handler, Completable {
             pages.get(i).setEnabled(i == this.index);
         }
         if (indicator != null) {
-            indicator.setBarColors(this.index, pages.count());
+            indicator.showPage(this.index, pages.count());
         }
     }
 
@@ -234,7 +234,7 @@ class SliderModel extends SceneNode implements Handler, Completable {
     public final void startAutoPlay(float speed) {
         state = STATE_AUTO_SCROLL;
         if (indicator != null) {
-            indicator.setLabelColor(STATE_AUTO_SCROLL);
+            indicator.showState(STATE_AUTO_SCROLL);
         }
         // speed is pages per second, so 2 gives 500 ms. A speed of 0 gives Infinity, which the int
         // cast turns into Integer.MAX_VALUE.
@@ -249,7 +249,7 @@ class SliderModel extends SceneNode implements Handler, Completable {
     public final void stopAutoPlay() {
         state = STATE_IDLE;
         if (indicator != null) {
-            indicator.setLabelColor(STATE_IDLE);
+            indicator.showState(STATE_IDLE);
         }
         addInput(timer);
         waiting = false;

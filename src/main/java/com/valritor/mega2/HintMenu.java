@@ -3,15 +3,13 @@ package com.valritor.mega2;
 /**
  * Shows one round button per label of the current level, stacked vertically under the title.
  */
-class LevelMenu extends PopupDialog {
+class HintMenu extends PopupDialog {
 
 	InfoPanel[] buttons;
 
 	int[] buttonIds;
 
-
-	// public constructor
-	public LevelMenu() {
+	public HintMenu() {
 		super();
 		// Both arrays take their length from the same label row, so their indexes line up. The
 		// button slots stay null until setup fills them.
@@ -19,8 +17,6 @@ class LevelMenu extends PopupDialog {
 		this.buttonIds = new int[Util.length(TextTables.labelTable[GameState.levelIndex])];
 	}
 
-
-	// inherited method
 	@Override
 	public final boolean isDone() {
 		if(super.isDone()) {
@@ -31,7 +27,7 @@ class LevelMenu extends PopupDialog {
 			if(Flags.touchHit(0) != 0) {
 				for(int index = 0; index < Util.length(this.buttons); ++index) {
 					InfoPanel button = this.buttons[index];
-					if(button.enabled2 && button.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
+					if(button.clickable && button.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
 						GameState.renderer.play(0, -1, 1.0F);
 						this.setVisible(false);
 						this.listener.onChange(this, index);
@@ -46,9 +42,7 @@ class LevelMenu extends PopupDialog {
 		}
 	}
 
-
-	// public method
-	public final LevelMenu setup(float width, float height, String title, ChangeListener changeListener) {
+	public final HintMenu setup(float width, float height, String title, ChangeListener changeListener) {
 		super.init(width, height, title, changeListener);
 		float available = height - this.titleBar.getBottom();
 		float buttonWidth = 0.95F * width;
@@ -60,13 +54,12 @@ class LevelMenu extends PopupDialog {
 		float y = this.titleBar.getBottom() + (available - (Util.length(this.buttons) - 1) * 1.15F * buttonHeight - buttonHeight) * 0.5F;
 
 		for(int index = 0; index < Util.length(this.buttons); ++index) {
-			InfoPanel[] buttonArray = this.buttons;
 			InfoPanel button = new InfoPanel();
 			// presetRows needs at least as many rows as there are buttons.
 			int[] preset = GameTables.presetRows[index];
 			String[][] labels = TextTables.labelTable;
 			int level = GameState.levelIndex;
-			buttonArray[index] = button.layout(index, buttonWidth, buttonHeight, preset, labels[level][index], TextTables.pairTable[level][index], this.buttonIds[index], GameTables.delayTable, false, "", "");
+			this.buttons[index] = button.layout(index, buttonWidth, buttonHeight, preset, labels[level][index], TextTables.pairTable[level][index], this.buttonIds[index], GameTables.delayTable, false, "", "");
 			this.buttons[index].setPivot(0.5F, 0.0F);
 			this.buttons[index].setPosition(width * 0.5F, y);
 			y += step;
