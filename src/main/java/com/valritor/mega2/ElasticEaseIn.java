@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-class ElasticEaseOut2 implements Interpolator {
+class ElasticEaseIn implements Interpolator {
 
 	@Override
 	public final float interpolate(float time, float begin, float change, float duration) {
@@ -23,5 +23,5 @@ class ElasticEaseOut2 implements Interpolator {
 		return begin + -(Easing.scale * (float)Math.pow(2.0f, 10.0f * (time -= 1.0f)) * (float)Math.sin((time * duration - s) * 6.2831855f / Easing.endValue * Util.degToRad));
 	}
 
-	public final ElasticEaseOut2 self(){return this;}
+	public final ElasticEaseIn self(){return this;}
 }

@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-class SineEase implements Interpolator {
+class SineEaseInOut implements Interpolator {
     @Override
     public final float interpolate(final float t, final float b, final float c, final float d) {
         // Sine ease-in-out from b to b + c over d; 57.29578 turns radians into degrees, which
@@ -8,7 +8,7 @@ class SineEase implements Interpolator {
         return -c / 2.0f * ((float) Math.cos(t * 3.1415927f / d * 57.29578f * Util.degToRad) - 1.0f) + b;
     }
 
-    public final SineEase identity() {
+    public final SineEaseInOut identity() {
         return this;
     }
 }

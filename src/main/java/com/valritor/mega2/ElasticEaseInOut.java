@@ -1,9 +1,9 @@
 package com.valritor.mega2;
 
-class ElasticEaseOut3 implements Interpolator {
+class ElasticEaseInOut implements Interpolator {
 
 	// protected constructor
-	protected ElasticEaseOut3() {}
+	protected ElasticEaseInOut() {}
 
 
 	// inherited method
@@ -48,7 +48,7 @@ class ElasticEaseOut3 implements Interpolator {
 
 
 	// public method
-	public final ElasticEaseOut3 self() {
+	public final ElasticEaseInOut self() {
 		return this;
 	}
 }

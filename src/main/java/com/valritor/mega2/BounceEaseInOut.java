@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-class EaseInOutExpo implements Interpolator {
+class BounceEaseInOut implements Interpolator {
 
 @Override public final float interpolate(float t, float b, float c, float d) {
     // Each half runs its curve at double speed and covers half of c.
@@ -10,7 +10,7 @@ class EaseInOutExpo implements Interpolator {
 
 }
 
-public final EaseInOutExpo copy() {
+public final BounceEaseInOut copy() {
     return this;
 }
 }

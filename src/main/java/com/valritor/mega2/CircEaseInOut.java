@@ -4,7 +4,7 @@ package com.valritor.mega2;
  * Circular ease-in-out: the first half follows a quarter circle going up slowly, the second half
  * one that levels off.
  */
-class ElasticEasing implements Interpolator {
+class CircEaseInOut implements Interpolator {
    @Override
    public final float interpolate(float time, float start, float change, float duration) {
       // progress runs from 0 to 2 over the duration; at time = duration / 2 it is 1 and the value
@@ -23,7 +23,7 @@ class ElasticEasing implements Interpolator {
       return offset + start;
    }
 
-   public final ElasticEasing get() {
+   public final CircEaseInOut get() {
       return this;
    }
 }

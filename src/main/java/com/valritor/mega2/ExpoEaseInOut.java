@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
-class EaseOutElastic implements Interpolator {
-    public final EaseOutElastic self() {
+class ExpoEaseInOut implements Interpolator {
+    public final ExpoEaseInOut self() {
         return this;
     }
 

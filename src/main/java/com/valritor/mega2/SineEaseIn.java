@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-class SineEasing implements Interpolator {
+class SineEaseIn implements Interpolator {
    // Sine ease-in: t runs from 0 to duration, quarter cosine wave converted to radians
    @Override
    public final float interpolate(float time, float start, float change, float duration) {
@@ -9,7 +9,7 @@ class SineEasing implements Interpolator {
       return -change * (float)Math.cos(time / duration * 1.5707964F * 57.29578F * Util.degToRad) + change + start;
    }
 
-   public final SineEasing self() {
+   public final SineEaseIn self() {
       return this;
    }
 }

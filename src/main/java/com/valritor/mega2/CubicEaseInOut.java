@@ -3,7 +3,7 @@ package com.valritor.mega2;
 /**
  * Cubic ease-in-out: slow at both ends, fastest at the midpoint.
  */
-class CubicEasing implements Interpolator {
+class CubicEaseInOut implements Interpolator {
    @Override
    public final float interpolate(float time, float start, float change, float duration) {
       // progress runs from 0 to 2; at time = duration / 4 it is 0.5, giving start + change / 16.
@@ -19,7 +19,7 @@ class CubicEasing implements Interpolator {
       return offset + start;
    }
 
-   public final CubicEasing get() {
+   public final CubicEaseInOut get() {
       return this;
    }
 }
