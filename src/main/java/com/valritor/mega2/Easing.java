@@ -31,9 +31,6 @@ class Easing {
 		easings[16] = new ExpoEaseIn().getInstance();
 		easings[17] = new ExpoEaseOut().copy();
 		easings[18] = new ExpoEaseInOut().self();
-		easings[16] = new ExpoEaseIn().getInstance();
-		easings[17] = new ExpoEaseOut().copy();
-		easings[18] = new ExpoEaseInOut().self();
 		easings[19] = new CircEaseIn().self();
 		easings[20] = new CircEaseOut().identity();
 		easings[21] = new CircEaseInOut().get();
