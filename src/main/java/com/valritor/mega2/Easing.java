@@ -5,7 +5,7 @@ class Easing {
 	static boolean initialized = false;
 	static Interpolator[] easings;
 	static float overshoot = 0.0f;
-	static float endValue = 0.0f;
+	static float elasticPeriod = 0.0f;
 	static float scale = 0.0f;
 	/**
 	 * Slot index is the easing id used by ease(), 0-30, so easings must hold at least 31 entries

@@ -10,17 +10,17 @@ class ElasticEaseIn implements Interpolator {
 		float s;
 		// Period and amplitude persist in shared Easing fields. The defaults written on the first
 		// call carry over to later calls.
-		if (Easing.endValue == 0.0f) {
-			Easing.endValue = duration * 0.3f;
+		if (Easing.elasticPeriod == 0.0f) {
+			Easing.elasticPeriod = duration * 0.3f;
 		}
 		float a = Easing.scale;
 		if (a == 0.0f || a < Numbers.abs(change)) {
 			Easing.scale = change;
-			s = Easing.endValue / 4.0f;
+			s = Easing.elasticPeriod / 4.0f;
 		} else {
-			s = (Easing.endValue / 6.2831855f) * (float)(Math.asin(change / Easing.scale) * Util.radToDeg);
+			s = (Easing.elasticPeriod / 6.2831855f) * (float)(Math.asin(change / Easing.scale) * Util.radToDeg);
 		}
-		return begin + -(Easing.scale * (float)Math.pow(2.0f, 10.0f * (time -= 1.0f)) * (float)Math.sin((time * duration - s) * 6.2831855f / Easing.endValue * Util.degToRad));
+		return begin + -(Easing.scale * (float)Math.pow(2.0f, 10.0f * (time -= 1.0f)) * (float)Math.sin((time * duration - s) * 6.2831855f / Easing.elasticPeriod * Util.degToRad));
 	}
 
 	public final ElasticEaseIn self(){return this;}

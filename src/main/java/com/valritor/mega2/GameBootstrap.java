@@ -247,7 +247,7 @@ class GameBootstrap {
     // target.
     Easing.overshoot = 1.70158F;
     Easing.scale = 1.0F;
-    Easing.endValue = 1.0F;
+    Easing.elasticPeriod = 1.0F;
     TextTables.pageNames = new String[] { "available in %1", "disponible dans %1", "доступ через %1", "disponible en %1", "disponível em %1", "in %1 verfügbar", "disponibile in %1", "", "", "" };
     TextTables.typeNames = new String[] { "COLLECT", "COLLECTEZ", "ПОЛУЧИТЬ", "RECOJA", "RECOLHE", "ERHALTEN", "RICEVERE", "", "", "" };
     return 0;
