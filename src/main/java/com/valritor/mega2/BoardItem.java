@@ -80,7 +80,7 @@ class BoardItem extends SceneNode {
 	 * SceneNode.reset, which would drop the children.)
 	 */
 	public final void resetItem() {
-		setRotation(unlocked ? 1.0f : 0.4f, true);
+		setOpacity(unlocked ? 1.0f : 0.4f, true);
 	}
 
 	/**
@@ -95,7 +95,7 @@ class BoardItem extends SceneNode {
 	 * when all are solved); GameScreen.onEvent gets it once loaded.
 	 */
 	public final void select() {
-		setRotation(0.6f, true);
+		setOpacity(0.6f, true);
 		ActorList puzzles = GameBootstrap.coreService.getLevel(index);
 		CellData next = puzzles.get(0);
 		for (int i = 0; i < puzzles.count(); i++) {

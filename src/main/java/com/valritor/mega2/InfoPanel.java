@@ -56,7 +56,7 @@ class InfoPanel extends SceneNode {
         this.subtitleLabel.setScale(n2 * height / this.subtitleLabel.getHeight(), true, true);
         this.subtitleLabel.setPivot(0.0f, 0.5f);
         this.subtitleLabel.setPosition(0.05f * width, 0.7f * height);
-        this.subtitleLabel.setRotation(0.75f, true);
+        this.subtitleLabel.setOpacity(0.75f, true);
         super.addChild(this.subtitleLabel);
         // Horizontal centre shared by the icon and the count, pulled in from the right edge by
         // 0.28 of the height so the icon stays inside.
@@ -125,20 +125,20 @@ class InfoPanel extends SceneNode {
     public final void setEnabled2(boolean enabled) {
         this.enabled2 = enabled;
         if (enabled) {
-            this.titleLabel.setRotation(1.0f, true);
-            this.subtitleLabel.setRotation(1.0f, true);
-            this.countLabel.setRotation(1.0f, true);
-            this.iconImage.setRotation(1.0f, true);
+            this.titleLabel.setOpacity(1.0f, true);
+            this.subtitleLabel.setOpacity(1.0f, true);
+            this.countLabel.setOpacity(1.0f, true);
+            this.iconImage.setOpacity(1.0f, true);
             if (this.badgeImage != null) {
-                this.badgeImage.setRotation(1.0f, true);
+                this.badgeImage.setOpacity(1.0f, true);
             }
         } else {
-            this.titleLabel.setRotation(0.5f, true);
-            this.subtitleLabel.setRotation(0.5f, true);
-            this.countLabel.setRotation(0.5f, true);
-            this.iconImage.setRotation(0.5f, true);
+            this.titleLabel.setOpacity(0.5f, true);
+            this.subtitleLabel.setOpacity(0.5f, true);
+            this.countLabel.setOpacity(0.5f, true);
+            this.iconImage.setOpacity(0.5f, true);
             if (this.badgeImage != null) {
-                this.badgeImage.setRotation(0.5f, true);
+                this.badgeImage.setOpacity(0.5f, true);
             }
         }
     }

@@ -234,7 +234,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         this.footerPanel.resize(this.languageLabel.getWidth() + this.globeIcon.getWidth() * 1.1f, this.globeIcon.getHeight(), true, true);
         this.globeIcon.setPosition(this.footerPanel.getWidth(), 0.0f);
         this.globeIcon.setTintArray(GameTables.rewardSizes);
-        this.globeIcon.setRotation(0.8f, true);
+        this.globeIcon.setOpacity(0.8f, true);
         this.footerPanel.addChild(this.globeIcon);
         this.languageLabel.setPosition(0.0f, this.footerPanel.getHeight() * 0.5f);
         this.footerPanel.addChild(this.languageLabel);

@@ -251,7 +251,7 @@ class ParticleEmitter extends SceneNode {
 		p.accelY = this.scaleY;
 		p.elapsed = 0;
 		p.lifetime = (int)(this.lifeMin + ParticleEmitter.randomSpread(this.lifeSpread));
-		p.setRotation(this.startScale + ParticleEmitter.randomSpread(this.alphaSpread), true);
+		p.setOpacity(this.startScale + ParticleEmitter.randomSpread(this.alphaSpread), true);
 		p.rotationSpeed = this.angleBase + ParticleEmitter.randomSpread(this.angleSpread);
 		float angleValue = this.getAngle() + this.angle2 + ParticleEmitter.randomSpread(this.rotationSpread);
 		float speedValue = this.speedBase + ParticleEmitter.randomSpread(this.speedSpread);

@@ -75,13 +75,13 @@ public PhysicsSprite() {
         setAngle(getAngle() + spin * delta);
     }
     if (rotationSpeed != 0) {
-        float rotation = getRotation() + rotationSpeed * delta;
+        float rotation = getOpacity() + rotationSpeed * delta;
         // A rotation value at or below 0 also recycles.
         if (rotation <= 0) {
             recycle();
             return;
         }
-        setRotation(rotation, true);
+        setOpacity(rotation, true);
     }
     // tmpPoint keeps the velocity between updates. Drag removes a share each update: drag 0.01
     // with delta 16 takes off 16%.

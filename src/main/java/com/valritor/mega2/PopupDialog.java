@@ -60,7 +60,7 @@ class PopupDialog extends SceneNode implements Completable, Handler {
 		// One pixel larger on every side and inserted behind the panel, so it shows as a border.
 		frame.resize(width + 2.0f, height + 2.0f, true, true);
 		frame.setPosition(width * 0.5f, height * 0.5f);
-		frame.setRotation(0.5f, true);
+		frame.setOpacity(0.5f, true);
 		frame.setTintArray(Colors.primary);
 		addChildAt(frame, -1);
 

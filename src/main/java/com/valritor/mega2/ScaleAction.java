@@ -22,14 +22,14 @@ public ScaleAction() {
 
 @Override public final void step(SceneNode actor, int delta) {
     elapsed = elapsed + delta;
-    actor.setRotation((startValue + step * elapsed), true);
+    actor.setOpacity((startValue + step * elapsed), true);
 }
 
 @Override public final boolean isComplete(SceneNode actor, int delta) {
     if (elapsed >= frames) {
         // Snaps to target2 so the last step's overshoot is dropped. Any chained action is queued
         // before the callback runs.
-        actor.setRotation(target2, true);
+        actor.setOpacity(target2, true);
         if (getNext() != null) {
             getTarget().addInputLater(getNext());
         }
@@ -43,7 +43,7 @@ public ScaleAction() {
 
 @Override public final void onEnd(SceneNode actor) {
     elapsed = 0;
-    startValue = actor.getRotation();
+    startValue = actor.getOpacity();
     // Start 0, target 90 and 0.5 s give frames 500 and a step of 0.18 per millisecond. frames 0
     // makes the step infinite.
     step = (target2 - startValue) / frames;

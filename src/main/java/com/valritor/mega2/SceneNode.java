@@ -27,7 +27,7 @@ class SceneNode
   /**
    * Passed to Assets.setAlpha in draw, so this field acts as opacity and defaults to fully opaque.
    */
-  float rotation = 1.0f;
+  float opacity = 1.0f;
   float angle = 0.0f;
   float pivotX = 0.5f;
   float pivotY = 0.5f;
@@ -72,7 +72,7 @@ class SceneNode
       // this node's.
       Assets.pushMatrix();
       float savedAlpha = Assets.getAlpha();
-      Assets.setAlpha(getRotation());
+      Assets.setAlpha(getOpacity());
       Assets.translate(getX(), getY());
       Assets.rotate(getAngle());
       // Moves the origin to the top-left corner so children are placed relative to it.
@@ -207,10 +207,10 @@ class SceneNode
   {
     return scene;
   }
-  public final void setRotation(float value, boolean updatePosition)
+  public final void setOpacity(float value, boolean includeChildren)
   {
-    rotation = value;
-    if (updatePosition)
+    opacity = value;
+    if (includeChildren)
     {
       Task iterator = children.iterator();
       // Steps only while isFinished is true, so the iterator's meaning of that call decides
@@ -218,7 +218,7 @@ class SceneNode
       while (iterator.isFinished())
       {
         SceneNode child = iterator.getActor();
-        child.setRotation(rotation, true);
+        child.setOpacity(opacity, true);
       }
     }
 
@@ -590,9 +590,9 @@ class SceneNode
     child.setZOrder(index);
     addChild(child);
   }
-  public final float getRotation()
+  public final float getOpacity()
   {
-    return rotation;
+    return opacity;
   }
   public final float getPivotX()
   {

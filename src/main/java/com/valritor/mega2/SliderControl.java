@@ -89,8 +89,8 @@ class SliderControl extends SceneNode implements Completable {
 	public final void applyColors(int[] labelColors, int[] barColors, float rotationSpeed) {
 		bar.setColors(barColors);
 		valueLabel.applyColors(labelColors);
-		bar.setRotation(rotationSpeed, true);
-		valueLabel.setRotation(rotationSpeed, true);
+		bar.setOpacity(rotationSpeed, true);
+		valueLabel.setOpacity(rotationSpeed, true);
 	}
 
 	public final void setBarColors(int step, int maxSteps) {

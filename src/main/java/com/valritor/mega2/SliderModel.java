@@ -33,7 +33,7 @@ class SliderModel extends SceneNode implements Handler, Completable {
             case TIMER_TAG_PAGES_LOADED:
                 for (int i = 0; i < pages.count(); i++) {
                     SceneNode pg = pages.get(i);
-                    pg.setRotation(1, true);
+                    pg.setOpacity(1, true);
                     pg.setEnabled(false);
                 }
                 // The width passed here is overridden whenever pageRatio is positive, because
@@ -176,8 +176,8 @@ class SliderModel extends SceneNode implements Handler, Completable {
                 if (this.pageRatio < 0) {
                     this.pageRatio = spr.getWidth() / spr.getHeight();
                 }
-                // Pages start at setRotation(0). The loaded pass sets 1 and disables every page.
-                spr.setRotation(0, true);
+                // Pages start at setOpacity(0). The loaded pass sets 1 and disables every page.
+                spr.setOpacity(0, true);
                 this.addChild(spr);
                 this.pages.add(spr);
             }

@@ -41,7 +41,7 @@ class TextBox extends SceneNode {
             // The previous value is saved so the same value can be put back before the outer
             // matrix is popped.
             float masterAngle = Assets.getAlpha();
-            Assets.setAlpha(getRotation());
+            Assets.setAlpha(getOpacity());
             Assets.translate(getX(), getY());
             Assets.scale(scale, ratio);
             Assets.rotate(getAngle());

@@ -68,7 +68,7 @@ class TexturedSprite extends SceneNode {
 		if (isEnabled()) {
 			Assets.pushMatrix();
 			float savedAlpha = Assets.getAlpha();
-			Assets.setAlpha(getRotation());
+			Assets.setAlpha(getOpacity());
 			Assets.translate(getX(), getY());
 			Assets.rotate(getAngle());
 			Assets.translate(-getWidth() * getPivotX(), -getHeight() * getPivotY());

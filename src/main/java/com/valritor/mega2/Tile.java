@@ -165,7 +165,7 @@ class Tile extends SceneNode implements Completable, Handler {
 
     public final void updateVisuals() {
         float bgAlpha;
-        // DEC and INFECTED pass 0.25 to setRotation. All other states pass 1.
+        // DEC and INFECTED pass 0.25 to setOpacity. All other states pass 1.
         if (state == STATE_DEC || state == STATE_INFECTED) {
             if (GameTables.muted) {
                 background.setColorArray(Colors.secondary);
@@ -181,7 +181,7 @@ class Tile extends SceneNode implements Completable, Handler {
             }
             bgAlpha = 1;
         }
-        setRotation(bgAlpha, true);
+        setOpacity(bgAlpha, true);
     }
 
 }

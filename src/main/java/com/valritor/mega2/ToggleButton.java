@@ -16,7 +16,7 @@ class ToggleButton extends TexturedSprite implements Handler {
       super.initTexture(sheet);
       this.selectable = selectable;
       if (selectable) {
-         this.setRotation(0.0F, true);
+         this.setOpacity(0.0F, true);
       }
 
       return this;
