@@ -28,7 +28,7 @@ class ToggleButton extends TexturedSprite implements Handler {
     */
    public final void setChecked(boolean checked) {
       this.clearInputs();
-      ScaleAction action;
+      FadeAction action;
       if (checked) {
          this.setEnabled(true);
          // Buttons that are not selectable just show or hide at once, with no animation.
@@ -36,7 +36,7 @@ class ToggleButton extends TexturedSprite implements Handler {
             return;
          }
 
-         action = (new ScaleAction()).init(0.85F, 0.25F, null);
+         action = (new FadeAction()).init(0.85F, 0.25F, null);
       } else {
          if (!this.selectable) {
             this.setEnabled(false);
@@ -44,7 +44,7 @@ class ToggleButton extends TexturedSprite implements Handler {
          }
 
          // Shrinks to 0 with this as the listener, so handle hides the button when the tween ends.
-         action = (new ScaleAction()).init(0.0F, 0.25F, this);
+         action = (new FadeAction()).init(0.0F, 0.25F, this);
       }
 
       this.addInputLater(action);

@@ -1,19 +1,19 @@
 package com.valritor.mega2;
 
-//rotates the actor to target2 within the given time
-class ScaleAction extends SceneAction {
-float target2;
-int frames;//duration in milliseconds
+//fades the actor's opacity to targetAlpha within the given time
+class FadeAction extends SceneAction {
+float targetAlpha;
+int duration;//duration in milliseconds
 Handler callback;
 
 int elapsed;
 float startValue;
 float step;
 
-public ScaleAction() {
+public FadeAction() {
     super();
-    target2 = 0f;
-    frames = 0;
+    targetAlpha = 0f;
+    duration = 0;
     callback = null;
     elapsed = 0;
     startValue = 0f;
@@ -26,10 +26,10 @@ public ScaleAction() {
 }
 
 @Override public final boolean isComplete(SceneNode actor, int delta) {
-    if (elapsed >= frames) {
-        // Snaps to target2 so the last step's overshoot is dropped. Any chained action is queued
+    if (elapsed >= duration) {
+        // Snaps to targetAlpha so the last step's overshoot is dropped. Any chained action is queued
         // before the callback runs.
-        actor.setOpacity(target2, true);
+        actor.setOpacity(targetAlpha, true);
         if (getNext() != null) {
             getTarget().addInputLater(getNext());
         }
@@ -44,21 +44,21 @@ public ScaleAction() {
 @Override public final void onEnd(SceneNode actor) {
     elapsed = 0;
     startValue = actor.getOpacity();
-    // Start 0, target 90 and 0.5 s give frames 500 and a step of 0.18 per millisecond. frames 0
-    // makes the step infinite.
-    step = (target2 - startValue) / frames;
+    // Start 0, target 1 and 0.5 s give duration 500 and a step of 0.002 per millisecond. duration
+    // 0 makes the step infinite.
+    step = (targetAlpha - startValue) / duration;
 }
 
-public final ScaleAction init(float destX, float dur, Handler callback) {
+public final FadeAction init(float toAlpha, float dur, Handler callback) {
     super.self();
-    configure(destX, dur, callback);
+    configure(toAlpha, dur, callback);
     return this;
 }
 
-public final void configure(float destX, float dur, Handler callback) {
-    target2 = destX;
+public final void configure(float toAlpha, float dur, Handler callback) {
+    targetAlpha = toAlpha;
     // dur is in seconds, and any fractional millisecond is cut off.
-    frames = (int) (dur * 1000);
+    duration = (int) (dur * 1000);
     this.callback = callback;
 }
 
