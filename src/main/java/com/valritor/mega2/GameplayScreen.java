@@ -820,17 +820,17 @@ spinner.refresh();
 		while(nStarIndex < Util.length(stars))
 		{
 			stars[nStarIndex] = new ParticleEmitter().init(GameState.audio.load("images/star.png", "", 1, SpriteSheet.counter), null, null, true);
-			stars[nStarIndex].setRadius(getHeight() * 0.03f, 0.25f);
-			stars[nStarIndex].setVelocity(-0.5f, 0.1f);
-			stars[nStarIndex].setAcceleration(2000.0f, 0.0f);
+			stars[nStarIndex].setParticleSize(getHeight() * 0.03f, 0.25f);
+			stars[nStarIndex].setFadeSpeed(-0.5f, 0.1f);
+			stars[nStarIndex].setEmitRate(2000.0f, 0.0f);
 			stars[nStarIndex].maxCount = 20;
 			stars[nStarIndex].orientSpread = 180.0f;
-			stars[nStarIndex].setSpread(getHeight() * 0.3f, getHeight() * 0.01f);
-			stars[nStarIndex].setScale(0.9f);
-			stars[nStarIndex].setWobble(0.0f, 90.0f);
-			stars[nStarIndex].setOffsetY(-getHeight() * 0.02f);
-			stars[nStarIndex].setDrift(2.0f, 0.0f);
-			stars[nStarIndex].rotationSpread = 180.0f;
+			stars[nStarIndex].setSpeedRange(getHeight() * 0.3f, getHeight() * 0.01f);
+			stars[nStarIndex].setDrag(0.9f);
+			stars[nStarIndex].setSpin(0.0f, 90.0f);
+			stars[nStarIndex].setUniformGrowth(-getHeight() * 0.02f);
+			stars[nStarIndex].setLifespan(2.0f, 0.0f);
+			stars[nStarIndex].emitAngleSpread = 180.0f;
 			// Stars 0 to 3 sit above the dim shade for the win effect; 4 and 5 go on depth 5,
 			// below the pause shade.
 			if(nStarIndex < 4)
@@ -841,7 +841,7 @@ spinner.refresh();
 			{
 				addChildAt(stars[nStarIndex], 5);
 			}
-			stars[nStarIndex].setDepth(15);
+			stars[nStarIndex].fillPool(15);
 			nStarIndex = nStarIndex + 1;
 		}
 		// Hint prices in the order of the spinner IDs: one letter, then the dearer hint.

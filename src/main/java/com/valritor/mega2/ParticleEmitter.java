@@ -4,34 +4,34 @@ class ParticleEmitter extends SceneNode {
 
 	boolean pooled = false;
 	SpriteSheet config = null;
-	float emitX = 0.0f;
-	float emitY = 0.0f;
+	float particleWidth = 0.0f;
+	float particleHeight = 0.0f;
 	int lifeMin = 0;
-	float startScale = 0.0f;
-	float scaleStep = 0.0f;
+	float startAlpha = 0.0f;
+	float rateBase = 0.0f;
 	ObjectList4 pool = null;
 	SceneNode parent2 = null;
 	EventList tracker = null;
-	float offsetSpread = 0.0f;
-	float angleBase = 0.0f;
-	float angleSpread = 0.0f;
+	float sizeSpread = 0.0f;
+	float fadeBase = 0.0f;
+	float fadeSpread = 0.0f;
 	float rateSpread = 0.0f;
 	int maxCount = 0;
-	float rotationSpread = 0.0f;
+	float emitAngleSpread = 0.0f;
 	float speedBase = 0.0f;
 	float speedSpread = 0.0f;
-	float gravity = 0.0f;
+	float dragBase = 0.0f;
 	float spinBase = 0.0f;
 	float spinSpread = 0.0f;
-	float scaleX = 0.0f;
-	float scaleY = 0.0f;
+	float growthX = 0.0f;
+	float growthY = 0.0f;
 	int lifeSpread = 0;
 	float orientSpread = 0.0f;
-	boolean hasSize = false;
-	float jitterA = 0.0f;
-	float jitterB = 0.0f;
-	float jitterC = 0.0f;
-	float jitterD = 0.0f;
+	boolean hasBounds = false;
+	float boundMinY = 0.0f;
+	float boundMaxY = 0.0f;
+	float boundMinX = 0.0f;
+	float boundMaxX = 0.0f;
 	int emitted = 0;
 	int delay = 0;
 	boolean emitting = false;
@@ -39,16 +39,16 @@ class ParticleEmitter extends SceneNode {
 	int particleCount = 0;
 	int accumTicks = 0;
 	float alphaSpread = 0.0f;
-	float angle2 = 0.0f;
-	float layerBase = 0.0f;
-	float layerSpread = 0.0f;
-	float layerJitter = 0.0f;
-	float layerStart = 0.0f;
-	float layerRange = 0.0f;
-	float layerVar = 0.0f;
-	boolean useFixedAngle = false;
+	float emitAngle = 0.0f;
+	float accelXBase = 0.0f;
+	float accelXOffset = 0.0f;
+	float accelXSpread = 0.0f;
+	float accelYBase = 0.0f;
+	float accelYOffset = 0.0f;
+	float accelYSpread = 0.0f;
+	boolean alignToDirection = false;
 	float angleOffset = 0.0f;
-	int[][] tileSets = new int[0][];
+	int[][] tintSets = new int[0][];
 	float spawnWidth = 0.0f;
 	float spawnHeight = 0.0f;
 	float orbitRadius = 0.0f;
@@ -62,21 +62,21 @@ class ParticleEmitter extends SceneNode {
 		return result;
 	}
 
-	public final void setDrift( float lifetimeMin, float range ) {
+	public final void setLifespan( float lifetimeMin, float range ) {
 		// Seconds to milliseconds, truncated: 1.5 gives 1500.
 		this.lifeMin = (int)(lifetimeMin * 1000.0f);
 		this.lifeSpread = (int)(range * 1000.0f);
 	}
 
-	public final void setRadius( float radius, float range ) {
+	public final void setParticleSize( float radius, float range ) {
 		// Sets both particle dimensions to radius. range becomes the relative size jitter used in
 		// initParticle.
-		this.emitX = radius;
-		this.emitY = radius;
-		this.offsetSpread = range;
+		this.particleWidth = radius;
+		this.particleHeight = radius;
+		this.sizeSpread = range;
 	}
 
-	public final void setSpread( float min, float range ) {
+	public final void setSpeedRange( float min, float range ) {
 		// Per-second to per-millisecond: 200 becomes 0.2.
 		this.speedBase = min * 0.001f;
 		this.speedSpread = range * 0.001f;
@@ -119,12 +119,12 @@ class ParticleEmitter extends SceneNode {
 	}
 
 	@Override
-	public final void update( int statePair ) {
-		super.update( statePair );
+	public final void update( int stepMillis ) {
+		super.update( stepMillis );
 		if (!this.emitting) return;
 		// Emission waits until delay has counted below zero.
 		if (this.delay >= 0) {
-			this.delay -= statePair;
+			this.delay -= stepMillis;
 			return;
 		} else {
 			int particleLimit = this.maxParticles;
@@ -136,8 +136,8 @@ class ParticleEmitter extends SceneNode {
 					this.emitting = false;
 					return;
 				}
-				this.accumTicks += statePair;
-				float rate = this.scaleStep + ParticleEmitter.randomSpread(this.rateSpread);
+				this.accumTicks += stepMillis;
+				float rate = this.rateBase + ParticleEmitter.randomSpread(this.rateSpread);
 				// Elapsed ms times the jittered rate gives the count. Example: default rate 0.01
 				// with 16 ms frames spawns nothing until 112 ms accumulate (1.12 gives 1), then
 				// the accumulator resets.
@@ -155,8 +155,8 @@ class ParticleEmitter extends SceneNode {
 							child.setEnabled(true);
 						} else {
 							child = new PhysicsSprite().attach(this.config, this);
-							if (this.hasSize) {
-								child.setBounds(this.jitterA, this.jitterB, this.jitterC, this.jitterD);
+							if (this.hasBounds) {
+								child.setBounds(this.boundMinY, this.boundMaxY, this.boundMinX, this.boundMaxX);
 							}
 							this.getParent().addChildAt(child, this.getZOrder());
 						}
@@ -166,7 +166,7 @@ class ParticleEmitter extends SceneNode {
 						PhysicsSprite sprite = child;
 						if (this.orbitRadius != 0.0f) {
 							float orbitRadiusTotal = this.orbitRadius + ParticleEmitter.randomSpread(this.orbitSpread);
-							float emitterAngle = this.angle2 + ParticleEmitter.randomSpread(this.rotationSpread);
+							float emitterAngle = this.emitAngle + ParticleEmitter.randomSpread(this.emitAngleSpread);
 							centerX += orbitRadiusTotal * (float)Math.cos(emitterAngle * Util.degToRad);
 							// y is subtracted, matching the sign of the velocity set in
 							// initParticle.
@@ -210,11 +210,11 @@ class ParticleEmitter extends SceneNode {
 	    this.pooled = flag;
 	    this.setEnabled(false);
 	    this.config = spr;
-	    this.emitX = spr.getWidth();
-	    this.emitY = spr.getHeight();
+	    this.particleWidth = spr.getWidth();
+	    this.particleHeight = spr.getHeight();
 	    this.lifeMin = 10000;
-	    this.startScale = 1.0f;
-	    this.scaleStep = 0.01f;
+	    this.startAlpha = 1.0f;
+	    this.rateBase = 0.01f;
 	    if (list != null) {
 	      this.pool = list;
 	    } else {
@@ -229,12 +229,12 @@ class ParticleEmitter extends SceneNode {
 	 * Pre-creates disabled particles straight into the pool, without emitting or changing
 	 * particleCount.
 	 */
-	public final void setDepth( int count ) {
+	public final void fillPool( int count ) {
 		int particleNum = 0;
 		while (particleNum < count) {
 			PhysicsSprite particle = new PhysicsSprite().attach(this.config, this);
-			if (this.hasSize) {
-				particle.setBounds(this.jitterA, this.jitterB, this.jitterC, this.jitterD);
+			if (this.hasBounds) {
+				particle.setBounds(this.boundMinY, this.boundMaxY, this.boundMinX, this.boundMaxX);
 			}
 			particle.setEnabled(false);
 			this.getParent().addChildAt(particle, this.getZOrder());
@@ -244,37 +244,37 @@ class ParticleEmitter extends SceneNode {
 	}
 
 	public final void initParticle( PhysicsSprite p ) {
-		// offsetSpread scales size relative to 1, so 0.2 gives 0.8x to 1.2x.
-		float scaleJitter = 1.0f + ParticleEmitter.randomSpread(this.offsetSpread);
-		p.resize(this.emitX * scaleJitter, this.emitY * scaleJitter, true, true);
-		p.accelX = this.scaleX;
-		p.accelY = this.scaleY;
+		// sizeSpread scales size relative to 1, so 0.2 gives 0.8x to 1.2x.
+		float scaleJitter = 1.0f + ParticleEmitter.randomSpread(this.sizeSpread);
+		p.resize(this.particleWidth * scaleJitter, this.particleHeight * scaleJitter, true, true);
+		p.growthX = this.growthX;
+		p.growthY = this.growthY;
 		p.elapsed = 0;
 		p.lifetime = (int)(this.lifeMin + ParticleEmitter.randomSpread(this.lifeSpread));
-		p.setOpacity(this.startScale + ParticleEmitter.randomSpread(this.alphaSpread), true);
-		p.rotationSpeed = this.angleBase + ParticleEmitter.randomSpread(this.angleSpread);
-		float angleValue = this.getAngle() + this.angle2 + ParticleEmitter.randomSpread(this.rotationSpread);
+		p.setOpacity(this.startAlpha + ParticleEmitter.randomSpread(this.alphaSpread), true);
+		p.fadeSpeed = this.fadeBase + ParticleEmitter.randomSpread(this.fadeSpread);
+		float angleValue = this.getAngle() + this.emitAngle + ParticleEmitter.randomSpread(this.emitAngleSpread);
 		float speedValue = this.speedBase + ParticleEmitter.randomSpread(this.speedSpread);
 		float radians = angleValue * Util.degToRad;
 		p.tmpPoint.x = speedValue * (float)Math.cos(radians);
 		p.tmpPoint.y = speedValue * -(float)Math.sin(radians);
-		p.velocityX = this.layerBase + this.layerSpread + ParticleEmitter.randomSpread(this.layerJitter);
-		p.velocityY = this.layerStart + this.layerRange + ParticleEmitter.randomSpread(this.layerVar);
-		p.drag = this.gravity;
+		p.accelX = this.accelXBase + this.accelXOffset + ParticleEmitter.randomSpread(this.accelXSpread);
+		p.accelY = this.accelYBase + this.accelYOffset + ParticleEmitter.randomSpread(this.accelYSpread);
+		p.drag = this.dragBase;
 		float orientRange = 0.0f;
 		// With a fixed angle, the particle faces its direction of travel and gets no spin.
-		if (this.useFixedAngle) {
+		if (this.alignToDirection) {
 			p.setAngle(angleValue);
 		} else {
 			p.setAngle(this.getAngle() + this.angleOffset + ParticleEmitter.randomSpread(this.orientSpread));
 			orientRange = this.spinBase + ParticleEmitter.randomSpread(this.spinSpread);
 		}
 		p.spin = orientRange;
-		if (Util.length(this.tileSets) != 0) {
+		if (Util.length(this.tintSets) != 0) {
 			// The truncated random index selects one of the tile sets.
-			int tileIndex = (int)RandomState.random((float)Util.length(this.tileSets));
-			int[] tileData = this.tileSets[tileIndex];
-			p.setTintArray(tileData);
+			int tintIndex = (int)RandomState.random((float)Util.length(this.tintSets));
+			int[] tintColor = this.tintSets[tintIndex];
+			p.setTintArray(tintColor);
 		}
 		// Only unpooled emitters track particles, and recycle follows the same rule.
 		if (!this.pooled) {
@@ -292,31 +292,31 @@ class ParticleEmitter extends SceneNode {
 		p.parent = null;
 	}
 
-	public final void setVelocity( float min, float range ) {
-		this.angleBase = min * 0.001f;
-		this.angleSpread = range * 0.001f;
+	public final void setFadeSpeed( float min, float range ) {
+		this.fadeBase = min * 0.001f;
+		this.fadeSpread = range * 0.001f;
 	}
 
-	public final void setAcceleration( float min, float range ) {
-		this.scaleStep = min * 0.001f;
+	public final void setEmitRate( float min, float range ) {
+		this.rateBase = min * 0.001f;
 		this.rateSpread = range * 0.001f;
 	}
 
-	public final void setScale( float value ) {
-		this.gravity = value * 0.001f;
+	public final void setDrag( float value ) {
+		this.dragBase = value * 0.001f;
 	}
 
-	public final void setWobble( float min, float range ) {
+	public final void setSpin( float min, float range ) {
 		this.spinBase = min * 0.001f;
 		this.spinSpread = range * 0.001f;
 	}
 
-	public final void setScale( float x, float y ) {
-		this.scaleX = x * 0.001f;
-		this.scaleY = y * 0.001f;
+	public final void setGrowth( float x, float y ) {
+		this.growthX = x * 0.001f;
+		this.growthY = y * 0.001f;
 	}
 
-	public final void setOffsetY( float value ) {
-		this.setScale(value, value);
+	public final void setUniformGrowth( float value ) {
+		this.setGrowth(value, value);
 	}
 }

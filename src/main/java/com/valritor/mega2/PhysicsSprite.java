@@ -13,18 +13,18 @@ float maxY;
 float minX;
 float maxX;
 
-//acceleration
-float accelX;
-float accelY;
+//size growth
+float growthX;
+float growthY;
 
 //internal
 int elapsed;
 int lifetime;
-//rotation
-float rotationSpeed;
+//opacity change
+float fadeSpeed;
 
-float velocityX;
-float velocityY;
+float accelX;
+float accelY;
 float drag;
 float spin;
 
@@ -36,13 +36,13 @@ public PhysicsSprite() {
     maxY = 0;
     minX = 0;
     maxX = 0;
-    accelX = 0;
-    accelY = 0;
+    growthX = 0;
+    growthY = 0;
     elapsed = 0;
     lifetime = 0;
-    rotationSpeed = 0;
-    velocityX = 0;
-    velocityY = 0;
+    fadeSpeed = 0;
+    accelX = 0;
+    accelY = 0;
     drag = 0;
     spin = 0;
 }
@@ -60,11 +60,11 @@ public PhysicsSprite() {
         recycle();
         return;
     }
-    if (accelX != 0 || accelY != 0) {
-        // accelX and accelY grow or shrink the size per unit of delta. Reaching zero width or
+    if (growthX != 0 || growthY != 0) {
+        // growthX and growthY grow or shrink the size per unit of delta. Reaching zero width or
         // height recycles.
-        float w = getWidth() + accelX * delta;
-        float h = getHeight() + accelY * delta;
+        float w = getWidth() + growthX * delta;
+        float h = getHeight() + growthY * delta;
         if (w <= 0 || h <= 0) {
             recycle();
             return;
@@ -74,19 +74,19 @@ public PhysicsSprite() {
     if (spin != 0) {
         setAngle(getAngle() + spin * delta);
     }
-    if (rotationSpeed != 0) {
-        float rotation = getOpacity() + rotationSpeed * delta;
-        // A rotation value at or below 0 also recycles.
-        if (rotation <= 0) {
+    if (fadeSpeed != 0) {
+        float opacity = getOpacity() + fadeSpeed * delta;
+        // An opacity at or below 0 also recycles.
+        if (opacity <= 0) {
             recycle();
             return;
         }
-        setOpacity(rotation, true);
+        setOpacity(opacity, true);
     }
     // tmpPoint keeps the velocity between updates. Drag removes a share each update: drag 0.01
     // with delta 16 takes off 16%.
-    tmpPoint.x = tmpPoint.x + velocityX * delta;
-    tmpPoint.y = tmpPoint.y + velocityY * delta;
+    tmpPoint.x = tmpPoint.x + accelX * delta;
+    tmpPoint.y = tmpPoint.y + accelY * delta;
     if (drag > 0) {
         tmpPoint.x = tmpPoint.x - drag * tmpPoint.x * delta;
         tmpPoint.y = tmpPoint.y - drag * tmpPoint.y * delta;
