@@ -3,8 +3,8 @@ package com.valritor.mega2;
 // Tween using Easing
 class Tween extends SceneAction {
 	// Parameters for this Tween Action
-	float startScale = 0.0f;
-	float endScale = 0.0f;
+	float targetScaleX = 0.0f;
+	float targetScaleY = 0.0f;
 	int duration = 0;
 	Handler onComplete = null;
 	int easeType = 0;
@@ -22,15 +22,15 @@ class Tween extends SceneAction {
 		float sx = 1;
 		float sy = 1;
 		this.elapsed += dt;
-		// Start 1, change startScale - 1: with startScale 2 and baseWidth 50, the width ends at
+		// Start 1, change targetScaleX - 1: with targetScaleX 2 and baseWidth 50, the width ends at
 		// 100.
-		sx = Easing.ease(this.easeType, this.elapsed, 1, (this.startScale - 1), this.duration);
+		sx = Easing.ease(this.easeType, this.elapsed, 1, (this.targetScaleX - 1), this.duration);
 		if (sx <= 0) {
 			sx = 0.001F;
 		}
 
 		if (!(this.relative)) {
-			sy = Easing.ease(this.easeType, this.elapsed, 1, (this.endScale - 1), this.duration);
+			sy = Easing.ease(this.easeType, this.elapsed, 1, (this.targetScaleY - 1), this.duration);
 			if (sy <= 0) {
 				sy = 0.001F;
 			}
@@ -47,7 +47,7 @@ class Tween extends SceneAction {
 		// Snaps to the exact final scale, queues the next action, then runs the callback. A
 		// duration of 0 completes on the first check.
 		if (this.elapsed >= this.duration) {
-			this.applyScale(target, this.startScale, this.endScale);
+			this.applyScale(target, this.targetScaleX, this.targetScaleY);
 			if (this.getNext() != null) {
 				this.getTarget().addInputLater(this.getNext());
 			}
@@ -79,8 +79,8 @@ class Tween extends SceneAction {
 		return this;
 	}
 	public final void setParams(float start, float end, int dur, Handler callback, int ease) {
-		this.startScale = start;
-		this.endScale = end;
+		this.targetScaleX = start;
+		this.targetScaleY = end;
 		this.duration = dur;
 		this.onComplete = callback;
 		this.easeType = ease;
