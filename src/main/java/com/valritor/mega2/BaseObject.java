@@ -8,5 +8,5 @@ abstract class BaseObject {
 		return this;
 	}
 
-	public abstract ActionBase iterator();
+	public abstract ButtonIterator iterator();
 }

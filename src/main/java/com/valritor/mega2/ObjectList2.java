@@ -10,7 +10,7 @@ class ObjectList2 extends BaseTask {
     }
 
     @Override
-    public final ActionBase iterator() {
+    public final ButtonIterator iterator() {
         return new ArrayIterator2().setSource(this);
     }
 

@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-abstract class ActionBase {
+abstract class ButtonIterator {
    /**
     * Returns true while another element remains.
     */
@@ -8,7 +8,7 @@ abstract class ActionBase {
 
    public abstract CompletionButton next();
 
-   public final ActionBase asSelf() {
+   public final ButtonIterator asSelf() {
       return this;
    }
 }
