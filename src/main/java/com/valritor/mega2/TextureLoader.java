@@ -8,7 +8,7 @@ class TextureLoader {
 	int index = 0;
 	Bounds origin = new Bounds().init();
 	Bounds size = new Bounds().init();
-	ColorPair offsets = new ColorPair().self();
+	PointPair offsets = new PointPair().self();
 	SpriteSheet texture = null;
 	String pendingPath = "";
 	String loadedPath = "";

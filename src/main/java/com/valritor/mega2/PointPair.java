@@ -3,18 +3,18 @@ package com.valritor.mega2;
 /**
  * Both points start at the origin and alpha starts at 0.
  */
-class ColorPair {
+class PointPair {
 
   Bounds first, second;
   float alpha;
   
-  ColorPair() {
+  PointPair() {
     first = new Bounds().init();
     second = new Bounds().init();
     alpha = 0;
   }
 
-  public final ColorPair self() {
+  public final PointPair self() {
     return this;
   }
 }
