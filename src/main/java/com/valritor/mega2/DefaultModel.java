@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-class DefaultModel extends Dispatcher {
+class DefaultModel extends StringSet {
 
 public DefaultModel() {
     super();

@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 /**
- * Node of EventHandler's tree: a string key with an Object value. color -1 is red, 1 black.
+ * Node of StringTree's tree: a string key with an Object value. color -1 is red, 1 black.
  */
 class Node {
     String key = "";

@@ -273,7 +273,7 @@ class PuzzleLoader implements PendingTask
           Metadata metadata = levels.get(GameState.levelNames[currentLanguage]);
           int entryIndex = metadata.size();
           ActorList puzzles = new ActorList().init();
-          Dispatcher seenIds = new DefaultModel().initialize();
+          StringSet seenIds = new DefaultModel().initialize();
           int puzzleIndex = 0;
           while (puzzleIndex < Util.length(idList))
           {

@@ -1,14 +1,14 @@
 package com.valritor.mega2;
 
 //red-black tree keyed by strings; node colors: -1 red, 1 black
-abstract class EventHandler {
+abstract class StringTree {
 Node root;
 
-public EventHandler() {
+public StringTree() {
     root = null;
 }
 
-public final EventHandler self() {
+public final StringTree self() {
     return this;
 }
 

@@ -4,10 +4,10 @@ package com.valritor.mega2;
  * Passes named events on to one handler; the handler must be set before use, since it is not
  * null-checked.
  */
-class Dispatcher {
-   EventHandler handler = null;
+class StringSet {
+   StringTree handler = null;
 
-   public final Dispatcher setHandler(EventHandler handler) {
+   public final StringSet setHandler(StringTree handler) {
       this.handler = handler;
       return this;
    }
