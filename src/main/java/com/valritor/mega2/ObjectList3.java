@@ -3,7 +3,7 @@ package com.valritor.mega2;
 /**
  * Growable list of tiles; index checks run only while active.
  */
-class ObjectList3 extends ScheduledWidget {
+class ObjectList3 extends TileListBase {
    int size = 0;
    Object[] elements = new Object[0];
 
