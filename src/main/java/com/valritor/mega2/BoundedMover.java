@@ -19,8 +19,8 @@ class BoundedMover extends SceneAction {
    public final void step(SceneNode node, int elapsed) {
       // elapsed is in milliseconds; 16 ms with velX 100 adds 1.6 to the x velocity.
       float seconds = (float)elapsed / 1000.0F;
-      // The node's tmpPoint holds its velocity from one step to the next.
-      Bounds velocity = node.tmpPoint;
+      // The node's motion holds its velocity from one step to the next.
+      Bounds velocity = node.motion;
       float velocityX = velocity.x + this.velX * seconds;
       if (this.useBounds) {
          // Reaching either limit sets hitBounds, which ends the action on the next completion
@@ -52,7 +52,7 @@ class BoundedMover extends SceneAction {
 
       velocity.y = velocityY;
       // Position advances with the velocity just clamped, in units per second.
-      float x = node.getX() + node.tmpPoint.x * seconds;
+      float x = node.getX() + node.motion.x * seconds;
       if (this.useOuterBounds) {
          if (x <= this.outerBounds.minX) {
             this.hitBounds = true;
@@ -65,7 +65,7 @@ class BoundedMover extends SceneAction {
          }
       }
 
-      float y = node.getY() + node.tmpPoint.y * seconds;
+      float y = node.getY() + node.motion.y * seconds;
       if (this.useOuterBounds) {
          if (y <= this.outerBounds.minY) {
             this.hitBounds = true;

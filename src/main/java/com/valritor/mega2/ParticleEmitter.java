@@ -256,8 +256,8 @@ class ParticleEmitter extends SceneNode {
 		float angleValue = this.getAngle() + this.emitAngle + ParticleEmitter.randomSpread(this.emitAngleSpread);
 		float speedValue = this.speedBase + ParticleEmitter.randomSpread(this.speedSpread);
 		float radians = angleValue * Util.degToRad;
-		p.tmpPoint.x = speedValue * (float)Math.cos(radians);
-		p.tmpPoint.y = speedValue * -(float)Math.sin(radians);
+		p.motion.x = speedValue * (float)Math.cos(radians);
+		p.motion.y = speedValue * -(float)Math.sin(radians);
 		p.accelX = this.accelXBase + this.accelXOffset + ParticleEmitter.randomSpread(this.accelXSpread);
 		p.accelY = this.accelYBase + this.accelYOffset + ParticleEmitter.randomSpread(this.accelYSpread);
 		p.drag = this.dragBase;

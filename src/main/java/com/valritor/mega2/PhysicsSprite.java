@@ -83,15 +83,15 @@ public PhysicsSprite() {
         }
         setOpacity(opacity, true);
     }
-    // tmpPoint keeps the velocity between updates. Drag removes a share each update: drag 0.01
+    // motion keeps the velocity between updates. Drag removes a share each update: drag 0.01
     // with delta 16 takes off 16%.
-    tmpPoint.x = tmpPoint.x + accelX * delta;
-    tmpPoint.y = tmpPoint.y + accelY * delta;
+    motion.x = motion.x + accelX * delta;
+    motion.y = motion.y + accelY * delta;
     if (drag > 0) {
-        tmpPoint.x = tmpPoint.x - drag * tmpPoint.x * delta;
-        tmpPoint.y = tmpPoint.y - drag * tmpPoint.y * delta;
+        motion.x = motion.x - drag * motion.x * delta;
+        motion.y = motion.y - drag * motion.y * delta;
     }
-    setPosition(getX() + tmpPoint.x * delta, getY() + tmpPoint.y * delta);
+    setPosition(getX() + motion.x * delta, getY() + motion.y * delta);
     if (!unbounded) {
         // Bounds from setBounds are checked after the move.
         if (getX() < minX || getX() > maxX || getY() < minY || getY() > maxY) {

@@ -35,7 +35,7 @@ class SceneNode
   EntityList hitTargets = new EntityList().init();
   Matrix2D matrix = new Matrix2D().identity();
   Bounds hitPoint = new Bounds().init();
-  Bounds tmpPoint = new Bounds().init();
+  Bounds motion = new Bounds().init();
   public final float getAngle()
   {
     return angle;

@@ -102,14 +102,14 @@ class ScrollPanel extends SceneNode implements Completable, Handler {
                   // velocity itself is averaged over the whole drag.
                   float speed = Numbers.abs(py - this.prevY) / recentTime;
                   if(speed > this.flickThreshold) {
-                     this.content.tmpPoint.x = 0.0F;
-                     this.content.tmpPoint.y = (py - this.downY) / totalTime;
+                     this.content.motion.x = 0.0F;
+                     this.content.motion.y = (py - this.downY) / totalTime;
                      // The velocity is divided by flingFactor and its sign flipped for the mover.
-                     this.scrollAction.reset(0.0F, -this.content.tmpPoint.y / this.flingFactor);
+                     this.scrollAction.reset(0.0F, -this.content.motion.y / this.flingFactor);
                      // Bounds let the fling move only in the drag direction; the outer bounds hold
                      // it within the scroll range.
-                     float minY = this.content.tmpPoint.y <= 0.0F?-2000000.0F:0.0F;
-                     float maxY = this.content.tmpPoint.y > 0.0F?2000000.0F:0.0F;
+                     float minY = this.content.motion.y <= 0.0F?-2000000.0F:0.0F;
+                     float maxY = this.content.motion.y > 0.0F?2000000.0F:0.0F;
                      this.scrollAction.setBounds(-2000000.0F, minY, 2000000.0F, maxY);
                      this.scrollAction.setOuterBounds(-2000000.0F, this.minOffset, 2000000.0F, this.maxOffset);
                      this.content.addInputLater(this.scrollAction);
@@ -117,11 +117,11 @@ class ScrollPanel extends SceneNode implements Completable, Handler {
                } else {
                   float speed = Numbers.abs(px - this.prevX) / recentTime;
                   if(speed > this.flickThreshold) {
-                     this.content.tmpPoint.y = 0.0F;
-                     this.content.tmpPoint.x = (px - this.downX) / totalTime;
-                     this.scrollAction.reset(-this.content.tmpPoint.x / this.flingFactor, 0.0F);
-                     float minX = this.content.tmpPoint.x <= 0.0F?-2000000.0F:0.0F;
-                     float maxX = this.content.tmpPoint.x > 0.0F?2000000.0F:0.0F;
+                     this.content.motion.y = 0.0F;
+                     this.content.motion.x = (px - this.downX) / totalTime;
+                     this.scrollAction.reset(-this.content.motion.x / this.flingFactor, 0.0F);
+                     float minX = this.content.motion.x <= 0.0F?-2000000.0F:0.0F;
+                     float maxX = this.content.motion.x > 0.0F?2000000.0F:0.0F;
                      this.scrollAction.setBounds(minX, -2000000.0F, maxX, 2000000.0F);
                      this.scrollAction.setOuterBounds(this.minOffset, -2000000.0F, this.maxOffset, 2000000.0F);
                      this.content.addInputLater(this.scrollAction);
