@@ -47,7 +47,6 @@ class TextLine extends SceneNode {
 	 * rest.
 	 */
 	public final void styleLetter(LetterSprite letter, boolean isFirst) {
-		String name = Util.text;
 		int[] tintColors;
 		int[] outlineColors;
 		if (centered) {
