@@ -3,11 +3,7 @@ package com.valritor.mega2;
 //penner easing equation
 class EaseInOutBack implements Interpolator {
 
-@Override public final float interpolate(float start, float end, float changeInValue, float duration) {
-    float t = start;
-    float b = end;
-    float c = changeInValue;
-    float d = duration;
+@Override public final float interpolate(float t, float b, float c, float d) {
     float s;
     // Measures t in half-durations. Below 1 is the first half, and t - 2 maps the second half to
     // -1..0.
