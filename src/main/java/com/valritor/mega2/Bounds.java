@@ -5,14 +5,11 @@ package com.valritor.mega2;
  */
 class Bounds {
 
-	// public constructor
 	public Bounds() {
 		this.x = 0.0F;
 		this.y = 0.0F;
 	}
 
-
-	// public methods
 	public final Bounds set(float x, float y) {
 		this.x = x;
 		this.y = y;
@@ -23,8 +20,6 @@ class Bounds {
 		return this;
 	}
 
-
-	// fields
 	float x;
 	float y;
 }

@@ -2,11 +2,8 @@ package com.valritor.mega2;
 
 class ElasticEaseInOut implements Interpolator {
 
-	// protected constructor
 	protected ElasticEaseInOut() {}
 
-
-	// inherited method
 	@Override
 	public final float interpolate(float time, float start, float change, float duration) {
 		if(time == 0.0F) {
@@ -46,8 +43,6 @@ class ElasticEaseInOut implements Interpolator {
 				* (float)Math.sin((offset * duration - shift) * 6.2831855F / Easing.elasticPeriod * Util.degToRad) * 0.5F + change) + start;
 	}
 
-
-	// public method
 	public final ElasticEaseInOut self() {
 		return this;
 	}

@@ -5,6 +5,5 @@ package com.valritor.mega2;
  */
 interface OnEventListener {
 
-	// public abstract method
 	public abstract void onPurchaseComplete(int index, Record record);
 }

@@ -4,15 +4,11 @@ abstract class Stateful {
 
 	AbstractComparator callback;
 
-
-	// protected constructor
 	protected Stateful() {
 		super();
 		this.callback = null;
 	}
 
-
-	// public methods
 	public final Stateful self() {
 		return this;
 	}
