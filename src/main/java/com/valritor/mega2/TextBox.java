@@ -3,7 +3,6 @@ package com.valritor.mega2;
 // A text label with font rendering, scaling, word-wrap, truncation and alignment
 class TextBox extends SceneNode {
 
-    // --- State variables ---
     BitmapFont font = null;
     /**
      * Multiplies the drawn width; resize() recomputes it from the requested width divided by
@@ -36,17 +35,15 @@ class TextBox extends SceneNode {
     @Override
     public final void draw() {
         if (isEnabled()) {
-            // 1. Node transformation
             Assets.pushMatrix();
             // The previous value is saved so the same value can be put back before the outer
             // matrix is popped.
-            float masterAngle = Assets.getAlpha();
+            float savedAlpha = Assets.getAlpha();
             Assets.setAlpha(getOpacity());
             Assets.translate(getX(), getY());
             Assets.scale(scale, ratio);
             Assets.rotate(getAngle());
 
-            // 2. Local push for the Label Text
             Assets.pushMatrix();
             // lineWidth * (pivotX - alignOffset) moves the text origin to match the alignment. For
             // example, centered text (offset 0.5) with pivot 0.5 gets no shift, while left text
@@ -79,7 +76,6 @@ class TextBox extends SceneNode {
             // Pop local matrix
             Assets.popMatrix();
 
-            // 3. Translate for children
             Assets.translate(-getWidth() * getPivotX(), -getHeight() * getPivotY());
 
             for (int i = 0; i < children.size(); i++) {
@@ -88,7 +84,7 @@ class TextBox extends SceneNode {
             }
 
             // Pop global matrix
-            Assets.setAlpha(masterAngle);
+            Assets.setAlpha(savedAlpha);
             Assets.popMatrix();
         }
     }
