@@ -15,7 +15,7 @@ class TextBox extends SceneNode {
      */
     float ratio = 0.0f;            // Vertical scaling factor
     boolean visible = false;
-    boolean wrapEnabled = false;
+    boolean clampBounds = false;
     float maxWidth = 0.0f;           // Maximum width for wrapping
     /**
      * Only set when maxWidth is zero, so wrapping and truncation never apply together.
@@ -55,7 +55,7 @@ class TextBox extends SceneNode {
             boolean oldClip = font.isClipping();
             boolean oldClampBounds = font.isClampingBounds();
             font.setClipping(visible);
-            font.setClampingBounds(wrapEnabled);
+            font.setClampingBounds(clampBounds);
 
             if (hasColor) Assets.setColor(color[0], color[1], color[2]);
 
@@ -105,7 +105,7 @@ class TextBox extends SceneNode {
     }
 
     // Initializes and configures the text box
-    public final TextBox configure(String txt, BitmapFont txtFont, float txtScale, int align, boolean clipText, boolean wrapText, float maxTextWidth, float maxTextLineWidth, String wrapDelim) {
+    public final TextBox configure(String txt, BitmapFont txtFont, float txtScale, int align, boolean clipText, boolean wrapText, float maxTextWidth, float maxTextLineWidth, String langCode) {
         // reset() runs before the fields are set; setText below resizes through resize(), which
         // needs ratio and scale.
         super.reset();
@@ -113,22 +113,22 @@ class TextBox extends SceneNode {
         scale = txtScale;
         ratio = txtScale;
         visible = clipText;
-        wrapEnabled = wrapText;
+        clampBounds = wrapText;
         maxWidth = maxTextWidth;
         // A wrapping width turns truncation off; setText wraps the text instead.
         maxLineWidth = maxTextWidth == 0.0f ? maxTextLineWidth : 0.0f;
-        setText(txt, wrapDelim);
+        setText(txt, langCode);
         setAlignment(align);
         return this;
     }
 
     // Wraps text into multiple lines with word-break awareness (spaces, Chinese, Japanese)
-    public final void wrapText(String txt, float lineHeight, String wrapDelim) {
+    public final void wrapText(String txt, float lineHeight, String langCode) {
         int i;
         String iterChar = "";
         String prevChar;
         int prevCharIndex = 0;
-        if (wrapDelim.compareTo("zh") == 0) {
+        if (langCode.compareTo("zh") == 0) {
             String lineStr = "";
             for (i = 0; i < txt.length(); i = i + 1) {
                 String ch = Util.slice(txt, i, i + 1);
@@ -168,7 +168,7 @@ class TextBox extends SceneNode {
                     }
                 }
             }
-        } else if (wrapDelim.compareTo("ja") == 0) {
+        } else if (langCode.compareTo("ja") == 0) {
             String lineStr = "";
             for (i = 0; i < txt.length(); i = i + 1) {
                 String ch = Util.slice(txt, i, i + 1);
@@ -204,7 +204,7 @@ class TextBox extends SceneNode {
                 }
             }
         } else {
-            // Any other value of wrapDelim wraps on spaces. A single word wider than maxWidth is
+            // Any other value of langCode wraps on spaces. A single word wider than maxWidth is
             // never split.
             String[] words = Util.split(txt, " ");
             String lineStr = "";
@@ -283,7 +283,7 @@ class TextBox extends SceneNode {
         setScaleXY(scaleFactor, scaleFactor);
     }
 
-    public final void setText(String txt, String wrapDelim) {
+    public final void setText(String txt, String langCode) {
         // Callers of wrapText rely on text, lineWidth and textHeight being reset here, because
         // wrapText only appends to them.
         if (maxWidth > 0.0f) {
@@ -296,7 +296,7 @@ class TextBox extends SceneNode {
             // Split text on newlines and wrap each line separately
             String[] lines = Util.split(txt, "\n");
             for (int i = 0; i < Util.length(lines); i++) {
-                wrapText(lines[i].trim(), textLineHeight, wrapDelim);
+                wrapText(lines[i].trim(), textLineHeight, langCode);
                 if (i < Util.length(lines) - 1) {
                     text = text + "\n";
                     textHeight = textHeight + textLineHeight;
