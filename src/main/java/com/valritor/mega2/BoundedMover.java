@@ -85,7 +85,7 @@ class BoundedMover extends SceneAction {
    public final boolean isComplete(SceneNode node, int elapsed) {
       if (this.hitBounds) {
          if (this.getNext() != null) {
-            this.getTarget().addInputLater(this.getNext());
+            this.getTarget().runAction(this.getNext());
          }
 
          if (this.listener != null) {

@@ -69,8 +69,8 @@ class CountdownTimer extends SceneNode implements Handler {
          this.timerAction = (new DurationAction()).init(250, 0, this, true);
       }
 
-      if(!this.hasInput(this.timerAction)) {
-         this.addInputLater(this.timerAction);
+      if(!this.hasAction(this.timerAction)) {
+         this.runAction(this.timerAction);
       }
 
    }
@@ -85,7 +85,7 @@ class CountdownTimer extends SceneNode implements Handler {
          this.startTimer();
       } else {
          this.setEnabled(false);
-         this.addInput(this.timerAction);
+         this.removeAction(this.timerAction);
       }
 
    }

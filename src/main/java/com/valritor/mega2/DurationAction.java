@@ -53,7 +53,7 @@ class DurationAction extends SceneAction {
     if(elapsed >= duration) {
       if(listener != null) listener.handle(this, sprite);
 
-      if(getNext() != null) getTarget().addInputLater(getNext());
+      if(getNext() != null) getTarget().runAction(getNext());
 
       // When repeating, the action never reports completion, and the next action is queued again
       // on every cycle.

@@ -31,7 +31,7 @@ public FadeAction() {
         // before the callback runs.
         actor.setOpacity(targetAlpha, true);
         if (getNext() != null) {
-            getTarget().addInputLater(getNext());
+            getTarget().runAction(getNext());
         }
         if (callback != null) {
             callback.handle(this, actor);

@@ -34,7 +34,7 @@ class HandPointer extends TexturedSprite implements Handler {
    }
 
    public final void animate(ObjectList5 points, boolean looping, boolean tapping) {
-      this.clearInputs();
+      this.clearActions();
       this.resetScale();
       this.setEnabled(true);
       this.tapping = tapping;
@@ -43,7 +43,7 @@ class HandPointer extends TexturedSprite implements Handler {
    }
 
    public final MoveAction createTapEffect(float x, float y, boolean cont) {
-      this.clearInputs();
+      this.clearActions();
       this.resetScale();
       this.setEnabled(true);
       // The gesture starts offset by one sprite width and three quarters of its height, then moves
@@ -56,8 +56,8 @@ class HandPointer extends TexturedSprite implements Handler {
       MoveAction moveA = (new MoveAction()).init(x, y, 1000, null, 14, -1);
       // Shrinks the scale to two thirds over 1000 ms, matching the 1.5 enlargement above.
       SceneAction theEnd = (new Tween()).init(0.6666667F, 1000, null, 14);
-      this.addInputLater(moveA);
-      this.addInputLater(theEnd);
+      this.runAction(moveA);
+      this.runAction(theEnd);
       if(cont) {
          // Chain each move and scale with its reverse so the gesture keeps repeating.
          SceneAction moveBack = (new MoveAction()).init(endX, endY, 1000, null, 14, -1);

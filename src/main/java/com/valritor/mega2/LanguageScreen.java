@@ -96,7 +96,7 @@ class LanguageScreen extends Screen implements Handler {
             message.setColorArray(Colors.dayText);
          }
 
-         this.addInputLater(new DurationAction().init(250, 0, this, false));
+         this.runAction(new DurationAction().init(250, 0, this, false));
       } else {
          Util.cast(GameStartup.class, GameState.screen).loadFonts();
          GameState.setScene(new MainScreen().init(), true, true);

@@ -70,7 +70,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         // Input is passed on only while the promo panel is active; promoPanel is assumed non-null
         // here.
         if (this.promoPanel.loadQuestion()) {
-            super.addInput(s);
+            super.removeAction(s);
         }
     }
 
@@ -253,7 +253,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
             (this.promoPanel = new QuizScreen().init(this.getMinSide() * 0.45f, this.getMinSide() * 0.2f)).setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getMinSide() * 0.65f);
             super.addChild(this.promoPanel);
             if (!this.promoPanel.loadQuestion()) {
-                super.addInputLater(new DurationAction().init(500, 1, this, true));
+                super.runAction(new DurationAction().init(500, 1, this, true));
             }
         }
         this.hasProgress = SaveData.allLevelsCleared();

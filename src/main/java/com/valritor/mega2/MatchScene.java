@@ -99,12 +99,12 @@ class MatchScene extends SceneNode implements Handler, Completable {
          // The position is given in global coordinates because the board now lives on the
          // backdrop, not in this scene.
          this.board.setPosition(globalPos.x, globalPos.y);
-         this.board.addInputLater((new MoveAction()).init(GameHub.getViewWidth() * 0.5F, GameHub.getViewHeight() * 0.5F, 500, this, 23, -1));
+         this.board.runAction((new MoveAction()).init(GameHub.getViewWidth() * 0.5F, GameHub.getViewHeight() * 0.5F, 500, this, 23, -1));
          float targetScale;
          // Wide content is turned 90 degrees, so the board's width is fitted to the view height
          // and its height to the view width.
          if (this.wide) {
-            this.board.addInputLater((new RotateAction()).init(-90.0F, 360.0F, null, 0));
+            this.board.runAction((new RotateAction()).init(-90.0F, 360.0F, null, 0));
             // Example: a 1000 high view and a 200 wide board give 1000 * 0.95 / 200 = 4.75,
             // leaving a 5% margin.
             float fitWidth = GameHub.getViewHeight() * 0.95F / this.board.getWidth();
@@ -114,17 +114,17 @@ class MatchScene extends SceneNode implements Handler, Completable {
             targetScale = Numbers.min(fitWidth, GameHub.getViewHeight() * 0.95F / this.board.getHeight());
          }
 
-         this.board.addInputLater((new Tween()).init(targetScale, 500, null, 23));
+         this.board.runAction((new Tween()).init(targetScale, 500, null, 23));
          this.board.label.setEnabled(false);
       } else if (this.phase == 1) {
          this.phase = 3;
-         this.board.addInputLater((new MoveAction()).init(this.savedX, this.savedY, 500, this, 22, -1));
+         this.board.runAction((new MoveAction()).init(this.savedX, this.savedY, 500, this, 22, -1));
          if (this.wide) {
-            this.board.addInputLater((new RotateAction()).init(0.0F, 180.0F, null, 22));
+            this.board.runAction((new RotateAction()).init(0.0F, 180.0F, null, 22));
          }
 
          // Scale factor that brings the current height back to the saved height.
-         this.board.addInputLater((new Tween()).init(this.savedHeight / this.board.getHeight(), 500, null, 22));
+         this.board.runAction((new Tween()).init(this.savedHeight / this.board.getHeight(), 500, null, 22));
       }
 
    }

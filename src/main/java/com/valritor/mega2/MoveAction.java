@@ -58,7 +58,7 @@ public final boolean isComplete (SceneNode actor, int dT) {
 		if (getNext() != null) {
 			// The chained action is queued before the callback runs, so the callback sees the next
 			// move already scheduled.
-			getTarget().addInputLater(getNext());
+			getTarget().runAction(getNext());
 		}
 
 		// Execute the callback.

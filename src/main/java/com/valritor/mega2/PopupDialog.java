@@ -99,9 +99,9 @@ class PopupDialog extends SceneNode implements Completable, Handler {
 	}
 
 	public void setVisible(boolean visible) {
-		// Hands any running tween to addInput before a new one starts.
+		// Hands any running tween to removeAction before a new one starts.
 		if (currentTween != null) {
-			addInput(currentTween);
+			removeAction(currentTween);
 		}
 
 		hidden = !visible;
@@ -110,13 +110,13 @@ class PopupDialog extends SceneNode implements Completable, Handler {
 			setScale(0.1f, true, true);
 			// The show tween has no callback; the hide tween calls back into handle.
 			currentTween = new Tween().init(10.0f, 250, null, 23);
-			addInputLater(currentTween);
+			runAction(currentTween);
 			if (listener != null) {
 				listener.onToggle(true);
 			}
 		} else {
 			currentTween = new Tween().init(0.1f, 250, this, 22);
-			addInputLater(currentTween);
+			runAction(currentTween);
 			if (listener != null) {
 				listener.onToggle(false);
 			}

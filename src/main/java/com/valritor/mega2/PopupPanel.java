@@ -52,7 +52,7 @@ public final void show (float x, float y, boolean flipped) {
 
 /** Hides the panel and stops the tap animation. */
 public final void hide () {
-	title.clearInputs();
+	title.clearActions();
 	title.setEnabled(false);
 	shown = false;
 }

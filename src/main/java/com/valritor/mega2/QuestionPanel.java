@@ -18,8 +18,8 @@ class QuestionPanel extends SceneNode implements Handler, Completable {
       if (action == this.timer && !this.answered) {
          this.setScale(this.height2 * 0.2F / this.getHeight(), true, true);
          this.shakeAction.retarget(5.0F, 250, null, 23);
-         if (!this.hasInput(this.shakeAction)) {
-            this.addInputLater(this.shakeAction);
+         if (!this.hasAction(this.shakeAction)) {
+            this.runAction(this.shakeAction);
          }
       }
 
@@ -81,7 +81,7 @@ class QuestionPanel extends SceneNode implements Handler, Completable {
       }
 
       // Idle timeout is 10 seconds.
-      this.addInputLater(this.timer = new DurationAction().init(10000, 0, this, true));
+      this.runAction(this.timer = new DurationAction().init(10000, 0, this, true));
       this.shakeAction = new Tween().init(1.0F, 250, null, 0);
       return this;
    }

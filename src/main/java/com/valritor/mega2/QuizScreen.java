@@ -170,7 +170,7 @@ class QuizScreen extends SceneNode implements LoadCallback, Completable {
 
 					this.setEnabled(true);
 					this.setScale(0.1F, true, true);
-					this.addInputLater((new Tween()).init(10.0F, 500, null, 23));
+					this.runAction((new Tween()).init(10.0F, 500, null, 23));
 					return true;
 				}
 

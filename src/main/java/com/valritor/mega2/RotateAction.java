@@ -29,7 +29,7 @@ class RotateAction extends SceneAction {
 		if (elapsed >= duration) {
 			node.setAngle(targetAngle);
 			if (getNext() != null) {
-				getTarget().addInputLater(getNext());
+				getTarget().runAction(getNext());
 			}
 
 			if (callback != null) {

@@ -271,12 +271,12 @@ public final void startTimer (boolean start) {
 		}
 
 		// Add it to the scene.
-		if (!hasInput(timer)) {
-			addInputLater(timer);
+		if (!hasAction(timer)) {
+			runAction(timer);
 		}
 	} else {
 		// This branch runs only when start is false.
-		addInput(timer);
+		removeAction(timer);
 	}
 }
 

@@ -7,8 +7,8 @@ package com.valritor.mega2;
 class SceneNode
 {
   boolean updating = false;
-  ActionList inputs = null;
-  ActionList dirtyInputs = null;
+  ActionList activeActions = null;
+  ActionList pendingActions = null;
 
   Screen scene = null;
 
@@ -106,9 +106,9 @@ class SceneNode
       ancestor = ancestor.getParent();
     }
   }
-  public final boolean hasInput(SceneAction action)
+  public final boolean hasAction(SceneAction action)
   {
-    return dirtyInputs.contains(action) || inputs.contains(action);
+    return pendingActions.contains(action) || activeActions.contains(action);
   }
   public final float getHeight()
   {
@@ -127,43 +127,42 @@ class SceneNode
     return parent;
   }
   /**
-   * Despite its name this removes the action: while updating it is only marked finished and the
-   * purge in update takes it out.
+   * While updating the action is only marked finished, and the purge in update takes it out.
    */
-  public final void addInput(SceneAction action)
+  public final void removeAction(SceneAction action)
   {
-    dirtyInputs.remove(action);
+    pendingActions.remove(action);
     if (updating)
     {
       action.finished = true;
     }
     else
     {
-      inputs.remove(action);
+      activeActions.remove(action);
     }
   }
   /**
    * During update the list cannot be cleared under the running loop, so actions are flagged for
    * the purge instead.
    */
-  public final void clearInputs()
+  public final void clearActions()
   {
     if (updating)
     {
       int index = 0;
-      while (index < inputs.size())
+      while (index < activeActions.size())
       {
-        SceneAction action = inputs.get(index);
+        SceneAction action = activeActions.get(index);
         index++;
         action.finished = true;
       }
     }
     else
     {
-      inputs.clear();
+      activeActions.clear();
     }
 
-    dirtyInputs.clear();
+    pendingActions.clear();
   }
   public final void removeChild(SceneNode child)
   {
@@ -441,10 +440,10 @@ class SceneNode
     // under it.
     updating = true;
     int stepIndex = 0;
-    while (stepIndex < inputs.size())
+    while (stepIndex < activeActions.size())
     {
       int current = stepIndex++;
-      SceneAction action = inputs.get(current);
+      SceneAction action = activeActions.get(current);
       if (!action.finished)
       {
         action.step(this, delta);
@@ -458,12 +457,12 @@ class SceneNode
 
     updating = false;
     int purgeIndex = 0;
-    while (purgeIndex < inputs.size())
+    while (purgeIndex < activeActions.size())
     {
-      SceneAction action = inputs.get(purgeIndex);
+      SceneAction action = activeActions.get(purgeIndex);
       if (action.finished)
       {
-        inputs.remove(action);
+        activeActions.remove(action);
         // Steps back because removal shifts the next action into this slot.
         purgeIndex--;
       }
@@ -473,21 +472,21 @@ class SceneNode
 
     // Actions queued during the step loop join only now and first run next update.
     int pendingIndex = 0;
-    while (pendingIndex < dirtyInputs.size())
+    while (pendingIndex < pendingActions.size())
     {
       int current = pendingIndex++;
-      SceneAction action = dirtyInputs.get(current);
+      SceneAction action = pendingActions.get(current);
       // An action still active after the purge is not added a second time.
-      if (inputs.contains(action))
+      if (activeActions.contains(action))
       {
         continue;
       }
       action.finished = false;
-      inputs.add(action);
+      activeActions.add(action);
       action.onEnd(this);
     }
 
-    dirtyInputs.clear();
+    pendingActions.clear();
     int childIndex = 0;
     while (childIndex < children.size())
     {
@@ -532,27 +531,27 @@ class SceneNode
     EntityList list = children;
     SpriteDepthComparator comparator = new SpriteDepthComparator().initComparator();
     list.setComparator(comparator);
-    inputs = new ActionList().init();
-    dirtyInputs = new ActionList().init();
+    activeActions = new ActionList().init();
+    pendingActions = new ActionList().init();
     return this;
   }
-  public final void addInputLater(SceneAction action)
+  public final void runAction(SceneAction action)
   {
     // Duplicates are ignored in both the pending and the active list.
     if (updating)
     {
-      if (!dirtyInputs.contains(action))
+      if (!pendingActions.contains(action))
       {
-        dirtyInputs.add(action);
+        pendingActions.add(action);
         action.finished = false;
       }
 
       return;
     }
 
-    if (!inputs.contains(action))
+    if (!activeActions.contains(action))
     {
-      inputs.add(action);
+      activeActions.add(action);
       action.finished = false;
       action.onEnd(this);
     }

@@ -58,7 +58,7 @@ class ScrollPanel extends SceneNode implements Completable, Handler {
                this.prevTime = now;
                this.moved = false;
                // A new touch stops any running fling so the content follows the finger.
-               this.content.clearInputs();
+               this.content.clearActions();
                this.startOffset = this.vertical?this.content.getY():this.content.getX();
                return true;
             }
@@ -112,7 +112,7 @@ class ScrollPanel extends SceneNode implements Completable, Handler {
                      float maxY = this.content.motion.y > 0.0F?2000000.0F:0.0F;
                      this.scrollAction.setBounds(-2000000.0F, minY, 2000000.0F, maxY);
                      this.scrollAction.setOuterBounds(-2000000.0F, this.minOffset, 2000000.0F, this.maxOffset);
-                     this.content.addInputLater(this.scrollAction);
+                     this.content.runAction(this.scrollAction);
                   }
                } else {
                   float speed = Numbers.abs(px - this.prevX) / recentTime;
@@ -124,7 +124,7 @@ class ScrollPanel extends SceneNode implements Completable, Handler {
                      float maxX = this.content.motion.x > 0.0F?2000000.0F:0.0F;
                      this.scrollAction.setBounds(minX, -2000000.0F, maxX, 2000000.0F);
                      this.scrollAction.setOuterBounds(this.minOffset, -2000000.0F, this.maxOffset, 2000000.0F);
-                     this.content.addInputLater(this.scrollAction);
+                     this.content.runAction(this.scrollAction);
                   }
                }
             } else if(this.containsPoint(this.downX, this.downY)) {
@@ -251,7 +251,7 @@ class ScrollPanel extends SceneNode implements Completable, Handler {
    public final void scrollTo(float position) {
       float clamped = Numbers.clamp(position, this.minOffset, this.maxOffset);
       // Stops any fling so the explicit position holds.
-      this.content.clearInputs();
+      this.content.clearActions();
       if(this.vertical) {
          this.content.setPosition(this.content.getX(), clamped);
       } else {

@@ -192,7 +192,7 @@ class SliderModel extends SceneNode implements Handler, Completable {
             // Deferred 100 ms timer using 0, the TIMER_TAG_PAGES_LOADED value. It is added only
             // when at least one page loaded.
             DurationAction t2 = new DurationAction().init(10 * 10, 0, this, false);
-            this.addInputLater(t2);
+            this.runAction(t2);
         }
     }
 
@@ -241,8 +241,8 @@ class SliderModel extends SceneNode implements Handler, Completable {
         timer.setDuration((int) (1000f / speed));
         timer.resetElapsed();
         // Keeps the shared timer from being added twice.
-        if (!hasInput(timer)) {
-            addInputLater(timer);
+        if (!hasAction(timer)) {
+            runAction(timer);
         }
     }
 
@@ -251,7 +251,7 @@ class SliderModel extends SceneNode implements Handler, Completable {
         if (indicator != null) {
             indicator.setLabelColor(STATE_IDLE);
         }
-        addInput(timer);
+        removeAction(timer);
         waiting = false;
     }
 

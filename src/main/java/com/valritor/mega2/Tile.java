@@ -32,7 +32,7 @@ class Tile extends SceneNode implements Completable, Handler {
         // is restored and the callback gets the release action.
         if (action == this.pressAnim) {
             releaseAnim.setParams(1, 20, 200, this, 0);
-            this.addInputLater(releaseAnim);
+            this.runAction(releaseAnim);
         } else if (action == releaseAnim) {
             this.resize(baseWidth, baseHeight, true, true);
             if (callback != null) {
@@ -117,7 +117,7 @@ class Tile extends SceneNode implements Completable, Handler {
             return;
         }
         // Drops any pending tween or delay timer, so a new press restarts cleanly.
-        clearInputs();
+        clearActions();
         callback = cb;
         pressAnim.setParams(1, 0.05f, 200, this, 0);
         SceneAction action;
@@ -130,7 +130,7 @@ class Tile extends SceneNode implements Completable, Handler {
         } else {
             action = pressAnim;
         }
-        this.addInputLater(action);
+        this.runAction(action);
     }
 
     public final void setLabel(String label) {

@@ -27,7 +27,7 @@ class ToggleButton extends TexturedSprite implements Handler {
     * tween running.
     */
    public final void setChecked(boolean checked) {
-      this.clearInputs();
+      this.clearActions();
       FadeAction action;
       if (checked) {
          this.setEnabled(true);
@@ -47,6 +47,6 @@ class ToggleButton extends TexturedSprite implements Handler {
          action = (new FadeAction()).init(0.0F, 0.25F, this);
       }
 
-      this.addInputLater(action);
+      this.runAction(action);
    }
 }

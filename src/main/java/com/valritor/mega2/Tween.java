@@ -49,7 +49,7 @@ class Tween extends SceneAction {
 		if (this.elapsed >= this.duration) {
 			this.applyScale(target, this.targetScaleX, this.targetScaleY);
 			if (this.getNext() != null) {
-				this.getTarget().addInputLater(this.getNext());
+				this.getTarget().runAction(this.getNext());
 			}
 
 			if (this.onComplete != null) {

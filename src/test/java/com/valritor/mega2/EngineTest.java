@@ -59,11 +59,11 @@ public class EngineTest extends GameDriver {
     public void anActionQueuedAgainWhileItRunsStepsOncePerUpdate() {
         SceneNode node = new SceneNode().reset();
         int[] steps = { 0 };
-        node.addInputLater(new SceneAction() {
+        node.runAction(new SceneAction() {
             @Override
             public void step(SceneNode target, int elapsed) {
                 steps[0]++;
-                target.addInputLater(this);
+                target.runAction(this);
             }
 
             @Override
