@@ -97,7 +97,7 @@ class BoundedMover extends SceneAction {
    }
 
    @Override
-   public final void onEnd(SceneNode node) {
+   public final void onBegin(SceneNode node) {
    }
 
    /**

@@ -67,7 +67,7 @@ class ColorTween extends SceneAction {
   }
 
   @Override
-  public final void onEnd(SceneNode sprite) {
+  public final void onBegin(SceneNode sprite) {
     elapsed = 0;
   }
 }

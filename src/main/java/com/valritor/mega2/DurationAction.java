@@ -68,7 +68,7 @@ class DurationAction extends SceneAction {
   }
 
   @Override
-  public final void onEnd(SceneNode sprite) {
+  public final void onBegin(SceneNode sprite) {
     elapsed = 0;
   }
 

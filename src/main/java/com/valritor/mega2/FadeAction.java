@@ -41,7 +41,7 @@ public FadeAction() {
     return false;
 }
 
-@Override public final void onEnd(SceneNode actor) {
+@Override public final void onBegin(SceneNode actor) {
     elapsed = 0;
     startValue = actor.getOpacity();
     // Start 0, target 1 and 0.5 s give duration 500 and a step of 0.002 per millisecond. duration

@@ -2,7 +2,7 @@ package com.valritor.mega2;
 
 /** Tweens a SceneNode from its start position to a fixed destination.
  *
- * <p>The starting position is captured in onEnd. Easing functions
+ * <p>The starting position is captured in onBegin. Easing functions
  * are specified separately for x and y. */
 class MoveAction extends SceneAction {
 
@@ -79,13 +79,13 @@ public final boolean isComplete (SceneNode actor, int dT) {
  *
  *  @param actor The SceneNode assigned to this action. */
 @Override
-public final void onEnd (SceneNode actor) {
+public final void onBegin (SceneNode actor) {
 	// Reset the elapsed time.
 	elapsed = 0;
 
 	// Capture the starting position.
 	startX = actor.getX();
-	// onEnd records the start point, so the tween runs from wherever the node is when it begins.
+	// onBegin records the start point, so the tween runs from wherever the node is when it begins.
 	startY = actor.getY();
 }
 

@@ -45,7 +45,7 @@ class RotateAction extends SceneAction {
 	 * in 0..360 (-90 is stored as 270); 90 degrees at 360 per second take 250 ms.
 	 */
 	@Override
-	public final void onEnd(SceneNode node) {
+	public final void onBegin(SceneNode node) {
 		elapsed = 0;
 		startAngle = node.getAngle();
 		turn = Ranges.normalizeAngle(targetAngle - startAngle);

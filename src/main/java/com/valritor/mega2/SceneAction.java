@@ -25,7 +25,7 @@ abstract class SceneAction {
       return this.target;
    }
 
-   public abstract void onEnd(SceneNode node);
+   public abstract void onBegin(SceneNode node);
 
    /**
     * target is the node on which the next action is queued when this one completes.

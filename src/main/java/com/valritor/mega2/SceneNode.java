@@ -483,7 +483,7 @@ class SceneNode
       }
       action.finished = false;
       activeActions.add(action);
-      action.onEnd(this);
+      action.onBegin(this);
     }
 
     pendingActions.clear();
@@ -553,7 +553,7 @@ class SceneNode
     {
       activeActions.add(action);
       action.finished = false;
-      action.onEnd(this);
+      action.onBegin(this);
     }
 
   }

@@ -62,7 +62,7 @@ class Tween extends SceneAction {
 		return false;
 	}
 	@Override
-	public final void onEnd(SceneNode target) {
+	public final void onBegin(SceneNode target) {
 		// Scales always apply to the size at start, not the current size.
 		this.baseWidth = target.getWidth();
 		this.baseHeight = target.getHeight();

@@ -72,7 +72,7 @@ public class EngineTest extends GameDriver {
             }
 
             @Override
-            public void onEnd(SceneNode target) {
+            public void onBegin(SceneNode target) {
             }
         });
         node.update(16);
