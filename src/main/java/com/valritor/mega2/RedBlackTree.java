@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 /**
- * Red-black tree of FrameData by int key, ordered by the subclass's compare.
+ * Red-black tree of SoundClip by int key, ordered by the subclass's compare.
  */
 abstract class RedBlackTree {
    TreeNode root = null;
@@ -37,7 +37,7 @@ abstract class RedBlackTree {
    /**
     * Returns null both for a missing key and for a key stored with a null value.
     */
-   public final FrameData get(int key) {
+   public final SoundClip get(int key) {
       TreeNode node = this.findNode(key);
       if (node != null) {
          return node.value;
@@ -167,7 +167,7 @@ abstract class RedBlackTree {
     * Returns false and replaces the value when the key already exists, and true when a new node
     * was added.
     */
-   public final boolean put(int key, FrameData value) {
+   public final boolean put(int key, SoundClip value) {
       TreeNode node = this.root;
       TreeNode parent = null;
       int order = 0;

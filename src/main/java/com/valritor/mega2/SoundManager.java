@@ -66,7 +66,7 @@ class SoundManager {
     public final void play(int clipId, int channel, float volume) {
         if (!isSoundEnabled()) return;
 
-        FrameData clip = tracks.get(clipId);
+        SoundClip clip = tracks.get(clipId);
         if (clip == null) return;
 
         int targetChannel = channel;

@@ -10,7 +10,7 @@ class TimedEventList extends SubtractOp {
     * Loads the sound at path and stores it with count and value under key.
     */
    public final void add(int key, String path, int count, float value) {
-      FrameData frame = new FrameData().set(NativeBridge.loadSound(path), count, value);
+      SoundClip frame = new SoundClip().set(NativeBridge.loadSound(path), count, value);
       this.put(key, frame);
    }
 }

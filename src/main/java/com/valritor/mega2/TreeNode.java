@@ -4,7 +4,7 @@ class TreeNode {
     int key;
     TreeNode right;
     TreeNode left;
-    FrameData value;
+    SoundClip value;
     int color;
     TreeNode parent;
 
@@ -20,7 +20,7 @@ class TreeNode {
     /**
      * Returns this for chaining. right and left are not touched.
      */
-    public final TreeNode init(int key, FrameData value, int index, TreeNode link) {
+    public final TreeNode init(int key, SoundClip value, int index, TreeNode link) {
         this.key = key;
         this.value = value;
         this.color = index;

@@ -2,7 +2,7 @@ package com.valritor.mega2;
 
 /** A region paired with an index and a duration.
  */
-class FrameData {
+class SoundClip {
 
 DbBinder region = null;     /* Region of this frame. */
 int index = 0;           /* Index of this frame. */
@@ -14,7 +14,7 @@ float duration = 0.0f;     /* Display duration. */
  *  @param index Index of this frame.
  *  @param duration Display duration.
  *  @return This structure, for chaining. */
-public final FrameData set (DbBinder region, int index, float duration) {
+public final SoundClip set (DbBinder region, int index, float duration) {
 
 	this.region = region;
 	this.index = index;
