@@ -3,7 +3,7 @@ package com.valritor.mega2;
 /**
  * A growable Word list that starts empty until init allocates 10 slots.
  */
-class ObjectList extends ResettableSprite {
+class ObjectList extends WordListBase {
 
   Object[] items;
   int size;

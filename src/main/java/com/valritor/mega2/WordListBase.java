@@ -4,11 +4,11 @@ package com.valritor.mega2;
  * Base of ObjectList (the Word list): index counts structural changes, and finished turns on
  * the range check in get.
  */
-abstract class ResettableSprite {
+abstract class WordListBase {
 	int index = 0;
 	boolean finished = false;
 
-	public final ResettableSprite reset() {
+	public final WordListBase reset() {
 		return this;
 	}
 }
