@@ -8,20 +8,20 @@ class BoundedMover extends SceneAction {
    boolean hitBounds = false;
    boolean useOuterBounds = false;
    boolean useBounds = false;
-   float velX = 0.0F;
-   float velY = 0.0F;
+   float accelerationX = 0.0F;
+   float accelerationY = 0.0F;
    Handler listener = null;
    Limits bounds = null;
    Limits outerBounds = null;
 
-   // velX/velY change the node's velocity; bounds clamp that velocity, outerBounds clamp the position
+   // accelerationX/accelerationY change the node's velocity; bounds clamp that velocity, outerBounds clamp the position
    @Override
    public final void step(SceneNode node, int elapsed) {
-      // elapsed is in milliseconds; 16 ms with velX 100 adds 1.6 to the x velocity.
+      // elapsed is in milliseconds; 16 ms with accelerationX 100 adds 1.6 to the x velocity.
       float seconds = (float)elapsed / 1000.0F;
       // The node's motion holds its velocity from one step to the next.
       Bounds velocity = node.motion;
-      float velocityX = velocity.x + this.velX * seconds;
+      float velocityX = velocity.x + this.accelerationX * seconds;
       if (this.useBounds) {
          // Reaching either limit sets hitBounds, which ends the action on the next completion
          // check.
@@ -37,7 +37,7 @@ class BoundedMover extends SceneAction {
       }
 
       velocity.x = velocityX;
-      float velocityY = velocity.y + this.velY * seconds;
+      float velocityY = velocity.y + this.accelerationY * seconds;
       if (this.useBounds) {
          if (velocityY <= this.bounds.minY) {
             this.hitBounds = true;
@@ -103,9 +103,9 @@ class BoundedMover extends SceneAction {
    /**
     * Resets flags and clears both bounds; set them again after calling this.
     */
-   public final BoundedMover begin(float velX, float velY, Handler listener) {
+   public final BoundedMover begin(float accelerationX, float accelerationY, Handler listener) {
       super.self();
-      this.reset(velX, velY);
+      this.reset(accelerationX, accelerationY);
       this.listener = listener;
       return this;
    }
@@ -113,12 +113,12 @@ class BoundedMover extends SceneAction {
    /**
     * Only the flags are reset; the existing Limits objects are kept and reused.
     */
-   public final void reset(float velX, float velY) {
+   public final void reset(float accelerationX, float accelerationY) {
       this.hitBounds = false;
       this.useOuterBounds = false;
       this.useBounds = false;
-      this.velX = velX;
-      this.velY = velY;
+      this.accelerationX = accelerationX;
+      this.accelerationY = accelerationY;
    }
 
    public final void setOuterBounds(float minX, float minY, float maxX, float maxY) {
