@@ -16,7 +16,7 @@ class DimOverlay extends TexturedSprite implements Handler {
       super.initTexture(sheet);
       this.animated = animated;
       if (animated) {
-         this.setRotation(0.0F, true);
+         this.setOpacity(0.0F, true);
       }
 
       return this;
@@ -27,8 +27,8 @@ class DimOverlay extends TexturedSprite implements Handler {
     * tween running.
     */
    public final void setShown(boolean checked) {
-      this.clearInputs();
-      ScaleAction action;
+      this.clearActions();
+      FadeAction action;
       if (checked) {
          this.setEnabled(true);
          // Buttons that are not animated just show or hide at once, with no animation.
@@ -36,7 +36,7 @@ class DimOverlay extends TexturedSprite implements Handler {
             return;
          }
 
-         action = (new ScaleAction()).init(0.85F, 0.25F, null);
+         action = (new FadeAction()).init(0.85F, 0.25F, null);
       } else {
          if (!this.animated) {
             this.setEnabled(false);
@@ -44,9 +44,9 @@ class DimOverlay extends TexturedSprite implements Handler {
          }
 
          // Shrinks to 0 with this as the listener, so handle hides the button when the tween ends.
-         action = (new ScaleAction()).init(0.0F, 0.25F, this);
+         action = (new FadeAction()).init(0.0F, 0.25F, this);
       }
 
-      this.addInputLater(action);
+      this.runAction(action);
    }
 }

@@ -70,7 +70,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         // Input is passed on only while the promo panel is active; promoPanel is assumed non-null
         // here.
         if (this.promoPanel.loadAd()) {
-            super.addInput(s);
+            super.removeAction(s);
         }
     }
 
@@ -234,7 +234,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         this.footerPanel.resize(this.languageLabel.getWidth() + this.globeIcon.getWidth() * 1.1f, this.globeIcon.getHeight(), true, true);
         this.globeIcon.setPosition(this.footerPanel.getWidth(), 0.0f);
         this.globeIcon.setTintArray(GameTables.rewardSizes);
-        this.globeIcon.setRotation(0.8f, true);
+        this.globeIcon.setOpacity(0.8f, true);
         this.footerPanel.addChild(this.globeIcon);
         this.languageLabel.setPosition(0.0f, this.footerPanel.getHeight() * 0.5f);
         this.footerPanel.addChild(this.languageLabel);
@@ -253,7 +253,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
             (this.promoPanel = new PromoPanel().init(this.getMinSide() * 0.45f, this.getMinSide() * 0.2f)).setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getMinSide() * 0.65f);
             super.addChild(this.promoPanel);
             if (!this.promoPanel.loadAd()) {
-                super.addInputLater(new DurationAction().init(500, 1, this, true));
+                super.runAction(new DurationAction().init(500, 1, this, true));
             }
         }
         this.hasProgress = SaveData.allLevelsCleared();

@@ -60,7 +60,7 @@ class PopupDialog extends SceneNode implements Completable, Handler {
 		// One pixel larger on every side and inserted behind the panel, so it shows as a border.
 		frame.resize(width + 2.0f, height + 2.0f, true, true);
 		frame.setPosition(width * 0.5f, height * 0.5f);
-		frame.setRotation(0.5f, true);
+		frame.setOpacity(0.5f, true);
 		frame.setTintArray(Colors.primary);
 		addChildAt(frame, -1);
 
@@ -99,9 +99,9 @@ class PopupDialog extends SceneNode implements Completable, Handler {
 	}
 
 	public void setVisible(boolean visible) {
-		// Removes any running tween (addInput removes an action) before a new one starts.
+		// Removes any running tween before a new one starts.
 		if (currentTween != null) {
-			addInput(currentTween);
+			removeAction(currentTween);
 		}
 
 		hidden = !visible;
@@ -110,13 +110,13 @@ class PopupDialog extends SceneNode implements Completable, Handler {
 			setScale(0.1f, true, true);
 			// The show tween has no callback; the hide tween calls back into handle.
 			currentTween = new Tween().init(10.0f, 250, null, 23);
-			addInputLater(currentTween);
+			runAction(currentTween);
 			if (listener != null) {
 				listener.onToggle(true);
 			}
 		} else {
 			currentTween = new Tween().init(0.1f, 250, this, 22);
-			addInputLater(currentTween);
+			runAction(currentTween);
 			if (listener != null) {
 				listener.onToggle(false);
 			}

@@ -58,7 +58,7 @@ class ScrollPanel extends SceneNode implements Completable, Handler {
                this.prevTime = now;
                this.moved = false;
                // A new touch stops any running fling so the content follows the finger.
-               this.content.clearInputs();
+               this.content.clearActions();
                this.startOffset = this.vertical?this.content.getY():this.content.getX();
                return true;
             }
@@ -102,29 +102,29 @@ class ScrollPanel extends SceneNode implements Completable, Handler {
                   // velocity itself is averaged over the whole drag.
                   float speed = Numbers.abs(py - this.prevY) / recentTime;
                   if(speed > this.flickThreshold) {
-                     this.content.tmpPoint.x = 0.0F;
-                     this.content.tmpPoint.y = (py - this.downY) / totalTime;
+                     this.content.motion.x = 0.0F;
+                     this.content.motion.y = (py - this.downY) / totalTime;
                      // The velocity is divided by flingFactor and its sign flipped for the mover.
-                     this.scrollAction.reset(0.0F, -this.content.tmpPoint.y / this.flingFactor);
+                     this.scrollAction.reset(0.0F, -this.content.motion.y / this.flingFactor);
                      // Bounds let the fling move only in the drag direction; the outer bounds hold
                      // it within the scroll range.
-                     float minY = this.content.tmpPoint.y <= 0.0F?-2000000.0F:0.0F;
-                     float maxY = this.content.tmpPoint.y > 0.0F?2000000.0F:0.0F;
+                     float minY = this.content.motion.y <= 0.0F?-2000000.0F:0.0F;
+                     float maxY = this.content.motion.y > 0.0F?2000000.0F:0.0F;
                      this.scrollAction.setBounds(-2000000.0F, minY, 2000000.0F, maxY);
                      this.scrollAction.setOuterBounds(-2000000.0F, this.minOffset, 2000000.0F, this.maxOffset);
-                     this.content.addInputLater(this.scrollAction);
+                     this.content.runAction(this.scrollAction);
                   }
                } else {
                   float speed = Numbers.abs(px - this.prevX) / recentTime;
                   if(speed > this.flickThreshold) {
-                     this.content.tmpPoint.y = 0.0F;
-                     this.content.tmpPoint.x = (px - this.downX) / totalTime;
-                     this.scrollAction.reset(-this.content.tmpPoint.x / this.flingFactor, 0.0F);
-                     float minX = this.content.tmpPoint.x <= 0.0F?-2000000.0F:0.0F;
-                     float maxX = this.content.tmpPoint.x > 0.0F?2000000.0F:0.0F;
+                     this.content.motion.y = 0.0F;
+                     this.content.motion.x = (px - this.downX) / totalTime;
+                     this.scrollAction.reset(-this.content.motion.x / this.flingFactor, 0.0F);
+                     float minX = this.content.motion.x <= 0.0F?-2000000.0F:0.0F;
+                     float maxX = this.content.motion.x > 0.0F?2000000.0F:0.0F;
                      this.scrollAction.setBounds(minX, -2000000.0F, maxX, 2000000.0F);
                      this.scrollAction.setOuterBounds(this.minOffset, -2000000.0F, this.maxOffset, 2000000.0F);
-                     this.content.addInputLater(this.scrollAction);
+                     this.content.runAction(this.scrollAction);
                   }
                }
             } else if(this.containsPoint(this.downX, this.downY)) {
@@ -251,7 +251,7 @@ class ScrollPanel extends SceneNode implements Completable, Handler {
    public final void scrollTo(float position) {
       float clamped = Numbers.clamp(position, this.minOffset, this.maxOffset);
       // Stops any fling so the explicit position holds.
-      this.content.clearInputs();
+      this.content.clearActions();
       if(this.vertical) {
          this.content.setPosition(this.content.getX(), clamped);
       } else {

@@ -33,7 +33,7 @@ class Slideshow extends SceneNode implements Handler, Completable {
             case TIMER_TAG_PAGES_LOADED:
                 for (int i = 0; i < pages.count(); i++) {
                     SceneNode pg = pages.get(i);
-                    pg.setRotation(1, true);
+                    pg.setOpacity(1, true);
                     pg.setEnabled(false);
                 }
                 // The width passed here is overridden whenever pageRatio is positive, because
@@ -176,8 +176,8 @@ class Slideshow extends SceneNode implements Handler, Completable {
                 if (this.pageRatio < 0) {
                     this.pageRatio = spr.getWidth() / spr.getHeight();
                 }
-                // Pages start at setRotation(0). The loaded pass sets 1 and disables every page.
-                spr.setRotation(0, true);
+                // Pages start at setOpacity(0). The loaded pass sets 1 and disables every page.
+                spr.setOpacity(0, true);
                 this.addChild(spr);
                 this.pages.add(spr);
             }
@@ -192,7 +192,7 @@ class Slideshow extends SceneNode implements Handler, Completable {
             // Deferred 100 ms timer using 0, the TIMER_TAG_PAGES_LOADED value. It is added only
             // when at least one page loaded.
             DurationAction t2 = new DurationAction().init(10 * 10, 0, this, false);
-            this.addInputLater(t2);
+            this.runAction(t2);
         }
     }
 
@@ -241,8 +241,8 @@ class Slideshow extends SceneNode implements Handler, Completable {
         timer.setDuration((int) (1000f / speed));
         timer.resetElapsed();
         // Keeps the shared timer from being added twice.
-        if (!hasInput(timer)) {
-            addInputLater(timer);
+        if (!hasAction(timer)) {
+            runAction(timer);
         }
     }
 
@@ -251,7 +251,7 @@ class Slideshow extends SceneNode implements Handler, Completable {
         if (indicator != null) {
             indicator.showState(STATE_IDLE);
         }
-        addInput(timer);
+        removeAction(timer);
         waiting = false;
     }
 

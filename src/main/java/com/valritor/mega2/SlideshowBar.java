@@ -89,8 +89,8 @@ class SlideshowBar extends SceneNode implements Completable {
 	public final void applyColors(int[] iconColors, int[] trackColors, float barAlpha) {
 		bar.setColors(trackColors);
 		playButton.applyColors(iconColors);
-		bar.setRotation(barAlpha, true);
-		playButton.setRotation(barAlpha, true);
+		bar.setOpacity(barAlpha, true);
+		playButton.setOpacity(barAlpha, true);
 	}
 
 	public final void showPage(int step, int maxSteps) {
