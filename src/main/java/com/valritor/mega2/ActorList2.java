@@ -10,13 +10,11 @@ class ActorList2
 	// Shared record reference.
 	static Record lastItem = null;
 
-	// Returns asSelf.
 public final ActorList2 asSelf()
 {
 return this;
 }
 
-	// Gets an indexed list entry used by getItem.
 	public final Record getItem(int index)
 	{
 		// Reads the backing array directly, so indexes from count up to capacity give null instead
@@ -24,13 +22,11 @@ return this;
 		return items[index];
 	}
 
-	// Returns the number of stored collection items used by count.
 	public final int getCount()
 	{
 		return count;
 	}
 
-	// Begins an iteration used by iterator.
 	public final NodeIterator iterator()
 	{
 		return new NodeIterator().setOwner(this);

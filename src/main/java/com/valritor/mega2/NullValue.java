@@ -4,7 +4,6 @@ class NullValue extends JsonValue {
 
 
 
-	// public method
 	@Override
 	public final boolean isEqualTo(JsonValue other) {
 		// Equal to any value with the same type tag, regardless of content.

@@ -82,7 +82,6 @@ public final Item get (int idx) {
  *
  *  @param index The index to be checked. */
 public final void checkIndex (int index) {
-	// Check if the index is valid.
 	if ((index < 0) || (index >= size)) {
 		// The range is checked against size, not capacity. Reporting does not throw, so get still
 		// reads the array afterwards.

@@ -3,7 +3,6 @@ package com.valritor.mega2;
 // Custom untyped list with manual modification count
 class ObjectList4 extends BaseList {
 
-    // --- State variables ---
     Object[] items = new Object[0]; // Array of stored elements
     int size = 0;        // Current number of elements
 
@@ -14,7 +13,6 @@ class ObjectList4 extends BaseList {
         return this;
     }
 
-    // Appends capacity and stores item
     public final boolean add(PhysicsSprite item) {
         if ((size + 1) > Util.length(items)) {
             ensureCapacity(size + 1);
@@ -27,7 +25,6 @@ class ObjectList4 extends BaseList {
         return true;
     }
 
-    // Ensures list capacity is at least newCapacity
     public final void ensureCapacity(int newCapacity) {
         int oldCapacity = Util.length(items);
         if (newCapacity > oldCapacity) {
@@ -41,14 +38,12 @@ class ObjectList4 extends BaseList {
         }
     }
 
-    // Boundary-bounds check for index access
     public final void checkIndex(int index) {
         if (index < 0 || index >= size) {
             ErrorReporter.report("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(size));
         }
     }
 
-    // Removes element item if found
     public final boolean remove(PhysicsSprite item) {
         for (int i = 0; i < size; i = i + 1) {
             if (items[i] == item) {
@@ -62,7 +57,6 @@ class ObjectList4 extends BaseList {
         return false;
     }
 
-    // Removes and returns item at specific index
     public final PhysicsSprite removeAt(int index) {
         // Bounds are checked only when rangeChecks is set; otherwise a bad index can still fail on
         // array access.
@@ -80,13 +74,11 @@ class ObjectList4 extends BaseList {
         return oldValue;
     }
 
-    // Removes and returns the last element
     public final PhysicsSprite removeLast() {
         // On an empty list this calls removeAt(-1).
         return removeAt(size - 1);
     }
 
-    // Returns current element count
     public final int getSize() {
         return size;
     }

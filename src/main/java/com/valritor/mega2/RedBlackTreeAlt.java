@@ -6,21 +6,17 @@ package com.valritor.mega2;
  */
 abstract class RedBlackTreeAlt {
 
-	// field
 	RecordNode root;
 
 
-	// public constructor
 	public RedBlackTreeAlt() {
 		this.root = null;
 	}
 
 
-	// public abstract method
 	public abstract int compare(String key, String otherKey);
 
 
-	// public methods
 	public final RedBlackTreeAlt self() {
 		return this;
 	}

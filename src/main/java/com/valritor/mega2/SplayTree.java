@@ -69,7 +69,6 @@ abstract class SplayTree {
                         n = parent;
                         parent = n.parent;
                     }
-                    // case 3 - rotate right
                     parent.depth = 1;
                     grandParent.depth = -1;
                     rotateRight(grandParent);
@@ -88,7 +87,6 @@ abstract class SplayTree {
                         n = parent;
                         parent = n.parent;
                     }
-                    // case 3 - rotate left
                     parent.depth = 1;
                     grandParent.depth = -1;
                     rotateLeft(grandParent);
