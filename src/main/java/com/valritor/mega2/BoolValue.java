@@ -33,7 +33,7 @@ class BoolValue extends JsonValue {
 	}
 
 	@Override
-	public final String typeName() {
+	public final String toPlainText() {
 		String t = "False";
 		if (this.value) {
 			t = "True";

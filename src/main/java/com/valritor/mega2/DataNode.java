@@ -10,7 +10,7 @@ class DataNode extends JsonValue {
     * Always returns the same fixed text, whatever data is held.
     */
    @Override
-   public final String typeName() {
+   public final String toPlainText() {
       return "Non Data";
    }
 

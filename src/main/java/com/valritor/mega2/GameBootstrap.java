@@ -58,7 +58,7 @@ class GameBootstrap {
     GameHub.levels = new Level[0];
     GameHub.currentLevel = null;
     Assets.canvas = null;
-    Json.allowTrailing = false;
+    Json.prettyPrint = false;
     Json.indentLevel = 0;
     GameHub.selectedIndex = 0;
     GameState.renderer = null;

@@ -25,7 +25,7 @@ class IntValueNode extends JsonValue {
    }
 
    @Override
-   public final String typeName() {
+   public final String toPlainText() {
       return String.valueOf(this.intValue);
    }
 

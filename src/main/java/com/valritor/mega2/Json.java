@@ -5,7 +5,7 @@ package com.valritor.mega2;
  * parser over JsonTokenizer tokens.
  */
 class Json {
-	static boolean allowTrailing = false;
+	static boolean prettyPrint = false;
 	static int indentLevel = 0;
 	static boolean escapeNonAscii = false;
 	static boolean escapeSlash = false;
@@ -111,10 +111,10 @@ class Json {
 					resultValue = parseValue(reader);
 					if (resultValue.type == 9) {
 						JsonToken token = Util.cast(DataNode.class, resultValue).data;
-						int $switch_1 = (token.type);
-						if ($switch_1 == 4) {
+						int separatorType = (token.type);
+						if (separatorType == 4) {
 							return array;
-						} else if ($switch_1 == 0) {
+						} else if (separatorType == 0) {
 							// After a comma a value is required, so a comma followed by a closing
 							// token fails with "Expected data value".
 							resultValue = parseValue(reader);
@@ -122,11 +122,11 @@ class Json {
 							return new JsonError().withMessage(("Expected \',\' or \'], got " + token.describe()), reader.getContext(20, 20));
 						}
 					} else {
-						return new JsonError().withMessage(("Expected \',\' or \'], got " + resultValue.typeName()), reader.getContext(20, 20));
+						return new JsonError().withMessage(("Expected \',\' or \'], got " + resultValue.toPlainText()), reader.getContext(20, 20));
 					}
 				}
 			} else {
-				return new JsonError().withMessage(("Expected data value, got " + resultValue.typeName()), reader.getContext(20, 20));
+				return new JsonError().withMessage(("Expected data value, got " + resultValue.toPlainText()), reader.getContext(20, 20));
 			}
 		}
 	}
@@ -136,26 +136,26 @@ class Json {
 	 */
 	public static JsonValue parseValue(JsonTokenizer reader) {
 		JsonToken token = reader.nextToken();
-		int $switch_2 = (token.type);
-		if ($switch_2 == 1) {
+		int tokenType = (token.type);
+		if (tokenType == 1) {
 			return parseObject(reader);
-		} else if ($switch_2 == 3) {
+		} else if (tokenType == 3) {
 			return parseArray(reader);
-		} else if ($switch_2 == 10) {
+		} else if (tokenType == 10) {
 			return new JsonString().setText(Util.cast(TextValue.class, token.value).getValue(), false);
-		} else if ($switch_2 == 11) {
+		} else if (tokenType == 11) {
 			// Type 11 carries an already parsed float; type 12 hands LazyFloatValue the number
 			// text instead.
 			return new LazyFloatValue().setFloat(Util.cast(FloatHolder.class, token.value).getValue());
-		} else if ($switch_2 == 12) {
+		} else if (tokenType == 12) {
 			return new LazyFloatValue().setText(Util.cast(TextValue.class, token.value).getValue());
-		} else if ($switch_2 == 13) {
+		} else if (tokenType == 13) {
 			return new IntValueNode().setInt(Util.cast(JsonNumber.class, token.value).getValue());
-		} else if ($switch_2 == 7) {
+		} else if (tokenType == 7) {
 			return new BoolValue().setValue(true);
-		} else if ($switch_2 == 8) {
+		} else if (tokenType == 8) {
 			return new BoolValue().setValue(false);
-		} else if ($switch_2 == 9) {
+		} else if (tokenType == 9) {
 			return new NullValue().reset();
 		} else {
 			return new DataNode().setData(token);
@@ -173,10 +173,10 @@ class Json {
 			return object;
 		}
 
-		while ((true && (resultValue.type == 5))) {
+		while (resultValue.type == 5) {
 			JsonValue colonOrNull = parseValue(reader);
 			if (colonOrNull.type != 9) {
-				return new JsonError().withMessage(("Expected \':\', got " + colonOrNull.typeName()), reader.getContext(20, 20));
+				return new JsonError().withMessage(("Expected \':\', got " + colonOrNull.toPlainText()), reader.getContext(20, 20));
 			} else {
 				if ((Util.cast(DataNode.class, colonOrNull).data.type != 6)) {
 					return new JsonError().withMessage(("Expected \':\', got " + Util.cast(DataNode.class, colonOrNull).data.describe()), reader.getContext(20, 20));
@@ -193,7 +193,7 @@ class Json {
 
 					resultValue = parseValue(reader);
 					if (resultValue.type != 9) {
-						return new JsonError().withMessage(("Expected \',\' or \'}\', got " + resultValue.typeName()), reader.getContext(20, 20));
+						return new JsonError().withMessage(("Expected \',\' or \'}\', got " + resultValue.toPlainText()), reader.getContext(20, 20));
 					} else if (Util.cast(DataNode.class, resultValue).data.type == 2) {
 						return object;
 					} else if (Util.cast(DataNode.class, resultValue).data.type != 0) {
@@ -207,7 +207,7 @@ class Json {
 
 		// Reached when a key position holds anything but a string, including right after a
 		// trailing comma.
-		return new JsonError().withMessage(("Expected item name, got " + resultValue.typeName()), reader.getContext(20, 20));
+		return new JsonError().withMessage(("Expected item name, got " + resultValue.toPlainText()), reader.getContext(20, 20));
 	}
 	/**
 	 * Maps '0'-'9', 'A'-'F' and 'a'-'f' to 0-15; any other char yields 0 rather than an error.
@@ -265,7 +265,7 @@ class Json {
 		if (rootValue == null) {
 			return new JsonError().withMessage("Unknown JSON error.", reader.getContext(20, 20));
 		} else if ((rootValue.type == -1)) {
-			Util.print(rootValue.typeName());
+			Util.print(rootValue.toPlainText());
 			return rootValue;
 		} else if (((rootValue.type == 1) || (rootValue.type == 2))) {
 			return rootValue;
@@ -283,36 +283,34 @@ class Json {
 			return value;
 		} else {
 			StringList unescaped = new StringList().withCapacity(value.length());
-			while ((true && (idx != -1))) {
+			while (idx != -1) {
 				unescaped.add(Util.slice(value, startRun, idx));
 				idx += 1;
-				int $switch_3 = (value.charAt(idx));
-				if ($switch_3 == 34) {
+				int escapeChar = (value.charAt(idx));
+				if (escapeChar == 34) {
 					unescaped.add("\"");
-				} else if ($switch_3 == 47) {
+				} else if (escapeChar == 47) {
 					unescaped.add("/");
-				} else if ($switch_3 == 92) {
+				} else if (escapeChar == 92) {
 					unescaped.add("\\");
-				} else if ($switch_3 == 110) {
+				} else if (escapeChar == 110) {
 					unescaped.add("\n");
-				} else if ($switch_3 == 114) {
+				} else if (escapeChar == 114) {
 					unescaped.add("\r");
-				} else if ($switch_3 == 116) {
+				} else if (escapeChar == 116) {
 					unescaped.add("\t");
-				} else if ($switch_3 == 98) {
+				} else if (escapeChar == 98) {
 					unescaped.add(String.valueOf(((char) (8))));
-				} else if ($switch_3 == 102) {
+				} else if (escapeChar == 102) {
 					unescaped.add(String.valueOf(((char) (12))));
-				} else if ($switch_3 == 117) {
+				} else if (escapeChar == 117) {
 					int n2 = idx;
 					idx += 4;
 					unescaped.add(parseHex4(Util.slice(value, (n2 + 1), (idx + 1))));
 				}
 
 				// idx is on the escape's last char; the next plain run starts after it.
-				int n3 = idx;
-				idx += 1;
-				startRun = (n3 + 1);
+				startRun = (idx + 1);
 				idx = value.indexOf("\\", startRun);
 			}
 

@@ -28,7 +28,7 @@ class JsonArray extends JsonValue {
         JsonIterator it = values.iterator();
         while (it.hasNext()) {
             JsonValue jv = it.next();
-            if (jv.type == 5 && jv.typeName().compareTo(text) == 0) {
+            if (jv.type == 5 && jv.toPlainText().compareTo(text) == 0) {
                 return true;
             }
         }
@@ -41,21 +41,21 @@ class JsonArray extends JsonValue {
     }
 
     /**
-     * Same layout as asString, but each item contributes its typeName.
+     * Same layout as asString, but each item contributes its toPlainText.
      */
     @Override
-    public final String typeName() {
+    public final String toPlainText() {
         return join(false);
     }
 
     /**
-     * The items between brackets, each as its JSON text (asJson) or its typeName. Same layout
-     * switches as JsonObject: Json.allowTrailing adds newlines and tabs.
+     * The items between brackets, each as its JSON text (asJson) or its toPlainText. Same layout
+     * switches as JsonObject: Json.prettyPrint adds newlines and tabs.
      */
     public final String join(boolean asJson) {
         StringList sb = new StringList().withCapacity(16);
         sb.add("[");
-        if (Json.allowTrailing == true) {
+        if (Json.prettyPrint == true) {
             sb.add("\n");
             Json.indentLevel++;
         }
@@ -67,18 +67,18 @@ class JsonArray extends JsonValue {
                 first = false;
             } else {
                 sb.add(",");
-                if (Json.allowTrailing == true) {
+                if (Json.prettyPrint == true) {
                     sb.add("\n");
                 }
             }
-            if (Json.allowTrailing == true) {
+            if (Json.prettyPrint == true) {
                 for (int i = 0; i < Json.indentLevel; i++) {
                     sb.add("\t");
                 }
             }
-            sb.add(asJson ? jv.asString() : jv.typeName());
+            sb.add(asJson ? jv.asString() : jv.toPlainText());
         }
-        if (Json.allowTrailing == true) {
+        if (Json.prettyPrint == true) {
             sb.add("\n");
             Json.indentLevel--;
             for (int i = 0; i < Json.indentLevel; i++) {

@@ -3,8 +3,8 @@ package com.valritor.mega2;
 class JsonError extends JsonValue {
 	String message = "";
 	@Override
-	public final String typeName() {
-		// Returns the message, so callers printing typeName show the error text.
+	public final String toPlainText() {
+		// Returns the message, so callers printing toPlainText show the error text.
 		return this.message;
 	}
 	public final JsonError withMessage(String msg, String jsonPosition) {

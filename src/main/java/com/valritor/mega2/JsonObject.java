@@ -32,9 +32,9 @@ class JsonObject extends JsonValue {
         // Capacity allows about five pieces per member plus the braces.
         StringList sb = new StringList().withCapacity(members.size() * 5 + 5);
         sb.add("{");
-        // Json.allowTrailing turns on newlines and tabs. The shared Json.indentLevel is raised
+        // Json.prettyPrint turns on newlines and tabs. The shared Json.indentLevel is raised
         // here and lowered at the close, so nested values indent one level deeper.
-        if (Json.allowTrailing == true) {
+        if (Json.prettyPrint == true) {
             sb.add("\n");
             Json.indentLevel++;
         }
@@ -46,22 +46,22 @@ class JsonObject extends JsonValue {
                 first = false;
             } else {
                 sb.add(",");
-                if (Json.allowTrailing ==  true) {
+                if (Json.prettyPrint ==  true) {
                     sb.add("\n");
                 }
             }
-            if (Json.allowTrailing == true) {
+            if (Json.prettyPrint == true) {
                 for (int i = 0; i < Json.indentLevel; i++) {
                     sb.add("\t");
                 }
             }
             sb.add("\"");
-            // Names are escaped here but not in typeName.
+            // Names are escaped here but not in toPlainText.
             sb.add(Json.escape(jn.getName()));
             sb.add("\":");
             sb.add(jn.getData().asString());
         }
-        if(Json.allowTrailing == true) {
+        if(Json.prettyPrint == true) {
             sb.add("\n");
             Json.indentLevel--;
             for (int i = 0; i < Json.indentLevel; i++) {
@@ -73,11 +73,11 @@ class JsonObject extends JsonValue {
     }
 
     @Override
-    public final String typeName() {
-        // Same layout as asString, but each member contributes its typeName.
+    public final String toPlainText() {
+        // Same layout as asString, but each member contributes its toPlainText.
         StringList sb = new StringList().withCapacity(members.size() * 5 + 5);
         sb.add("{");
-        if (Json.allowTrailing == true) {
+        if (Json.prettyPrint == true) {
             sb.add("\n");
             Json.indentLevel++;
         }
@@ -89,11 +89,11 @@ class JsonObject extends JsonValue {
                 first = false;
             } else {
                 sb.add(",");
-                if (Json.allowTrailing == true) {
+                if (Json.prettyPrint == true) {
                     sb.add("\n");
                 }
             }
-            if (Json.allowTrailing == true) {
+            if (Json.prettyPrint == true) {
                 for (int i = 0; i < Json.indentLevel; i++) {
                     sb.add("\t");
                 }
@@ -101,9 +101,9 @@ class JsonObject extends JsonValue {
             sb.add("\"");
             sb.add(jn.getName());
             sb.add("\":");
-            sb.add(jn.getData().typeName());
+            sb.add(jn.getData().toPlainText());
         }
-        if (Json.allowTrailing == true) {
+        if (Json.prettyPrint == true) {
             sb.add("\n");
             Json.indentLevel--;
             for (int i = 0; i < Json.indentLevel; i++) {
@@ -145,7 +145,7 @@ class JsonObject extends JsonValue {
         JsonValue jv = members.get(key);
         // The default is returned only for an absent key.
         if (jv != null) {
-            return jv.typeName();
+            return jv.toPlainText();
         }
         return defaultValue;
     }

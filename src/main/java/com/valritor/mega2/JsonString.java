@@ -6,13 +6,13 @@ class JsonString extends JsonValue {
 	String quotedValue = "";
 
 	/**
-	 * Unescaped input keeps its quoted form for output; already-escaped text is re-escaped lazily
-	 * in toJsonString.
+	 * Text as written in JSON source (plain false) is unescaped into value and keeps its quoted
+	 * form for output; plain text (plain true) is escaped lazily in asString.
 	 */
-	public final JsonString setText(String text, boolean escaped) {
+	public final JsonString setText(String text, boolean plain) {
 		super.self();
 		type = 5;
-		if (!escaped) {
+		if (!plain) {
 			value = Json.unescape(text);
 			quotedValue = "\"" + text + "\"";
 		} else {
@@ -32,13 +32,13 @@ class JsonString extends JsonValue {
 	}
 
 	@Override
-	public final String typeName() {
+	public final String toPlainText() {
 		return value;
 	}
 
 	@Override
 	public final boolean isEqualTo(JsonValue other) {
 		// Equal only when both the type and the text match.
-		return other.type == type && other.typeName().compareTo(value) == 0;
+		return other.type == type && other.toPlainText().compareTo(value) == 0;
 	}
 }

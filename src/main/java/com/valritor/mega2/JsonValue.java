@@ -11,10 +11,10 @@ public final JsonValue self() {
     return this;
 }
 
-public abstract String typeName();
+public abstract String toPlainText();
 
 /**
- * Defaults for subtypes: isEqualTo is false, and each conversion logs the type name and returns
+ * Defaults for subtypes: isEqualTo is false, and each conversion logs the plain text and returns
  * false or -1.
  */
 public boolean isEqualTo(JsonValue node) {
@@ -23,21 +23,21 @@ public boolean isEqualTo(JsonValue node) {
 
 //convenience methods for subtypes
 public boolean toBool() {
-    Util.print(("Unsupported conversion to Bool for " + typeName()));
+    Util.print(("Unsupported conversion to Bool for " + toPlainText()));
     return false;
 }
 
 public float asFloat() {
-    Util.print(("Unsupported conversion to Float for " + typeName()));
+    Util.print(("Unsupported conversion to Float for " + toPlainText()));
     return -1;
 }
 
 public int asInt() {
-    Util.print(("Unsupported conversion to Int for " + typeName()));
+    Util.print(("Unsupported conversion to Int for " + toPlainText()));
     return -1;
 }
 
 public String asString() {
-    return typeName();
+    return toPlainText();
 }
 }

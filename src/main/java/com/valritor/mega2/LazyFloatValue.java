@@ -34,7 +34,7 @@ class LazyFloatValue extends JsonValue {
    }
 
    @Override
-   public final String typeName() {
+   public final String toPlainText() {
       this.parseIfDirty();
       return String.valueOf(this.floatValue);
    }

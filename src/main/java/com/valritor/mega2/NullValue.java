@@ -11,14 +11,14 @@ class NullValue extends JsonValue {
 	}
 
 	@Override
-	public final String typeName() {
+	public final String toPlainText() {
 		// The type tag is set to 7 only when this runs, not at construction.
 		this.type = 7;
 		return "NULL";
 	}
 
 	/**
-	 * Written as JSON's null literal, which the tokenizer reads back; typeName's "NULL" is for
+	 * Written as JSON's null literal, which the tokenizer reads back; toPlainText's "NULL" is for
 	 * messages.
 	 */
 	@Override

@@ -15,7 +15,7 @@ public class DataTest extends GameDriver {
      */
     static void jsonDefaults() {
         JsonToken.pool = new JsonToken().set(-1, null);
-        Json.allowTrailing = false;
+        Json.prettyPrint = false;
         Json.escapeNonAscii = true;
         Json.escapeSlash = true;
     }
@@ -30,7 +30,7 @@ public class DataTest extends GameDriver {
         assertEquals(1, items.next().asInt());
         assertEquals(-20, items.next().asInt());
         assertEquals(2.5f, items.next().asFloat(), 0);
-        assertEquals("q\"b\\n\n\u00e9", items.next().typeName());
+        assertEquals("q\"b\\n\n\u00e9", items.next().toPlainText());
         JsonObject inner = (JsonObject) root.get("b");
         assertTrue(inner.getBoolean("t", false));
         assertFalse(inner.getBoolean("f", true));
@@ -55,7 +55,7 @@ public class DataTest extends GameDriver {
             JsonValue value = Json.parse(bad);
             assertEquals(bad, -1, value.type);
         }
-        assertTrue(Json.parse("{\"a\":1,}").typeName().startsWith("Expected item name"));
+        assertTrue(Json.parse("{\"a\":1,}").toPlainText().startsWith("Expected item name"));
     }
 
     @Test
