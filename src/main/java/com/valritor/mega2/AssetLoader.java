@@ -4,7 +4,7 @@ package com.valritor.mega2;
  * The image loader (GameState.audio): loads sprite sheets from the assets and keeps those loaded
  * under a non-empty key, so a key loads its image once.
  */
-class AssetLoader extends RedBlackTree2 {
+class AssetLoader extends SpriteSheetTree {
 	public final AssetLoader create() {
 		super.self();
 		return this;

@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 class ElementIterator extends ListEnumerator {
-Metadata source;
+LevelList source;
 
 public ElementIterator() {
     super();
@@ -20,7 +20,7 @@ public ElementIterator() {
     return Util.cast(LevelEntry.class,(source.elements[position]));
 }
 
-public final ElementIterator start(Metadata data) {
+public final ElementIterator start(LevelList data) {
     // Must run before hasNext, which reads source.length. It records data.count for
     // checkConcurrency to compare against.
     attach(data);

@@ -4,7 +4,7 @@ package com.valritor.mega2;
  * JSON object value. Members live in a name-keyed tree and print in its iteration order.
  */
 class JsonObject extends JsonValue {
-    StringComparator2 members = new StringComparator2().initComparator();
+    JsonMemberMap members = new JsonMemberMap().initComparator();
 
     @Override
     public final boolean isEqualTo(JsonValue other) {
@@ -18,7 +18,7 @@ class JsonObject extends JsonValue {
         }
         TreeIterator it = members.iterator();
         while (it.hasNext()) {
-            TreeNode3 jn = it.pop();
+            JsonMemberNode jn = it.pop();
             JsonValue value = jo.members.get(jn.getName());
             if (value == null || !jn.getData().isEqualTo(value)) {
                 return false;
@@ -41,7 +41,7 @@ class JsonObject extends JsonValue {
         boolean first = true;
         TreeIterator it = members.iterator();
         while (it.hasNext()) {
-            TreeNode3 jn = it.pop();
+            JsonMemberNode jn = it.pop();
             if (first) {
                 first = false;
             } else {
@@ -84,7 +84,7 @@ class JsonObject extends JsonValue {
         boolean first = true;
         TreeIterator it = members.iterator();
         while (it.hasNext()) {
-            TreeNode3 jn = it.pop();
+            JsonMemberNode jn = it.pop();
             if (first) {
                 first = false;
             } else {

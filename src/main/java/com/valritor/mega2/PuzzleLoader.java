@@ -6,7 +6,7 @@ package com.valritor.mega2;
  */
 class PuzzleLoader implements PendingTask
 {
-  MetadataMap levels = null;
+  LevelListMap levels = null;
   CellData pendingScreen = null;
   @Override
   public final void run()
@@ -27,7 +27,7 @@ class PuzzleLoader implements PendingTask
   }
   public final PuzzleLoader init()
   {
-    levels = new MetadataMap().init();
+    levels = new LevelListMap().init();
     int index = 0;
     // Only language slots with a nonzero width get a metadata list; other code assumes those lists
     // exist.
@@ -37,7 +37,7 @@ class PuzzleLoader implements PendingTask
       if (IntTables.widths[current] != 0)
       {
         String levelName = GameState.levelNames[current];
-        Metadata metadata = new Metadata().init();
+        LevelList metadata = new LevelList().init();
         levels.put(levelName, metadata);
       }
     }
@@ -59,7 +59,7 @@ class PuzzleLoader implements PendingTask
   }
   public final ActorList getLevel(int index)
   {
-    Metadata metadata = levels.get(GameState.getLevelName(false));
+    LevelList metadata = levels.get(GameState.getLevelName(false));
     if (metadata == null)
     {
       return null;
@@ -75,7 +75,7 @@ class PuzzleLoader implements PendingTask
   }
   public final int itemCount()
   {
-    Metadata metadata = levels.get(GameState.getLevelName(false));
+    LevelList metadata = levels.get(GameState.getLevelName(false));
     if (metadata == null)
     {
       return 0;
@@ -85,7 +85,7 @@ class PuzzleLoader implements PendingTask
   }
   public final int getCost(int index)
   {
-    Metadata metadata = levels.get(GameState.getLevelName(false));
+    LevelList metadata = levels.get(GameState.getLevelName(false));
     if (metadata == null)
     {
       return 0;
@@ -104,7 +104,7 @@ class PuzzleLoader implements PendingTask
    */
   public final int getLimit(int index, CrosswordPuzzle session)
   {
-    Metadata metadata = levels.get(GameState.getLevelName(false));
+    LevelList metadata = levels.get(GameState.getLevelName(false));
     if (metadata == null)
     {
       return 0;
@@ -270,7 +270,7 @@ class PuzzleLoader implements PendingTask
             continue;
           }
 
-          Metadata metadata = levels.get(GameState.levelNames[currentLanguage]);
+          LevelList metadata = levels.get(GameState.levelNames[currentLanguage]);
           int entryIndex = metadata.size();
           ActorList puzzles = new ActorList().init();
           Dispatcher seenIds = new DefaultModel().initialize();
@@ -330,7 +330,7 @@ class PuzzleLoader implements PendingTask
       int currentLanguage = languageIndex++;
       if (IntTables.widths[currentLanguage] != 0)
       {
-        Metadata metadata = levels.get(GameState.levelNames[currentLanguage]);
+        LevelList metadata = levels.get(GameState.levelNames[currentLanguage]);
         TaskBase it = metadata.iterator();
         while (it.hasNext())
         {

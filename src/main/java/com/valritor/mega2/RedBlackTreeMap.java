@@ -5,7 +5,7 @@ package com.valritor.mega2;
  */
 abstract class RedBlackTreeMap {
 
-	TreeNode3 root = null;
+	JsonMemberNode root = null;
 
 	public abstract int compareKeys(String key, String nodeKey);
 
@@ -17,12 +17,12 @@ abstract class RedBlackTreeMap {
 	}
 
 	// Restores red-black balance after a black node has been removed
-	public final int fixAfterInsert(TreeNode3 node, TreeNode3 parent) {
+	public final int fixAfterDeletion(JsonMemberNode node, JsonMemberNode parent) {
 		// The node may be null when the removed node had no child, so parent is passed in
 		// separately.
 		while (node != root && (node == null || node.color == 1)) {
 			if (node == parent.left) {
-				TreeNode3 sibling = parent.right;
+				JsonMemberNode sibling = parent.right;
 				if (sibling.color == -1) {
 					sibling.color = 1;
 					parent.color = -1;
@@ -52,7 +52,7 @@ abstract class RedBlackTreeMap {
 					node = root;
 				}
 			} else {
-				TreeNode3 sibling = parent.left;
+				JsonMemberNode sibling = parent.left;
 				if (sibling.color == -1) {
 					sibling.color = 1;
 					parent.color = -1;
@@ -85,13 +85,13 @@ abstract class RedBlackTreeMap {
 	}
 
 	public final TreeIterator iterator() {
-		TreeNode3 first = firstNode();
+		JsonMemberNode first = firstNode();
 		TreeIterator it = new TreeIterator().init(first);
 		return it;
 	}
 
-	public final TreeNode3 firstNode() {
-		TreeNode3 current = root;
+	public final JsonMemberNode firstNode() {
+		JsonMemberNode current = root;
 		if (current == null) {
 			return null;
 		}
@@ -106,7 +106,7 @@ abstract class RedBlackTreeMap {
 	}
 
 	public final JsonValue get(String key) {
-		TreeNode3 node = findNode(key);
+		JsonMemberNode node = findNode(key);
 		return node != null ? node.value : null;
 	}
 
@@ -114,8 +114,8 @@ abstract class RedBlackTreeMap {
 	 * Returns false and replaces the value when the key already exists; new nodes start red.
 	 */
 	public final boolean put(String key, JsonValue value) {
-		TreeNode3 parent = null;
-		TreeNode3 current = root;
+		JsonMemberNode parent = null;
+		JsonMemberNode current = root;
 		int lastCmp = 0;
 
 		while (current != null) {
@@ -132,7 +132,7 @@ abstract class RedBlackTreeMap {
 			}
 		}
 
-		TreeNode3 node = new TreeNode3().init(key, value, -1, parent);
+		JsonMemberNode node = new JsonMemberNode().init(key, value, -1, parent);
 		if (parent != null) {
 			if (lastCmp > 0) {
 				parent.right = node;
@@ -146,19 +146,19 @@ abstract class RedBlackTreeMap {
 		return true;
 	}
 
-	public final int fixAfterInsertNode(TreeNode3 node) {
+	public final int fixAfterInsertNode(JsonMemberNode node) {
 		while (true) {
-			TreeNode3 parent = node.parent;
+			JsonMemberNode parent = node.parent;
 			// Stops once the parent is black or missing, which means no red-red violation remains.
 			if (parent == null || parent.color != -1) {
 				break;
 			}
-			TreeNode3 grandparent = parent.parent;
+			JsonMemberNode grandparent = parent.parent;
 			if (grandparent == null) {
 				break;
 			}
 			if (parent == grandparent.left) {
-				TreeNode3 uncle = grandparent.right;
+				JsonMemberNode uncle = grandparent.right;
 				// Red uncle: push the blackness down from the grandparent and recheck two levels
 				// up.
 				if (uncle != null && uncle.color == -1) {
@@ -180,7 +180,7 @@ abstract class RedBlackTreeMap {
 					rotateRight(grandparent);
 				}
 			} else {
-				TreeNode3 uncle = grandparent.left;
+				JsonMemberNode uncle = grandparent.left;
 				if (uncle != null && uncle.color == -1) {
 					parent.color = 1;
 					uncle.color = 1;
@@ -204,8 +204,8 @@ abstract class RedBlackTreeMap {
 		return 0;
 	}
 
-	public final TreeNode3 findNode(String key) {
-		TreeNode3 current = root;
+	public final JsonMemberNode findNode(String key) {
+		JsonMemberNode current = root;
 		while (current != null) {
 			int cmp = compareKeys(key, current.key);
 			if (cmp > 0) {
@@ -221,7 +221,7 @@ abstract class RedBlackTreeMap {
 	}
 
 	public final int remove(String key) {
-		TreeNode3 node = findNode(key);
+		JsonMemberNode node = findNode(key);
 		if (node == null) {
 			return 0;
 		}
@@ -229,9 +229,9 @@ abstract class RedBlackTreeMap {
 		return 1;
 	}
 
-	public final int deleteNode(TreeNode3 node) {
-		TreeNode3 replacement = node;
-		TreeNode3 child = node.left == null ? node.right : node.left;
+	public final int deleteNode(JsonMemberNode node) {
+		JsonMemberNode replacement = node;
+		JsonMemberNode child = node.left == null ? node.right : node.left;
 
 		// With two children, the in-order predecessor takes the node's place
 		if (node.left != null && node.right != null) {
@@ -246,7 +246,7 @@ abstract class RedBlackTreeMap {
 			node = replacement;
 		}
 
-		TreeNode3 parent = node.parent;
+		JsonMemberNode parent = node.parent;
 		if (child != null) {
 			child.parent = parent;
 		}
@@ -263,7 +263,7 @@ abstract class RedBlackTreeMap {
 		// Removing a red node leaves black heights unchanged; only a black removal needs
 		// rebalancing.
 		if (node.color == 1) {
-			fixAfterInsert(child, parent);
+			fixAfterDeletion(child, parent);
 		}
 		return 0;
 	}
@@ -271,8 +271,8 @@ abstract class RedBlackTreeMap {
 	/**
 	 * Precondition: f.right is not null.
 	 */
-	public final int rotateLeft(TreeNode3 f) {
-		TreeNode3 child = f.right;
+	public final int rotateLeft(JsonMemberNode f) {
+		JsonMemberNode child = f.right;
 		f.right = child.left;
 		if (child.left != null) {
 			child.left.parent = f;
@@ -295,8 +295,8 @@ abstract class RedBlackTreeMap {
 	/**
 	 * Precondition: f.left is not null.
 	 */
-	public final int rotateRight(TreeNode3 f) {
-		TreeNode3 child = f.left;
+	public final int rotateRight(JsonMemberNode f) {
+		JsonMemberNode child = f.left;
 		f.left = child.right;
 		if (child.right != null) {
 			child.right.parent = f;

@@ -5,15 +5,15 @@ package com.valritor.mega2;
  * the node above; depth -1 marks a red node and 1 a black one.
  */
 abstract class StringTreeMap {
-	TreeNode2 root = null;
+	LevelListNode root = null;
 
 	public final StringTreeMap self() {
 		return this;
 	}
 
 	public abstract int compare(String param1, String param2);
-	public final TreeNode2 find(String text) {
-		TreeNode2 node = this.root;
+	public final LevelListNode find(String text) {
+		LevelListNode node = this.root;
 		while (node != null) {
 			int cmp = this.compare(text, node.text);
 			if (cmp > 0) {
@@ -27,8 +27,8 @@ abstract class StringTreeMap {
 
 		return node;
 	}
-	public final Metadata get(String key) {
-		TreeNode2 node = this.find(key);
+	public final LevelList get(String key) {
+		LevelListNode node = this.find(key);
 		if (node != null) {
 			return node.data;
 		} else {
@@ -39,9 +39,9 @@ abstract class StringTreeMap {
 	 * Runs while the node above is red and not the root. A red uncle means recolour and move up
 	 * two levels; otherwise rotate. The root always ends black.
 	 */
-	public final int fixAfterInsertion(TreeNode2 node) {
+	public final int fixAfterInsertion(LevelListNode node) {
 		while (node.next != null) {
-			TreeNode2 parent = node.next;
+			LevelListNode parent = node.next;
 			if (!(parent.depth == -1)) {
 				break;
 			}
@@ -50,7 +50,7 @@ abstract class StringTreeMap {
 				break;
 			}
 
-			TreeNode2 uncle = parent.next.firstChild;
+			LevelListNode uncle = parent.next.firstChild;
 			// Here the node above is a firstChild; the else branches mirror this case.
 			if (parent == uncle) {
 				uncle = parent.next.parent;
@@ -93,8 +93,8 @@ abstract class StringTreeMap {
 	 * node.parent must be non-null. It moves up into node's place, and node becomes its
 	 * firstChild; the root is updated when node had nothing above.
 	 */
-	public final int rotateLeft(TreeNode2 node) {
-		TreeNode2 other = node.parent;
+	public final int rotateLeft(LevelListNode node) {
+		LevelListNode other = node.parent;
 		node.parent = other.firstChild;
 		if ((other.firstChild != null)) {
 			other.firstChild.next = node;
@@ -119,8 +119,8 @@ abstract class StringTreeMap {
 	/**
 	 * Mirror of rotateLeft: node.firstChild moves up.
 	 */
-	public final int rotateRight(TreeNode2 node) {
-		TreeNode2 other = node.firstChild;
+	public final int rotateRight(LevelListNode node) {
+		LevelListNode other = node.firstChild;
 		node.firstChild = other.parent;
 		if ((other.parent != null)) {
 			other.parent.next = node;
@@ -147,9 +147,9 @@ abstract class StringTreeMap {
 	 * rebalanced and returns true. The very first node becomes root without a fixup, so it stays
 	 * red until a later insert.
 	 */
-	public final boolean put(String key, Metadata value) {
-		TreeNode2 current = this.root;
-		TreeNode2 parent = null;
+	public final boolean put(String key, LevelList value) {
+		LevelListNode current = this.root;
+		LevelListNode parent = null;
 		int cmp = 0;
 		while (current != null) {
 			parent = current;
@@ -165,7 +165,7 @@ abstract class StringTreeMap {
 
 		}
 
-		TreeNode2 node = new TreeNode2().configure(key, value, -1, parent);
+		LevelListNode node = new LevelListNode().configure(key, value, -1, parent);
 		if (parent != null) {
 			// cmp still holds the last comparison, which picks the side.
 			if (cmp > 0) {

@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 /**
- * Root of the LevelEntry list chain (CountedTask, Metadata).
+ * Root of the LevelEntry list chain (CountedTask, LevelList).
  */
 abstract class TaskBase3 {
 	public final TaskBase3 self() {

@@ -8,7 +8,7 @@ class TextEntryScreen extends SceneNode implements Completable {
 
   GameListener2 callbacks;
   ObjectArrayList slots;
-  StringComparator cellMap;
+  ItemMap cellMap;
   CrosswordPuzzle grid;
   Word activeWord;
   Item[] cells;
@@ -29,7 +29,7 @@ class TextEntryScreen extends SceneNode implements Completable {
     this.callbacks = callbacks;
     resize(width, height, true, true);
     slots = new ObjectArrayList().create();
-    cellMap = new StringComparator().init();
+    cellMap = new ItemMap().init();
     
     return this;
   }

@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 /**
- * Node of RedBlackTree2's image cache (path -> SpriteSheet). color -1 is red, 1 black.
+ * Node of SpriteSheetTree's image cache (path -> SpriteSheet). color -1 is red, 1 black.
  */
 class TextureNode {
    String key = "";

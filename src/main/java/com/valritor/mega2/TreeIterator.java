@@ -1,9 +1,9 @@
 package com.valritor.mega2;
 
 class TreeIterator {
-	TreeNode3 head = null;
+	JsonMemberNode head = null;
 
-	public final TreeIterator init(TreeNode3 first) {
+	public final TreeIterator init(JsonMemberNode first) {
 		this.head = first;
 		return this;
 	}
@@ -15,8 +15,8 @@ class TreeIterator {
 	/**
 	 * Requires hasNext; advances by nextNode() until null.
 	 */
-	public final TreeNode3 pop() {
-		TreeNode3 current = this.head;
+	public final JsonMemberNode pop() {
+		JsonMemberNode current = this.head;
 		this.head = current.nextNode();
 		return current;
 	}

@@ -20,11 +20,11 @@ class TreeNode {
     /**
      * Returns this for chaining. right and left are not touched.
      */
-    public final TreeNode init(int key, FrameData value, int index, TreeNode link) {
+    public final TreeNode init(int key, FrameData value, int color, TreeNode parent) {
         this.key = key;
         this.value = value;
-        this.color = index;
-        this.parent = link;
+        this.color = color;
+        this.parent = parent;
         return this;
     }
 }

@@ -116,8 +116,8 @@ public class BoardTest extends GameDriver {
      */
     int levelsFrom(String config, String message) {
         PuzzleLoader loader = new PuzzleLoader();
-        loader.levels = new MetadataMap().init();
-        loader.levels.put("en", new Metadata().init());
+        loader.levels = new LevelListMap().init();
+        loader.levels.put("en", new LevelList().init());
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));

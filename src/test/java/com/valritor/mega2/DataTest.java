@@ -61,7 +61,7 @@ public class DataTest extends GameDriver {
     @Test
     public void treeKeepsKeysInOrderThroughInsertsAndRemovals() {
         jsonDefaults();
-        StringComparator2 tree = new StringComparator2().initComparator();
+        JsonMemberMap tree = new JsonMemberMap().initComparator();
         java.util.TreeSet<String> expected = new java.util.TreeSet<String>();
         java.util.Random random = new java.util.Random(7);
         for (int i = 0; i < 400; ++i) {

@@ -1,15 +1,15 @@
 package com.valritor.mega2;
 
 /**
- * Language name -> that language's levels (Metadata).
+ * Language name -> that language's levels (LevelList).
  */
-class MetadataMap extends StringTreeMap {
+class LevelListMap extends StringTreeMap {
 	@Override
 	public final int compare(String param1, String param2) {
 		// Case-sensitive, in UTF-16 code unit order.
 		return param1.compareTo(param2);
 	}
-	public final MetadataMap init() {
+	public final LevelListMap init() {
 		super.self();
 		return this;
 	}

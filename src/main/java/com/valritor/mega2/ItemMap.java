@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-class StringComparator extends SplayTree {
+class ItemMap extends ItemTree {
 
 	@Override
 	public final int compare( String v1, String v2 ) {
@@ -8,7 +8,7 @@ class StringComparator extends SplayTree {
 		return v1.compareTo( v2 );
 	}
 
-	public final StringComparator init() {
+	public final ItemMap init() {
 		self();
 		return this;
 	}

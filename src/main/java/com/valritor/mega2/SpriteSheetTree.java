@@ -4,11 +4,11 @@ package com.valritor.mega2;
  * Ordered map from string keys to textures, kept balanced as a red-black tree. All ordering comes
  * from the subclass's compare.
  */
-abstract class RedBlackTree2 {
+abstract class SpriteSheetTree {
    TextureNode root = null;
 
 
-   public final RedBlackTree2 self() {
+   public final SpriteSheetTree self() {
       return this;
    }
 

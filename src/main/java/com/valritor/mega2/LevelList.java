@@ -4,12 +4,12 @@ package com.valritor.mega2;
  * One language's levels in order: a growable list of LevelEntry. count (from CountedTask) is the
  * modification count that ElementIterator checks.
  */
-class Metadata extends CountedTask
+class LevelList extends CountedTask
 {
 	Object[] elements = new Object[0];
 	int length = 0;
 
-	public final Metadata init()
+	public final LevelList init()
 	{
 		super.configure();
 		elements = new Object[10];

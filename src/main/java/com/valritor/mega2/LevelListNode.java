@@ -1,15 +1,15 @@
 package com.valritor.mega2;
 
-class TreeNode2 {
+class LevelListNode {
 	String text="";
-	TreeNode2 parent=null,firstChild=null;
-	Metadata data=null;
+	LevelListNode parent=null,firstChild=null;
+	LevelList data=null;
 	int depth=0;
-	TreeNode2 next=null;
+	LevelListNode next=null;
 	/**
 	 * Sets the fields and returns this; parent and firstChild are left as they are.
 	 */
-	public final TreeNode2 configure(String text,Metadata data,int depth,TreeNode2 next) {
+	public final LevelListNode configure(String text,LevelList data,int depth,LevelListNode next) {
 		this.text=text;
 		this.data=data;
 		this.depth=depth;

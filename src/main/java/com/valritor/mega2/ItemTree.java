@@ -2,12 +2,12 @@ package com.valritor.mega2;
 
 /**
  * Ordered tree keyed by MenuNode.text. depth is a colour flag: -1 for new (red) nodes and 1
- * otherwise. splay restores the colour rules after insert.
+ * otherwise. rebalanceAfterInsert restores the colour rules after insert.
  */
-abstract class SplayTree {
+abstract class ItemTree {
     MenuNode root = null;
 
-    public final SplayTree self() {
+    public final ItemTree self() {
         return this;
     }
 
@@ -16,7 +16,7 @@ abstract class SplayTree {
         return 0;
     }
 
-    public abstract int compare(String firstControl, String secondControl);
+    public abstract int compare(String key, String otherKey);
 
     public final MenuNode find(String key) {
         MenuNode current = root;
@@ -42,7 +42,7 @@ abstract class SplayTree {
         return null;
     }
 
-    public final int splay(MenuNode n) {
+    public final int rebalanceAfterInsert(MenuNode n) {
         while (true) {
             MenuNode parent = n.parent;
             // Stops once the parent is absent or has depth 1.
@@ -167,9 +167,9 @@ abstract class SplayTree {
             } else {
                 current.last = node;
             }
-            splay(node);
+            rebalanceAfterInsert(node);
         } else {
-            // The first node skips splay, so it keeps depth -1 until a later insert runs splay.
+            // The first node skips rebalanceAfterInsert, so it keeps depth -1 until a later insert runs it.
             root = node;
         }
         return true;

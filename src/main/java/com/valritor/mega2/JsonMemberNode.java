@@ -1,18 +1,18 @@
 package com.valritor.mega2;
 
-class TreeNode3 {
+class JsonMemberNode {
 
 	String key = "";
-	TreeNode3 right = null;
-	TreeNode3 left = null;
+	JsonMemberNode right = null;
+	JsonMemberNode left = null;
 	JsonValue value = null;
 	int color = 0;
-	TreeNode3 parent = null;
+	JsonMemberNode parent = null;
 
-	public final TreeNode3 init( String childName, JsonValue nodeValue, int childIndex, TreeNode3 parentNode ) {
+	public final JsonMemberNode init( String childName, JsonValue nodeValue, int color, JsonMemberNode parentNode ) {
 		this.key = childName;
 		this.value = nodeValue;
-		this.color = childIndex;
+		this.color = color;
 		this.parent = parentNode;
 		return this;
 	}
@@ -40,9 +40,9 @@ class TreeNode3 {
 	 * In-order successor: the leftmost node of the right subtree, or else the first ancestor
 	 * reached from its left side; null after the last node.
 	 */
-	public final TreeNode3 nextNode() {
-		TreeNode3 n = right;
-		TreeNode3 nSibling = null;
+	public final JsonMemberNode nextNode() {
+		JsonMemberNode n = right;
+		JsonMemberNode nSibling = null;
 		if (n != null) {
 			while (true) {
 				nSibling = n.left;
@@ -52,7 +52,7 @@ class TreeNode3 {
 		}
 		else {
 			n = this;
-			TreeNode3 nParent = parent;
+			JsonMemberNode nParent = parent;
 			while (nParent != null) {
 				if (n != nParent.right) break;
 				n = nParent;
