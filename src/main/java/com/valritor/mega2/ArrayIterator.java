@@ -5,13 +5,13 @@ class ArrayIterator extends EnumeratorBase {
 	EntityList source = null;
 
 	@Override
-	public final boolean isFinished() {
+	public final boolean hasNext() {
 		checkConcurrency();
 		return this.position < this.source.size;
 	}
 
 	@Override
-	public final SceneNode getActor() {
+	public final SceneNode next() {
 		checkConcurrency();
 		int position = this.position;
 		// Records the index just returned before advancing.
@@ -23,7 +23,7 @@ class ArrayIterator extends EnumeratorBase {
 	public final ArrayIterator start( EntityList list ) {
 		super.init(list);
 		this.source = list;
-		// Snapshot of count, checked by isFinished and getActor on every call.
+		// Snapshot of count, checked by hasNext and next on every call.
 		this.expectedModCount = list.count;
 		return this;
 	}

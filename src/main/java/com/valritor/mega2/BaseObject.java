@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 /**
- * Base of ObjectList2: iterator() walks its elements.
+ * Base of CompletionButtonList: iterator() walks its elements.
  */
 abstract class BaseObject {
 	public final BaseObject construct() {

@@ -96,7 +96,7 @@ class BoardItem extends SceneNode {
 	 */
 	public final void select() {
 		setRotation(0.6f, true);
-		ActorList puzzles = GameBootstrap.coreService.getLevel(index);
+		CellList puzzles = GameBootstrap.coreService.getLevel(index);
 		CellData next = puzzles.get(0);
 		for (int i = 0; i < puzzles.count(); i++) {
 			if (SaveData.getShownCount(SaveData.loadRecord(puzzles.get(i).text)) != 2) {

@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 /**
- * Element type of ObjectList2; the list only stores and returns it.
+ * Element type of CompletionButtonList; the list only stores and returns it.
  */
 class CompletionButton {
 }

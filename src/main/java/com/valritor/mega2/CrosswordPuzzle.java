@@ -32,7 +32,7 @@ class CrosswordPuzzle
 	int height = 0;
 	// Share of each word's letters shown from the start
 	float revealRatio = 0;
-	ObjectList clues = new ObjectList().init();
+	WordList clues = new WordList().init();
 
 	/**
 	 * Reads the puzzle file at path and restores the saved progress of cell's puzzle. A file that

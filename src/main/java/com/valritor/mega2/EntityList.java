@@ -15,7 +15,7 @@ extends AbstractEntity {
     }
 
     @Override
-    public final Task createState() {
+    public final SceneNodeIterator createState() {
         return new ArrayIterator().start(this);
     }
 

@@ -4,7 +4,7 @@ package com.valritor.mega2;
  * Iterator state over an EntityList: position is the next index, lastIndex the one returned
  * last, and expectedModCount the list's count when iteration started.
  */
-abstract class EnumeratorBase extends Task {
+abstract class EnumeratorBase extends SceneNodeIterator {
 	AbstractEntity list = null;
 	int position = 0;
 	int lastIndex = 0;

@@ -33,7 +33,7 @@ class HandPointer extends TexturedSprite implements Handler {
       return this;
    }
 
-   public final void animate(ObjectList5 points, boolean looping, boolean tapping) {
+   public final void animate(PointList points, boolean looping, boolean tapping) {
       this.clearInputs();
       this.resetScale();
       this.setEnabled(true);

@@ -12,7 +12,7 @@ class LetterBoard extends SceneNode implements Completable, Handler {
 boolean locked = false;                  /* When true the board ignores touches. */
 QuestionPanel hintButton = null;          /* Button in the last cell of the first row. */
 GameListener2 listener = null;               /* Receives board events. */
-ObjectList3 tileGroup = null;                    /* Tile instances arranged in the grid. */
+TileList tileGroup = null;                    /* Tile instances arranged in the grid. */
 TextBox wordLabel = null;           /* Text label of the board. */
 
 /** Unpauses the listener when a tile finishes an action.
@@ -77,7 +77,7 @@ public final LetterBoard setup (float w, float h, GameListener2 listener) {
 	this.listener = listener;
 
 	// Initialize the tile group.
-	tileGroup = new ObjectList3().clear();
+	tileGroup = new TileList().clear();
 
 	// Create the tile cells.
 	final float rowHeight = getHeight() / 2.0f;

@@ -6,11 +6,11 @@ package com.valritor.mega2;
  */
 class LevelEntry
 {
-  ActorList puzzles = null;
+  CellList puzzles = null;
   boolean production = false;
   String levelKey = "";
 
-  public final LevelEntry init(ActorList puzzles, boolean production, String levelKey)
+  public final LevelEntry init(CellList puzzles, boolean production, String levelKey)
   {
     this.puzzles = puzzles;
     this.production = production;

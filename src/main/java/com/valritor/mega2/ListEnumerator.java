@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-abstract class ListEnumerator extends TaskBase {
+abstract class ListEnumerator extends LevelIteratorBase {
 
 	CountedTask list = null;
 	int expectedModCount = 0;

@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 /**
- * Iterator state over an ObjectList2: index is the next position, lastIndex the one returned
+ * Iterator state over an CompletionButtonList: index is the next position, lastIndex the one returned
  * last, and expectedModCount the list's index (its change counter) when iteration started.
  */
 abstract class ListIteratorBase extends ActionBase {

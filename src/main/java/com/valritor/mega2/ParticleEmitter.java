@@ -9,9 +9,9 @@ class ParticleEmitter extends SceneNode {
 	int lifeMin = 0;
 	float startScale = 0.0f;
 	float scaleStep = 0.0f;
-	ObjectList4 pool = null;
+	ParticleList pool = null;
 	SceneNode parent2 = null;
-	EventList tracker = null;
+	ParticleRing tracker = null;
 	float offsetSpread = 0.0f;
 	float angleBase = 0.0f;
 	float angleSpread = 0.0f;
@@ -205,7 +205,7 @@ class ParticleEmitter extends SceneNode {
 	 * Default lifetime is 10000 ms and particle size comes from the sprite sheet. A passed list is
 	 * shared as the pool; otherwise a new one is created.
 	 */
-	public final ParticleEmitter init( SpriteSheet spr, ObjectList4 list, SceneNode p, boolean flag ) {
+	public final ParticleEmitter init( SpriteSheet spr, ParticleList list, SceneNode p, boolean flag ) {
 		super.reset();
 	    this.pooled = flag;
 	    this.setEnabled(false);
@@ -218,10 +218,10 @@ class ParticleEmitter extends SceneNode {
 	    if (list != null) {
 	      this.pool = list;
 	    } else {
-	      this.pool = new ObjectList4().clear();
+	      this.pool = new ParticleList().clear();
 	    }
 	    this.parent2 = p;
-	    this.tracker = new EventList().copy();
+	    this.tracker = new ParticleRing().copy();
 	    return this;
 	}
 

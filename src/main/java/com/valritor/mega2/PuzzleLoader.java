@@ -57,7 +57,7 @@ class PuzzleLoader implements PendingTask
 
     return null;
   }
-  public final ActorList getLevel(int index)
+  public final CellList getLevel(int index)
   {
     LevelList metadata = levels.get(GameState.getLevelName(false));
     if (metadata == null)
@@ -272,7 +272,7 @@ class PuzzleLoader implements PendingTask
 
           LevelList metadata = levels.get(GameState.levelNames[currentLanguage]);
           int entryIndex = metadata.size();
-          ActorList puzzles = new ActorList().init();
+          CellList puzzles = new CellList().init();
           Dispatcher seenIds = new DefaultModel().initialize();
           int puzzleIndex = 0;
           while (puzzleIndex < Util.length(idList))
@@ -331,7 +331,7 @@ class PuzzleLoader implements PendingTask
       if (IntTables.widths[currentLanguage] != 0)
       {
         LevelList metadata = levels.get(GameState.levelNames[currentLanguage]);
-        TaskBase it = metadata.iterator();
+        LevelIteratorBase it = metadata.iterator();
         while (it.hasNext())
         {
           LevelEntry entry = it.next();

@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 /**
- * Base of ObjectList (the Word list): index counts structural changes, and finished turns on
+ * Base of WordList (the Word list): index counts structural changes, and finished turns on
  * the range check in get.
  */
 abstract class ResettableSprite {

@@ -212,12 +212,12 @@ class SceneNode
     rotation = value;
     if (updatePosition)
     {
-      Task iterator = children.iterator();
-      // Steps only while isFinished is true, so the iterator's meaning of that call decides
+      SceneNodeIterator iterator = children.iterator();
+      // Steps only while hasNext is true, so the iterator's meaning of that call decides
       // whether any child is visited.
-      while (iterator.isFinished())
+      while (iterator.hasNext())
       {
-        SceneNode child = iterator.getActor();
+        SceneNode child = iterator.next();
         child.setRotation(rotation, true);
       }
     }
@@ -256,10 +256,10 @@ class SceneNode
   public void setScene(Screen value)
   {
     scene = value;
-    Task iterator = children.iterator();
-    while (iterator.isFinished())
+    SceneNodeIterator iterator = children.iterator();
+    while (iterator.hasNext())
     {
-      SceneNode child = iterator.getActor();
+      SceneNode child = iterator.next();
       child.setScene(value);
     }
 

@@ -9,7 +9,7 @@ class SoundManager {
     int musicState = 0;         // Music playback state ID (0=Stopped, 1=Playing, 2=Paused)
     float sfxVolume = 1.0f;            // Current sound effects volume
     float musicVolume = 1.0f;         // Current music volume
-    TimedEventList tracks = new TimedEventList().reset();        // List of audio tracks
+    SoundTable tracks = new SoundTable().reset();        // List of audio tracks
     int lastChannel = 0;          // ID of the last used SFX channel
 
     // Initializes sound manager

@@ -17,7 +17,7 @@ abstract class Stateful {
 		return this;
 	}
 
-	public abstract Task createState();
+	public abstract SceneNodeIterator createState();
 
 	public final AbstractComparator getComparator() {
 		return this.callback;
@@ -30,7 +30,7 @@ abstract class Stateful {
 	/**
 	 * Every call builds a new state through createState, and nothing is cached.
 	 */
-	public final Task iterator() {
+	public final SceneNodeIterator iterator() {
 		return this.createState();
 	}
 }

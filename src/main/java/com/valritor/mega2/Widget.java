@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 /**
- * Root of the Tile list chain (ScheduledWidget, ObjectList3).
+ * Root of the Tile list chain (ScheduledWidget, TileList).
  */
 abstract class Widget {
 	public final Widget initWidget() {

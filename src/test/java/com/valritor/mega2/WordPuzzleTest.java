@@ -54,7 +54,7 @@ public class WordPuzzleTest extends GameDriver {
     }
 
     Tile tile(String label, int state) {
-        ObjectList3 tiles = this.gameplay().tileTray.tileGroup;
+        TileList tiles = this.gameplay().tileTray.tileGroup;
         for (int i = 0; i < tiles.getSize(); i++) {
             if (tiles.get(i).label.equals(label) && tiles.get(i).state == state) {
                 return tiles.get(i);

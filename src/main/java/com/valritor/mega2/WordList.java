@@ -3,17 +3,17 @@ package com.valritor.mega2;
 /**
  * A growable Word list that starts empty until init allocates 10 slots.
  */
-class ObjectList extends ResettableSprite {
+class WordList extends ResettableSprite {
 
   Object[] items;
   int size;
 
-  ObjectList() {
+  WordList() {
     items = new Object[0];
     size = 0;
   }
 
-  public final ObjectList init() {
+  public final WordList init() {
     super.reset();
 
     items = new Object[10];

@@ -1,13 +1,13 @@
 package com.valritor.mega2;
 
 // Custom untyped list with manual modification count
-class ObjectList4 extends BaseList {
+class ParticleList extends BaseList {
 
     Object[] items = new Object[0]; // Array of stored elements
     int size = 0;        // Current number of elements
 
     // Initializes the list with an initial capacity of 10
-    public final ObjectList4 clear() {
+    public final ParticleList clear() {
         super.init();
         items = new Object[10];
         return this;

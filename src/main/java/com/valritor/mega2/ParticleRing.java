@@ -1,19 +1,19 @@
 package com.valritor.mega2;
 
-class EventList {
-    EventNode head;
+class ParticleRing {
+    ParticleRingNode head;
 
-    public EventList() {
+    public ParticleRing() {
         // head is a sentinel of a circular list. The list is empty when head.next is head.
-        this.head = new ResetableSelf().init();
+        this.head = new ParticleRingHead().init();
     }
 
-    public final EventList copy() {
+    public final ParticleRing copy() {
         return this;
     }
 
-    public final EventNode createEntry(PhysicsSprite value) {
-        EventNode node = new EventNode();
+    public final ParticleRingNode createEntry(PhysicsSprite value) {
+        ParticleRingNode node = new ParticleRingNode();
         // Passes head.prev and head as the new node's neighbours, so the entry sits at the tail.
         return node.init(this.head, this.head.prev, value);
     }
@@ -27,10 +27,10 @@ class EventList {
     }
 
     public final int removeAll(PhysicsSprite value) {
-        EventNode node = this.head.next;
+        ParticleRingNode node = this.head.next;
         while (node != this.head) {
             // next is read before unlink so the walk continues after the node is removed.
-            EventNode next = node.next;
+            ParticleRingNode next = node.next;
             // Matches by identity, and every match is removed.
             if (this.matches(node.value, value)) {
                 node.unlink();

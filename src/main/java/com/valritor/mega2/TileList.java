@@ -3,11 +3,11 @@ package com.valritor.mega2;
 /**
  * Growable list of tiles; index checks run only while active.
  */
-class ObjectList3 extends ScheduledWidget {
+class TileList extends ScheduledWidget {
    int size = 0;
    Object[] elements = new Object[0];
 
-   public final ObjectList3 clear() {
+   public final TileList clear() {
       super.start();
       // clear resets the storage to 10 empty slots.
       this.elements = new Object[10];

@@ -4,8 +4,8 @@ package com.valritor.mega2;
  * Each call checks the modCount captured in setSource, so edits to the list during iteration are
  * caught.
  */
-class ArrayIterator2 extends ListIteratorBase {
-	ObjectList2 source = null;
+class CompletionButtonIterator extends ListIteratorBase {
+	CompletionButtonList source = null;
 	@Override
 	public final boolean hasNext() {
 		this.checkModification();
@@ -19,7 +19,7 @@ class ArrayIterator2 extends ListIteratorBase {
 		this.index = (this.index + 1);
 		return Util.cast(CompletionButton.class, this.source.elements[this.lastIndex]);
 	}
-	public final ArrayIterator2 setSource(ObjectList2 source) {
+	public final CompletionButtonIterator setSource(CompletionButtonList source) {
 		super.init(source);
 		this.source = source;
 		this.expectedModCount = source.index;

@@ -1,20 +1,20 @@
 package com.valritor.mega2;
 
-class ObjectList2 extends BaseTask {
+class CompletionButtonList extends BaseTask {
     Object[] elements;
     int count;
 
-    public ObjectList2() {
+    public CompletionButtonList() {
         this.elements = new Object[0];
         this.count = 0;
     }
 
     @Override
     public final ActionBase iterator() {
-        return new ArrayIterator2().setSource(this);
+        return new CompletionButtonIterator().setSource(this);
     }
 
-    public final ObjectList2 reset() {
+    public final CompletionButtonList reset() {
         super.init();
         this.elements = new Object[10];
         return this;

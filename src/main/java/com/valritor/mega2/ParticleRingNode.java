@@ -1,21 +1,21 @@
 package com.valritor.mega2;
 
 /**
- * Node of an EventList ring: next is the successor, prev the predecessor.
+ * Node of an ParticleRing ring: next is the successor, prev the predecessor.
  */
-class EventNode {
-   EventNode next = null;
-   EventNode prev = null;
+class ParticleRingNode {
+   ParticleRingNode next = null;
+   ParticleRingNode prev = null;
    PhysicsSprite value = null;
 
-   public final EventNode initNode() {
+   public final ParticleRingNode initNode() {
       return this;
    }
 
    /**
     * Links this node in between prev and next and returns it.
     */
-   public final EventNode init(EventNode next, EventNode prev, PhysicsSprite value) {
+   public final ParticleRingNode init(ParticleRingNode next, ParticleRingNode prev, PhysicsSprite value) {
       this.next = next;
       this.prev = prev;
       this.value = value;

@@ -3,8 +3,8 @@ package com.valritor.mega2;
 /**
  * List node used as a ring sentinel.
  */
-class ResetableSelf extends EventNode {
-   public final ResetableSelf init() {
+class ParticleRingHead extends ParticleRingNode {
+   public final ParticleRingHead init() {
       super.initNode();
       // An empty ring: the node links to itself in both directions.
       this.next = this;

@@ -1,16 +1,16 @@
 package com.valritor.mega2;
 
 //no concurrency checking
-class NodeIterator2 {
+class ReverseJsonIterator {
 NodeList list;
 DoublyLinkedNode cursor;
 
-public NodeIterator2() {
+public ReverseJsonIterator() {
     list = null;
     cursor = null;
 }
 
-public final NodeIterator2 from(NodeList source) {
+public final ReverseJsonIterator from(NodeList source) {
     list = source;
     // Iteration runs backwards, from the last node toward the sentinel, following prev links.
     cursor = list.sentinel.prev;

@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-abstract class TaskBase {
+abstract class LevelIteratorBase {
    /**
     * Returns true while another element remains.
     */
@@ -8,7 +8,7 @@ abstract class TaskBase {
 
    public abstract LevelEntry next();
 
-   public final TaskBase asSelf() {
+   public final LevelIteratorBase asSelf() {
       return this;
    }
 }

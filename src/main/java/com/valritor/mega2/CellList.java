@@ -3,14 +3,14 @@ package com.valritor.mega2;
 /**
  * One level's puzzle cells in order.
  */
-class ActorList
+class CellList
 {
 	// Backing array of stored cells
 	CellData[] items = new CellData[0];
 	// Number of stored cells
 	int size = 0;
 
-	public final ActorList init()
+	public final CellList init()
 	{
 		items = new CellData[10];
 		return this;

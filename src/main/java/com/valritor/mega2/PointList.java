@@ -4,5 +4,5 @@ package com.valritor.mega2;
  * Parameter type of HandPointer.animate (the points a gesture runs through); nothing builds or
  * reads one.
  */
-class ObjectList5 {
+class PointList {
 }
