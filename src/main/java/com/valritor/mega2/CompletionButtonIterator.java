@@ -22,7 +22,7 @@ class CompletionButtonIterator extends ListIteratorBase {
 	public final CompletionButtonIterator setSource(CompletionButtonList source) {
 		super.init(source);
 		this.source = source;
-		this.expectedModCount = source.index;
+		this.expectedModCount = source.modCount;
 		return this;
 	}
 }

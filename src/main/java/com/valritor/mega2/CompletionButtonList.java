@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-class CompletionButtonList extends BaseTask {
+class CompletionButtonList extends CompletionButtonListBase {
     Object[] elements;
     int count;
 
@@ -21,7 +21,7 @@ class CompletionButtonList extends BaseTask {
     }
 
     /**
-     * Every add and every regrow bumps index, which the iterator can compare against.
+     * Every add and every regrow bumps modCount, which the iterator can compare against.
      */
     public final boolean add(CompletionButton item) {
         if (this.count + 1 > Util.length(this.elements)) {
@@ -29,7 +29,7 @@ class CompletionButtonList extends BaseTask {
         }
         this.elements[this.count] = item;
         this.count = this.count + 1;
-        super.index++;
+        super.modCount++;
         return true;
     }
 
@@ -43,14 +43,14 @@ class CompletionButtonList extends BaseTask {
                 newCapacity = capacity;
             }
             this.elements = (Object[]) Util.resizeArray(this.elements, newCapacity, Object.class);
-            super.index++;
+            super.modCount++;
         }
     }
 
     public final CompletionButton get(int index) {
-        // The range check only runs while running is set; otherwise a bad index goes straight to
+        // The range check only runs while rangeChecks is set; otherwise a bad index goes straight to
         // the array.
-        if (super.running) {
+        if (super.rangeChecks) {
             this.checkIndex(index);
         }
         return Util.cast(CompletionButton.class, this.elements[index]);

@@ -10,22 +10,22 @@ public ElementIterator() {
 
 @Override public final boolean hasNext() {
     checkConcurrency();
-    return count < source.length;
+    return nextIndex < source.length;
 }
 
 @Override public final LevelEntry next() {
     checkConcurrency();
-    position = count;
-    count = count + 1;
+    position = nextIndex;
+    nextIndex = nextIndex + 1;
     return Util.cast(LevelEntry.class,(source.elements[position]));
 }
 
 public final ElementIterator start(LevelList data) {
-    // Must run before hasNext, which reads source.length. It records data.count for
+    // Must run before hasNext, which reads source.length. It records data.modCount for
     // checkConcurrency to compare against.
     attach(data);
     source = data;
-    expectedModCount = data.count;
+    expectedModCount = data.modCount;
     return this;
 }
 

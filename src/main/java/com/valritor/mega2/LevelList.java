@@ -1,10 +1,10 @@
 package com.valritor.mega2;
 
 /**
- * One language's levels in order: a growable list of LevelEntry. count (from CountedTask) is the
- * modification count that ElementIterator checks.
+ * One language's levels in order: a growable list of LevelEntry. modCount (from LevelListBase) is
+ * the modification count that ElementIterator checks.
  */
-class LevelList extends CountedTask
+class LevelList extends LevelListBase
 {
 	Object[] elements = new Object[0];
 	int length = 0;
@@ -36,7 +36,7 @@ class LevelList extends CountedTask
 
 		elements[length] = entry;
 		length = length + 1;
-		count = count + 1;
+		modCount = modCount + 1;
 		return true;
 	}
 

@@ -2,22 +2,22 @@ package com.valritor.mega2;
 
 abstract class ListEnumerator extends LevelIteratorBase {
 
-	CountedTask list = null;
+	LevelListBase list = null;
 	int expectedModCount = 0;
-	int count = 0;
+	int nextIndex = 0;
 	int position = 0;
 
-	public final ListEnumerator attach( CountedTask list ) {
+	public final ListEnumerator attach( LevelListBase list ) {
 		asSelf();
 		this.list = list;
 		// Snapshot of the list count; checkConcurrency reports an error when it changes during
 		// iteration.
-		this.expectedModCount = list.count;
+		this.expectedModCount = list.modCount;
 		return this;
 	}
 
 	public final void checkConcurrency() {
-		if (list.count != expectedModCount) {
+		if (list.modCount != expectedModCount) {
 			ErrorReporter.report( "ListEnumerator.CheckConcurrency: Concurrent list modification" );
 		}
 	}

@@ -1,24 +1,24 @@
 package com.valritor.mega2;
 
 /**
- * Iterator state over an CompletionButtonList: index is the next position, lastIndex the one returned
- * last, and expectedModCount the list's index (its change counter) when iteration started.
+ * Iterator state over a CompletionButtonList: index is the next position, lastIndex the one returned
+ * last, and expectedModCount the list's modCount when iteration started.
  */
 abstract class ListIteratorBase extends ActionBase {
-	BaseTask list = null;
+	CompletionButtonListBase list = null;
 	int index = 0;
 	int lastIndex = 0;
 	int expectedModCount = 0;
 
-	public final ListIteratorBase init(BaseTask list) {
+	public final ListIteratorBase init(CompletionButtonListBase list) {
 		super.asSelf();
 		this.list = list;
-		this.expectedModCount = list.index;
+		this.expectedModCount = list.modCount;
 		return this;
 	}
 
 	public final void checkModification() {
-		if (this.list.index != this.expectedModCount) {
+		if (this.list.modCount != this.expectedModCount) {
 			ErrorReporter.report("ListEnumerator.CheckConcurrency: Concurrent list modification");
 		}
 	}

@@ -273,7 +273,7 @@ class PuzzleLoader implements PendingTask
           LevelList metadata = levels.get(GameState.levelNames[currentLanguage]);
           int entryIndex = metadata.size();
           CellList puzzles = new CellList().init();
-          Dispatcher seenIds = new DefaultModel().initialize();
+          Dispatcher seenIds = new StringSet().initialize();
           int puzzleIndex = 0;
           while (puzzleIndex < Util.length(idList))
           {

@@ -1,16 +1,16 @@
 package com.valritor.mega2;
 
 /**
- * The string tree a DefaultModel keeps its names in.
+ * The string tree a StringSet keeps its names in.
  */
-class DefaultHandler extends EventHandler {
+class StringSetTree extends EventHandler {
 	@Override
 	public final int compare(String left, String right) {
 		// Case-sensitive, in UTF-16 code unit order.
 		return left.compareTo(right);
 	}
 
-	public final DefaultHandler build() {
+	public final StringSetTree build() {
 		super.self();
 		return this;
 	}
