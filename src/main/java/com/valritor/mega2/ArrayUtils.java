@@ -3,10 +3,10 @@ package com.valritor.mega2;
 class ArrayUtils {
 public static TexturedSprite[][] newGrid(int rowCount, int columnCount) {
     // Each row is its own array of columnCount null slots.
-    TexturedSprite[][] r = new TexturedSprite[rowCount][];
+    TexturedSprite[][] grid = new TexturedSprite[rowCount][];
     for (int i = 0; i < rowCount; i++) {
-        r[i] = new TexturedSprite[columnCount];
+        grid[i] = new TexturedSprite[columnCount];
     }
-    return r;
+    return grid;
 }
 }

@@ -16,7 +16,7 @@ class IntValueNode extends JsonValue {
 
    @Override
    public final float asFloat() {
-      return (float)this.intValue;
+      return this.intValue;
    }
 
    @Override

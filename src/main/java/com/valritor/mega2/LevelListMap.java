@@ -5,9 +5,9 @@ package com.valritor.mega2;
  */
 class LevelListMap extends StringTreeMap {
 	@Override
-	public final int compare(String param1, String param2) {
+	public final int compare(String leftKey, String rightKey) {
 		// Case-sensitive, in UTF-16 code unit order.
-		return param1.compareTo(param2);
+		return leftKey.compareTo(rightKey);
 	}
 	public final LevelListMap init() {
 		super.self();

@@ -11,7 +11,7 @@ abstract class StringTreeMap {
 		return this;
 	}
 
-	public abstract int compare(String param1, String param2);
+	public abstract int compare(String leftKey, String rightKey);
 	public final LevelListNode find(String text) {
 		LevelListNode node = this.root;
 		while (node != null) {
