@@ -5,7 +5,7 @@ package com.valritor.mega2;
  * list is empty when sentinel.next is sentinel.
  */
 class NodeList {
-	DoublyLinkedNode sentinel = new SelfTarget().create();
+	DoublyLinkedNode sentinel = new NodeListHead().create();
 
 	public final NodeList init() {
 		return this;

@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 /**
- * Node of an ParticleRing ring: next is the successor, prev the predecessor.
+ * Node of a ParticleRing: next is the successor, prev the predecessor.
  */
 class ParticleRingNode {
    ParticleRingNode next = null;

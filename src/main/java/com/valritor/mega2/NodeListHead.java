@@ -1,11 +1,11 @@
 package com.valritor.mega2;
 
-class SelfTarget extends DoublyLinkedNode {
+class NodeListHead extends DoublyLinkedNode {
 
 	/** Links this node to itself in both directions.
 	 *
 	 *  @return This node, for chaining. */
-	public final SelfTarget create() {
+	public final NodeListHead create() {
 		super.self();
 
 		// A node linked to itself on both sides acts as an empty circular list, or sentinel.
