@@ -211,12 +211,12 @@ class SceneNode
     opacity = value;
     if (includeChildren)
     {
-      Task iterator = children.iterator();
-      // Steps only while isFinished is true, so the iterator's meaning of that call decides
+      SceneNodeIterator iterator = children.iterator();
+      // Steps only while hasNext is true, so the iterator's meaning of that call decides
       // whether any child is visited.
-      while (iterator.isFinished())
+      while (iterator.hasNext())
       {
-        SceneNode child = iterator.getActor();
+        SceneNode child = iterator.next();
         child.setOpacity(opacity, true);
       }
     }
@@ -255,10 +255,10 @@ class SceneNode
   public void setScene(Screen value)
   {
     scene = value;
-    Task iterator = children.iterator();
-    while (iterator.isFinished())
+    SceneNodeIterator iterator = children.iterator();
+    while (iterator.hasNext())
     {
-      SceneNode child = iterator.getActor();
+      SceneNode child = iterator.next();
       child.setScene(value);
     }
 

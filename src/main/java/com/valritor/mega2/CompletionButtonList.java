@@ -1,27 +1,27 @@
 package com.valritor.mega2;
 
-class ObjectList2 extends BaseTask {
+class CompletionButtonList extends CompletionButtonListBase {
     Object[] elements;
     int count;
 
-    public ObjectList2() {
+    public CompletionButtonList() {
         this.elements = new Object[0];
         this.count = 0;
     }
 
     @Override
     public final ButtonIterator iterator() {
-        return new ArrayIterator2().setSource(this);
+        return new CompletionButtonIterator().setSource(this);
     }
 
-    public final ObjectList2 reset() {
+    public final CompletionButtonList reset() {
         super.init();
         this.elements = new Object[10];
         return this;
     }
 
     /**
-     * Every add and every regrow bumps index, which the iterator can compare against.
+     * Every add and every regrow bumps modCount, which the iterator can compare against.
      */
     public final boolean add(CompletionButton item) {
         if (this.count + 1 > Util.length(this.elements)) {
@@ -29,7 +29,7 @@ class ObjectList2 extends BaseTask {
         }
         this.elements[this.count] = item;
         this.count = this.count + 1;
-        super.index++;
+        super.modCount++;
         return true;
     }
 
@@ -43,14 +43,14 @@ class ObjectList2 extends BaseTask {
                 newCapacity = capacity;
             }
             this.elements = (Object[]) Util.resizeArray(this.elements, newCapacity, Object.class);
-            super.index++;
+            super.modCount++;
         }
     }
 
     public final CompletionButton get(int index) {
-        // The range check only runs while running is set; otherwise a bad index goes straight to
+        // The range check only runs while rangeChecks is set; otherwise a bad index goes straight to
         // the array.
-        if (super.running) {
+        if (super.rangeChecks) {
             this.checkIndex(index);
         }
         return Util.cast(CompletionButton.class, this.elements[index]);

@@ -1,15 +1,15 @@
 package com.valritor.mega2;
 
 /**
- * One language's levels in order: a growable list of LevelEntry. count (from CountedTask) is the
- * modification count that ElementIterator checks.
+ * One language's levels in order: a growable list of LevelEntry. modCount (from LevelListBase) is
+ * the modification count that ElementIterator checks.
  */
-class Metadata extends CountedTask
+class LevelList extends LevelListBase
 {
 	Object[] elements = new Object[0];
 	int length = 0;
 
-	public final Metadata init()
+	public final LevelList init()
 	{
 		super.configure();
 		elements = new Object[10];
@@ -36,7 +36,7 @@ class Metadata extends CountedTask
 
 		elements[length] = entry;
 		length = length + 1;
-		count = count + 1;
+		modCount = modCount + 1;
 		return true;
 	}
 
