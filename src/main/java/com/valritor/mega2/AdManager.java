@@ -73,16 +73,16 @@ class AdManager implements HttpResponseListener  {
 		// Each setting is only overwritten when its key is present, keeping the current value
 		// otherwise.
 		if (config.members.containsKey("ratingMode")) {
-			GameBootstrap.initState = config.getInt("ratingMode", GameBootstrap.initState);
+			GameBootstrap.rateMode = config.getInt("ratingMode", GameBootstrap.rateMode);
 		}
 		if (config.members.containsKey("adFrequency")) {
-			GameBootstrap.maxLevel = config.getInt("adFrequency", GameBootstrap.maxLevel);
+			GameBootstrap.interstitialInterval = config.getInt("adFrequency", GameBootstrap.interstitialInterval);
 		}
 		if (config.members.containsKey("firstAdIn")) {
-			GameBootstrap.startLevel = config.getInt("firstAdIn", GameBootstrap.startLevel);
+			GameBootstrap.firstInterstitialIn = config.getInt("firstAdIn", GameBootstrap.firstInterstitialIn);
 		}
 		if (config.members.containsKey("networkAds")) {
-			GameBootstrap.tutorialShown = config.getBoolean("networkAds", GameBootstrap.tutorialShown);
+			GameBootstrap.interstitialsOn = config.getBoolean("networkAds", GameBootstrap.interstitialsOn);
 		}
 		if (config.members.containsKey("startCoins")) {
 			CurrencyStore.priceLevels[0] = config.getInt("startCoins", CurrencyStore.priceLevels[0]);

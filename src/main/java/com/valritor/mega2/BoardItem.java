@@ -39,12 +39,12 @@ class BoardItem extends SceneNode {
 		float textX = leftSide ? height * 1.1f : width - height * 1.1f;
 		float textWidth = width - height * 1.2f;
 		float pivotX = leftSide ? 0.0f : 1.0f;
-		titleLabel = new TextBox().configure(Texts.levelLabels[GameState.levelIndex].toUpperCase() + " " + String.valueOf(index + 1), GameBootstrap.eventListener, 1.0f, 1, false, false, 0.0f, 0.0f, "");
+		titleLabel = new TextBox().configure(Texts.levelLabels[GameState.levelIndex].toUpperCase() + " " + String.valueOf(index + 1), GameBootstrap.lightFont, 1.0f, 1, false, false, 0.0f, 0.0f, "");
 		titleLabel.setScale(Numbers.min(height * 0.3f / titleLabel.getHeight(), textWidth / titleLabel.getWidth()), true, true);
 		titleLabel.setPivot(pivotX, 1.0f);
 		titleLabel.setPosition(textX, height * 0.52f);
 		addChild(titleLabel);
-		progressLabel = new TextBox().configure("", GameBootstrap.eventListener, 1.0f, 1, false, false, 0.0f, 0.0f, "");
+		progressLabel = new TextBox().configure("", GameBootstrap.lightFont, 1.0f, 1, false, false, 0.0f, 0.0f, "");
 		progressLabel.setScale(height * 0.22f / progressLabel.getHeight(), true, true);
 		progressLabel.setPivot(pivotX, 0.0f);
 		progressLabel.setPosition(textX, height * 0.54f);
@@ -65,8 +65,8 @@ class BoardItem extends SceneNode {
 	 * completed and current.
 	 */
 	public final void update() {
-		int total = GameBootstrap.coreService.getCost(index);
-		int solved = GameBootstrap.coreService.getLimit(index, null);
+		int total = GameBootstrap.puzzleLoader.getCost(index);
+		int solved = GameBootstrap.puzzleLoader.getLimit(index, null);
 		unlocked = SaveData.levelStatus(index) == 1;
 		completed = total > 0 && solved >= total;
 		// Levels unlock in order, so a locked level after an unlocked one is the next to reach.
@@ -96,7 +96,7 @@ class BoardItem extends SceneNode {
 	 */
 	public final void select() {
 		setRotation(0.6f, true);
-		ActorList puzzles = GameBootstrap.coreService.getLevel(index);
+		ActorList puzzles = GameBootstrap.puzzleLoader.getLevel(index);
 		CellData next = puzzles.get(0);
 		for (int i = 0; i < puzzles.count(); i++) {
 			if (SaveData.getShownCount(SaveData.loadRecord(puzzles.get(i).text)) != 2) {
@@ -104,6 +104,6 @@ class BoardItem extends SceneNode {
 				break;
 			}
 		}
-		GameBootstrap.coreService.request(next);
+		GameBootstrap.puzzleLoader.request(next);
 	}
 }

@@ -28,7 +28,7 @@ class BonusData {
 
     public static void resetBonuses() {
         for (int i = 0; i < 5; ++i) {
-            GameBootstrap.eventManager.cancelNotification(i);
+            GameBootstrap.notificationScheduler.cancelNotification(i);
         }
     }
 
@@ -82,14 +82,14 @@ class BonusData {
         IsoDateTime nowTime = new IsoDateTime().setFromArray(GameHub.readStats());
         if (nowTime.compareTo(bonusTime) >= 0) {
             if (state == 0) {
-                int shown = GameBootstrap.appInfo.getCount(1);
+                int shown = GameBootstrap.currencyStore.getCount(1);
                 // Catches up on missed periods: each one adds step, up to bonusCount, and moves
                 // the due time on by one period.
                 while (shown < BonusData.bonusCount && nowTime.compareTo(bonusTime) >= 0) {
                     shown = Numbers.clamp(shown + BonusData.step, 0, BonusData.bonusCount);
                     bonusTime.addDuration(0, 0, BonusData.baseReward, 0);
                 }
-                GameBootstrap.appInfo.setCount(1, shown);
+                GameBootstrap.currencyStore.setCount(1, shown);
                 // The next due time is kept while below the cap; at the cap the entry is removed.
                 if (shown < BonusData.bonusCount) {
                     storeBonus(state, bonusTime);
@@ -97,8 +97,8 @@ class BonusData {
                     clearBonus(state);
                 }
             } else if (state == 1) {
-                // Adds stepReward to appInfo slot 0 and schedules the next state-1 bonus.
-                GameBootstrap.appInfo.add(0, BonusData.stepReward);
+                // Adds stepReward to currencyStore slot 0 and schedules the next state-1 bonus.
+                GameBootstrap.currencyStore.add(0, BonusData.stepReward);
                 updateBonus(true);
             }
             return true;
@@ -132,7 +132,7 @@ class BonusData {
         while (i < 5) {
             // Schedules five notifications at 1 to 5 times rewardStep, replacing the ones
             // resetBonuses cancelled.
-            GameBootstrap.eventManager.scheduleNotification(i, 0, BonusData.rewardStep * (i + 1), 0, 0, TextTables.itemNames[GameState.levelIndex], TextTables.unitNames[GameState.levelIndex], true);
+            GameBootstrap.notificationScheduler.scheduleNotification(i, 0, BonusData.rewardStep * (i + 1), 0, 0, TextTables.itemNames[GameState.levelIndex], TextTables.unitNames[GameState.levelIndex], true);
             ++i;
         }
     }

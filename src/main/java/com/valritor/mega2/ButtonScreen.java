@@ -37,15 +37,15 @@ extends PopupDialog {
         super.init(width, height, title, listener);
         // Text height is 3.5% of the view height times the shared scale, divided by the font line
         // height.
-        float textScale = GameHub.getViewHeight() * 0.035f * ScaleHolder.scale / GameBootstrap.eventListener.getLineHeight();
-        TextBox message = new TextBox().configure(Texts.resetWarnings[GameState.levelIndex], GameBootstrap.eventListener, textScale, 2, false, false, width * 0.9f, 0.0f, "");
+        float textScale = GameHub.getViewHeight() * 0.035f * ScaleHolder.scale / GameBootstrap.lightFont.getLineHeight();
+        TextBox message = new TextBox().configure(Texts.resetWarnings[GameState.levelIndex], GameBootstrap.lightFont, textScale, 2, false, false, width * 0.9f, 0.0f, "");
         float centerX = 0.5f * width;
         // The message sits at 32% of the height and the buttons at 62% and 82%.
         message.setPosition(centerX, 0.32f * height);
         message.setColorArray(Colors.primary);
         this.addChild(message);
-        this.buttons[0] = new LabeledPanel().configure(100.0f, 25.0f, Texts.resetLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2f, 0.8f);
-        this.buttons[1] = new LabeledPanel().configure(100.0f, 25.0f, Texts.cancelLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, GameTables.pickCounts, Util.emptyInts, 0.2f, 0.8f);
+        this.buttons[0] = new LabeledPanel().configure(100.0f, 25.0f, Texts.resetLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2f, 0.8f);
+        this.buttons[1] = new LabeledPanel().configure(100.0f, 25.0f, Texts.cancelLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, GameTables.pickCounts, Util.emptyInts, 0.2f, 0.8f);
         float heightScale = GameHub.getViewHeight() * 0.055f / this.buttons[0].getHeight();
         float maxWidth = 0.8f * width;
         // Uses the smaller of two scales: one fitting the button to 5.5% of the view height, one

@@ -17,7 +17,7 @@ class CountdownTimer extends SceneNode implements Handler {
          // When the bonus becomes claimable the parent RoundPanel's second button is updated;
          // resume then reloads the next bonus time or hides the timer.
          if(BonusData.claimBonus(0)) {
-            Util.cast(RoundPanel.class, this.getParent()).secondButton.setCount(GameBootstrap.appInfo.getCount(1));
+            Util.cast(RoundPanel.class, this.getParent()).secondButton.setCount(GameBootstrap.currencyStore.getCount(1));
          }
 
          this.resume();
@@ -45,7 +45,7 @@ class CountdownTimer extends SceneNode implements Handler {
       bonusLabel.setScale(Numbers.min(this.circle.getWidth() * 0.8F / bonusLabel.getWidth(), this.circle.getHeight() * 0.8F / bonusLabel.getHeight()), true, true);
       bonusLabel.setPosition(this.circle.getWidth() * 0.5F, this.circle.getHeight() * 0.54F);
       this.circle.addChild(bonusLabel);
-      TextBox timeLabel = (new TextBox()).configure("", GameBootstrap.eventListener, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+      TextBox timeLabel = (new TextBox()).configure("", GameBootstrap.lightFont, 1.0F, 1, false, false, 0.0F, 0.0F, "");
       this.label = timeLabel;
       timeLabel.setScale(labelHeight / timeLabel.getHeight(), true, true);
       this.label.setPivot(0.0F, 0.5F);

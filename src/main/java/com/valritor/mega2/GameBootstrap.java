@@ -1,19 +1,19 @@
 package com.valritor.mega2;
 
 class GameBootstrap {
-  static CurrencyStore appInfo;
-  static PuzzleLoader coreService;
-  static int initState;
+  static CurrencyStore currencyStore;
+  static PuzzleLoader puzzleLoader;
+  static int rateMode;
   static AdManager adConfig;
-  static String pendingMessage;
-  static BitmapFont eventListener;
-  static NotificationScheduler eventManager;
+  static String rewardedAdUnit;
+  static BitmapFont lightFont;
+  static NotificationScheduler notificationScheduler;
   static String[] storeUrls;
   static String[] appIdentifiers;
-  static boolean adsDisabled;
-  static boolean tutorialShown;
-  static int maxLevel;
-  static int startLevel;
+  static boolean rateRequestShown;
+  static boolean interstitialsOn;
+  static int interstitialInterval;
+  static int firstInterstitialIn;
 
   /**
    * This resets every static field to its starting value. It must run before initServices, because
@@ -38,7 +38,7 @@ class GameBootstrap {
     // be decoded with the same table.
     Base64.alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
     Signature.signatureHex = "30820268308201d102044a9c4610300d06092a864886f70d0101040500307a31007130950616c6f20416c746f31183016060355040a130f46616365626f6f6b20403131446616365626f6f6b20436f72706f726174696f6e3020170d3039303833355040613025553310b30090603550408130243413112301006035504071309506653111300f060355040b130846616365626f6f6b311d301b060355040313144660101050003818d0030818902818100c207d51df8eb8c97d93ba0c8c1002c928fae0c434f500e6c131f4a2834f987fc46406115de2018ebbb0d5a3c261bd97581ccf5da1a2d54aa103b8a13c0dbc10203010001300d06092a864886f70d0101040504007529c446a70175c5a900d5141812866db46be6559e2141616483998211f4a6571b6469b232d8e768a7f7ca04f7abe4a775615916c07940656b58717457b42bd";
-    appInfo = null;
+    currencyStore = null;
     SaveData.saveRoot = null;
     GameState.levelIndex = -1;
     SaveData.activeProfile = null;
@@ -47,7 +47,7 @@ class GameBootstrap {
     // code in this order, so a new language must be added at the same index in all of them.
     GameState.levelNames = new String[] { "en", "fr", "ru", "es", "pt", "de", "it", "zh", "ja", "ko" };
     GameState.currentScene = null;
-    coreService = null;
+    puzzleLoader = null;
     Assets.loader = null;
     Assets.renderState = new RenderState().self();
     SpriteSheet.counter = 0;
@@ -73,8 +73,8 @@ class GameBootstrap {
     AsyncEventManager.sources = new ListenerList().self();
     ListenerList.empty = null;
     GameState.paused = false;
-    // initState starts at 0, and the services set up later move it forward from here.
-    initState = 0;
+    // rateMode starts at 0, and the services set up later move it forward from here.
+    rateMode = 0;
     // A fixed seed makes the random sequence the same on every launch.
     RandomState.seed = 1234;
     adConfig = null;
@@ -84,7 +84,7 @@ class GameBootstrap {
     Purchases.instance = null;
     // This is an empty string rather than null, so the message can be checked or joined without a
     // null test.
-    pendingMessage = "";
+    rewardedAdUnit = "";
     GameTables.muted = false;
     GameState.audio = new AssetLoader().create();
     Colors.textDark = new int[] { 56, 56, 56 };
@@ -97,7 +97,7 @@ class GameBootstrap {
     Colors.white = new int[] { 255, 255, 255 };
     ScaleHolder.scale = 1.0F;
     Notices.current = null;
-    eventListener = null;
+    lightFont = null;
     Notices.pending = null;
     Texts.playLabels = new String[] { "PLAY", "JOUER", "ИГРАТЬ", "JUGAR", "JOGAR", "SPIEL", "GIOCARE", "玩", "遊ぶ", "플레이" };
     Colors.darkGray = new int[] { 64, 64, 64 };
@@ -118,7 +118,7 @@ class GameBootstrap {
     ActorList2.lastItem = null;
     // The notification scheduler is created here, not left null, so that it exists before any
     // service asks to schedule something.
-    eventManager = new NotificationScheduler();
+    notificationScheduler = new NotificationScheduler();
     BonusData.profile = null;
     // The two price levels are indexed together with BonusData.rewardSlots, which also has two
     // entries.
@@ -196,7 +196,7 @@ class GameBootstrap {
     TextTables.colorNames = new String[] { "START", "COMMENCER", "ПУСК", "INICIO", "INÍCIO", "START", "AVVIO", "", "", "" };
     // The id at each index is appended to the prefix at the same index in storeUrls.
     appIdentifiers = new String[] { "", "com.valritor.mega2", "com.valritor.mega2", "com.valritor.mega2", "", "", "", "YOUR_STORE_APP_ID" };
-    adsDisabled = false;
+    rateRequestShown = false;
     Texts.rateRequestTexts = new String[] { "If you like this game,\nplease rate it", "Si vous aimez ce jeu,\ns.v.p. donnez-nous votre opinion", "Если игра понравилась, напиши отзыв", "Si les gusta este juego, por favor, denos su opinión", "Se você curte esse jogo, por favor avalie", "Wenn Ihnen dieses Spiel spass macht, bewerten Sie es", "Se ti piace questo gioco,\nper favore dacci il tuo commento", "如果您喜欢这个游戏，\n请为它评分", "このゲームをお楽しみいただけましたら、\n評価をお願いいたします", "이 게임이 마음에 드시면, 평가해 주세요" };
     // "%1" is replaced with the coin reward; the leading newline or space lets the text be
     // appended directly after rateRequestTexts.
@@ -225,10 +225,10 @@ class GameBootstrap {
     // The outer index picks the puzzle kind (word, photo, video) and the inner index picks the
     // language; the zh, ja and ko texts are empty.
     TextTables.matrixTable = new String[][] { { "Tap a word to select it.\n\nUse the hint below to guess the word.\n\nRepeat until the puzzle is solved.", "Appuyez sur un mot pour le sélectionner. Utilisez l'indice ci-dessous pour deviner le mot.\n\nRépétez jusqu'à ce que le puzzle soit résolu.", "Реши кроссворд, используя подсказки ниже.\n\nНажми на любое слово, чтобы на него переключиться.", "Toque una palabra para seleccionarla. Use la sugerencia a continuación para adivinar la palabra.\n\nRepita hasta que se resuelva el rompecabezas.", "Toque uma palavra para selecioná-la. Use a dica abaixo para adivinhar a palavra.\n\nRepita até que o enigma seja resolvido.", "Tippe auf ein Wort, um es auszuwählen. Verwende den folgenden Hinweis, um das Wort zu erraten.\n\nWiederholen, bis das Rätsel gelöst ist.", "Toccare una parola per selezionarla. Usare il suggerimento sottostante per indovinare la parola.\n\nRipetere fino a quando il puzzle non è risolto.", "", "", "" }, { "Find all words using photo as hint.\n\nTap a word to select it.\n\nTap the photo to zoom in for a closer look.", "Trouver tous les mots en utilisant l'image comme indice.\n\nAppuyez sur la photo pour la voir de plus près.", "Найди все слова используя фотографию для подсказки.\n\nНажми на фотографию, чтобы ее увеличить.", "Buscar todas las palabras usando la foto como indirecta.\n\nToque la fotografía para verla más grande.", "Encontre todas as palavras usando a foto como dica.\n\nToque numa palavra para selecioná-la.\n\nToque na foto para enfaixá-la.", "Finde alle Wörter mit dem Foto als Hinweis.\n\nTippen Sie auf ein Wort, um es auszuwählen.\n\nTippen Sie auf das Foto, um es zu vergrößern", "Trova tutte le parole usando la foto come suggerimento.\n\nTocca una parola per selezionarla.\n\nTocca la foto per ingrandirla.", "", "", "" }, { "Find all the words using the video as hint.\n\nTap a word to select it.\n\nTap the video to zoom in for a closer look.", "Trouvez tous les mots en utilisant la vidéo comme conseil.\n\nTapez un mot pour le sélectionner.\n\nTapez sur la vidéo pour voir de plus près.", "Найти все слова, используя видео в качестве подсказки.\n\nНажмите слово, чтобы выбрать его.\n\nНажмите на видео, чтобы его увеличить.", "Encuentra todas las palabras usando el video como pista.\n\nToca una palabra para seleccionarla.\n\nToca el video para enlage.", "Encontre todas as palavras usando o vídeo como dica.\n\nToque numa palavra para selecioná-la.\n\nToque no vídeo para enfiá-lo.", "Finde alle Wörter mit dem Video als Hinweis.\n\nTippen Sie auf ein Wort, um es auszuwählen.\n\nTippe auf das Video, um es zu vergrößern.", "Trova tutte le parole usando il video come suggerimento.\n\nTocca una parola per selezionarla.\n\nTocca il video per ingrandire.", "", "", "" } };
-    tutorialShown = false;
-    // startLevel must stay at or below maxLevel for the level range to be valid.
-    maxLevel = 11;
-    startLevel = 2;
+    interstitialsOn = false;
+    // firstInterstitialIn must stay at or below interstitialInterval: the first ad comes no later than the usual gap.
+    interstitialInterval = 11;
+    firstInterstitialIn = 2;
     // cumulative letter frequency tables for the Latin (26 letters) and Cyrillic (33 letters) alphabets
     LetterStats.latinCumulative = new float[] { 0.0F, 0.08167F, 0.09659F, 0.12441F, 0.16694F, 0.29396F, 0.31624F, 0.33639F, 0.39733F, 0.46699F, 0.46852F, 0.47624F, 0.51649F, 0.54055F, 0.60804F, 0.68311F, 0.7024F, 0.70335F, 0.76322F, 0.82649F, 0.91705F, 0.94463F, 0.95441F, 0.97801F, 0.97951F, 0.99925F, 1.0F };
     LetterStats.cyrillicCumulative = new float[] { 0.0F, 0.07497F, 0.09243F, 0.13765F, 0.15562F, 0.18577F, 0.27291F, 0.28259F, 0.30006F, 0.37433F, 0.38611F, 0.41974F, 0.46167F, 0.49281F, 0.5572F, 0.6671F, 0.69505F, 0.74266F, 0.79756F, 0.86235F, 0.8871F, 0.889F, 0.89968F, 0.90417F, 0.91905F, 0.92583F, 0.93033F, 0.94041F, 0.96007F, 0.96796F, 0.97115F, 0.97844F, 0.9996F, 1.0F };
@@ -263,9 +263,9 @@ class GameBootstrap {
     GameState.screen = new GameStartup().setup();
     // The id passed here must match the package id used in appIdentifiers, or the store loads data
     // for a different app.
-    appInfo = new CurrencyStore().load("com.valritor.mega2");
+    currencyStore = new CurrencyStore().load("com.valritor.mega2");
     SaveData.loadSave();
-    coreService = new PuzzleLoader().init();
+    puzzleLoader = new PuzzleLoader().init();
     return 0;
   }
 }

@@ -14,7 +14,7 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		GameState.setScene(new MainScreen().init(),true,true);
 	}
 	public final void showOption(int index,int group) {
-		String optionName=GameBootstrap.appInfo.getEntry(group,index);
+		String optionName=GameBootstrap.currencyStore.getEntry(group,index);
 		Toaster.billingManager.purchase(optionName);
 	}
 	public final void resetItems() {
@@ -48,7 +48,7 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		return panel;
 	}
 	public final void refreshCounter(int index) {
-		statusBar.setValue(GameBootstrap.appInfo.getCount(index),index);
+		statusBar.setValue(GameBootstrap.currencyStore.getCount(index),index);
 	}
 	public final void updateItems() {
 		for(int i=0;i<board.items.size();i++) { Util.cast(BoardItem.class,board.items.get(i)).update(); }
@@ -60,14 +60,14 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		resetItems();
 		if(puzzle.state==0) {
 			int tokenCost=puzzle.callback.column;
-			int tokenStock=GameBootstrap.appInfo.getCount(1);
+			int tokenStock=GameBootstrap.currencyStore.getCount(1);
 			int tokensLeft=tokenStock-tokenCost;
 			// Not enough tokens: open the purchase picker instead of starting.
 			if(tokensLeft<0) { activateButton(1); return; }
 			puzzle.state=1;
 			// State is saved before tokens are deducted.
 			puzzle.saveState(true);
-			GameBootstrap.appInfo.setCount(1,tokensLeft);
+			GameBootstrap.currencyStore.setCount(1,tokensLeft);
 			// Creates bonus slot 0 once when tokens fall below the bonus threshold.
 			if(tokensLeft<BonusData.bonusCount&&BonusData.loadBonus(0)==null) { BonusData.storeBonus(0,BonusData.createBonus(0)); }
 		}
@@ -81,14 +81,14 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		else if(dialog==rightPicker) {
 			if(choice>=0) {
 				// Indexes past the entry list map to the extra restore item.
-				if(choice<Util.length(GameBootstrap.appInfo.entries[1])) { showOption(choice,1); }
+				if(choice<Util.length(GameBootstrap.currencyStore.entries[1])) { showOption(choice,1); }
 				else { Purchases.instance.showRewarded(); }
 			}
 		}
 		else if(dialog==null) {
 			if(choice==0) {
-				statusBar.setValue(GameBootstrap.appInfo.getCount(0),0);
-				statusBar.setValue(GameBootstrap.appInfo.getCount(1),1);
+				statusBar.setValue(GameBootstrap.currencyStore.getCount(0),0);
+				statusBar.setValue(GameBootstrap.currencyStore.getCount(1),1);
 			}
 		}
 	}
@@ -98,8 +98,8 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 			// Codes 0, 2 and 3 have their own texts; any other except 1 uses text 4, and code 1
 			// shows nothing.
 			message=showMessage(message,Texts.purchaseOkTitles[GameState.levelIndex],Texts.purchaseMessages[GameState.levelIndex][code],15);
-			statusBar.setValue(GameBootstrap.appInfo.getCount(0),0);
-			statusBar.setValue(GameBootstrap.appInfo.getCount(1),1);
+			statusBar.setValue(GameBootstrap.currencyStore.getCount(0),0);
+			statusBar.setValue(GameBootstrap.currencyStore.getCount(1),1);
 		}
 		else if(code==3) { message=showMessage(message,Texts.purchaseFailTitles[GameState.levelIndex],Texts.purchaseMessages[GameState.levelIndex][code],15); }
 		else if(code==1) { return; }
@@ -194,12 +194,12 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		rightPicker.setPosition(0.5f*getWidth(),getTop()+0.5f*getMinSide());
 		rightPicker.setEnabled(false);
 		addChildAt(rightPicker,13);
-		if(Purchases.instance.isRewardedReady()==false) { Purchases.instance.loadRewarded(GameBootstrap.pendingMessage); }
+		if(Purchases.instance.isRewardedReady()==false) { Purchases.instance.loadRewarded(GameBootstrap.rewardedAdUnit); }
 		return this;
 	}
 	public final void fillBoard() {
 		// Adds only items beyond those already present, so repeated calls extend the board.
-		for(int i=board.items.size();i<GameBootstrap.coreService.itemCount();i++) {
+		for(int i=board.items.size();i<GameBootstrap.puzzleLoader.itemCount();i++) {
 			// Cycles through preset rows and alternates sides per item.
 			presetIndex=Ranges.wrap(presetIndex,0,Util.length(GameTables.presetRows)-1);
 			BoardItem item=new BoardItem().initItem(i,board.getWidth(),0.30f*board.getWidth(),GameTables.presetRows[presetIndex],leftSide);

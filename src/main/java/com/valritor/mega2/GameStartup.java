@@ -12,14 +12,14 @@ class GameStartup extends GameLoop {
 	@Override
 	public final int initAudio() {
 		super.initAudio();
-		GameBootstrap.initState = 1;
+		GameBootstrap.rateMode = 1;
 		// Sound slots 0-2 load before any scene. Slot 0 is the click LevelMenu plays.
 		this.loadSounds();
 		GameBootstrap.adConfig = (new AdManager()).setPath("com.valritor.mega2.1");
 		GameBootstrap.adConfig.requestConfig();
 		Purchases.instance = new NetworkAdManager();
 		Purchases.instance.init("ca-app-pub-0000000000000000~0000000000", "ca-app-pub-0000000000000000/0000000000", new RewardHandler().init());
-		GameBootstrap.pendingMessage = "ca-app-pub-0000000000000000/0000000001";
+		GameBootstrap.rewardedAdUnit = "ca-app-pub-0000000000000000/0000000001";
 		// Night mode is applied before a scene is built, so screens that read GameTables.muted
 		// during init see the saved value.
 		GameTables.setMuted(GameState.saveData.getBoolean("nightMode", false));
@@ -35,16 +35,16 @@ class GameStartup extends GameLoop {
 			GameState.setScene(scene, true, true);
 		}
 
-		Toaster.billingManager = (new BillingManager()).setListener(GameBootstrap.appInfo.getListener());
+		Toaster.billingManager = (new BillingManager()).setListener(GameBootstrap.currencyStore.getListener());
 		// Purchases for both product groups are restored before the refresh.
-		String[] productIds = GameBootstrap.appInfo.getProductIds(0);
+		String[] productIds = GameBootstrap.currencyStore.getProductIds(0);
 		Toaster.billingManager.restore(productIds, 1);
-		productIds = GameBootstrap.appInfo.getProductIds(1);
+		productIds = GameBootstrap.currencyStore.getProductIds(1);
 		Toaster.billingManager.restore(productIds, 1);
 		Toaster.billingManager.refresh();
 		// Pending events are cancelled here at launch and again on every start.
-		if(GameBootstrap.eventManager != null) {
-			GameBootstrap.eventManager.cancelAll2();
+		if(GameBootstrap.notificationScheduler != null) {
+			GameBootstrap.notificationScheduler.cancelAll2();
 		}
 
 		return 0;
@@ -52,8 +52,8 @@ class GameStartup extends GameLoop {
 
 	@Override
 	public final int onStart() {
-		if(GameBootstrap.eventManager != null) {
-			GameBootstrap.eventManager.cancelAll2();
+		if(GameBootstrap.notificationScheduler != null) {
+			GameBootstrap.notificationScheduler.cancelAll2();
 		}
 
 		return super.onStart();
@@ -91,11 +91,11 @@ class GameStartup extends GameLoop {
 			baseName.append("fonts/roboto/");
 			baseName.append("roboto_light_35_white_combined");
 			path.append(baseName).append(".txt");
-			GameBootstrap.eventListener = BitmapFont.load(path.toString(), false);
+			GameBootstrap.lightFont = BitmapFont.load(path.toString(), false);
 			// Each font gets its own FloatPair. Text fonts shift by -6 and the title font by -14.
 			FloatPair offset = (new FloatPair()).copy();
 			offset.y = -6.0F;
-			GameBootstrap.eventListener.setOffset(offset);
+			GameBootstrap.lightFont.setOffset(offset);
 			baseName.setLength(0);
 			baseName.append("fonts/roboto/");
 			baseName.append("roboto_regular_35_white_combined");
@@ -129,8 +129,8 @@ class GameStartup extends GameLoop {
 			offset.y = -6.0F;
 			SharedRenderers.primary.setOffset(offset);
 			// All three font slots share this one font object.
-			GameBootstrap.eventListener = SharedRenderers.primary;
-			SharedRenderers.secondary = GameBootstrap.eventListener;
+			GameBootstrap.lightFont = SharedRenderers.primary;
+			SharedRenderers.secondary = GameBootstrap.lightFont;
 		}
 
 	}

@@ -77,7 +77,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
     // Shows the text stored for the given index.
     public final void showMessage(final int nMessageIndex)
     {
-        String sText = GameBootstrap.appInfo.getEntry(0, nMessageIndex);
+        String sText = GameBootstrap.currencyStore.getEntry(0, nMessageIndex);
         Toaster.billingManager.purchase(sText);
     }
 
@@ -140,10 +140,10 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         }
         // True only when both store entries at index 1 are non-empty and the bonus is still
         // locked.
-        boolean bContentIncomplete = GameBootstrap.initState < 2 && GameBootstrap.storeUrls[1].length() > 0 && GameBootstrap.appIdentifiers[1].length() > 0 && !BonusData.isUnlocked();
+        boolean bContentIncomplete = GameBootstrap.rateMode < 2 && GameBootstrap.storeUrls[1].length() > 0 && GameBootstrap.appIdentifiers[1].length() > 0 && !BonusData.isUnlocked();
         // While ads are not yet disabled the companion promotion wins over the advertising dialog;
-        // showLevelComplete then sets adsDisabled, so later rounds try the ad first.
-        if(bContentIncomplete && !GameBootstrap.adsDisabled)
+        // showLevelComplete then sets rateRequestShown, so later rounds try the ad first.
+        if(bContentIncomplete && !GameBootstrap.rateRequestShown)
         {
             showLevelComplete();
             return true;
@@ -152,7 +152,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         {
             return true;
         }
-        // Falls back to the promotion when no ad is ready, even with adsDisabled set.
+        // Falls back to the promotion when no ad is ready, even with rateRequestShown set.
         if(bContentIncomplete)
         {
             showLevelComplete();
@@ -181,7 +181,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         // Created once and reused on later wins by re-enabling and retexting.
         if(titleLabel == null)
         {
-            titleLabel = new TextBox().configure(sSentence, GameBootstrap.eventListener, 1.0f, 1, false, false, 0.0f, 0.0f, "");
+            titleLabel = new TextBox().configure(sSentence, GameBootstrap.lightFont, 1.0f, 1, false, false, 0.0f, 0.0f, "");
             addChildAt(titleLabel, 9);
         }
         else
@@ -200,7 +200,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
             float fCellSize = getMinSide() * 0.08f;
             float fButtonWidth = Numbers.min(fCellSize * 5.0f, getWidth() * 0.5f);
             CaptionedCard btn = new CaptionedCard();
-            confirmButton = btn.init(Texts.nextLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, Util.emptyInts, GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter), GameTables.sequenceTable, true, 0.5f, 0.8f);
+            confirmButton = btn.init(Texts.nextLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, Util.emptyInts, GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter), GameTables.sequenceTable, true, 0.5f, 0.8f);
             confirmButton.setColorArray(GameTables.levelTimes);
             confirmButton.resize(fButtonWidth, fCellSize, true, true);
             addChildAt(confirmButton, 9);
@@ -244,7 +244,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         addChildAt(levelWonDialog, 11);
         levelWonDialog.setVisible(true);
         // Marks the promotion as used so showIntroOrPrompt prefers the ad on later prompts.
-        GameBootstrap.adsDisabled = true;
+        GameBootstrap.rateRequestShown = true;
     }
 
 	// Shows or hides an overlay and syncs the pause state.
@@ -267,15 +267,15 @@ removeChild(panel);
 	// Loads the next hint word after handling usage tracking and resets the input UI.
     public final void startNextWord()
     {
-        // Countdown only runs when the tutorial is done, a positive maxLevel exists and no
+        // Countdown only runs when the tutorial is done, a positive interstitialInterval exists and no
         // purchase was ever recorded.
         boolean bHasIapData = GameState.saveData.getBoolean("hadIAP", false);
-        if(GameBootstrap.tutorialShown && GameBootstrap.maxLevel > 0 && !bHasIapData)
+        if(GameBootstrap.interstitialsOn && GameBootstrap.interstitialInterval > 0 && !bHasIapData)
         {
-            // "NACD" starts at startLevel and drops by one per word; at 0 or below the purchase
-            // object is granted and the count resets to maxLevel, otherwise a purchase is
+            // "NACD" starts at firstInterstitialIn and drops by one per word; at 0 or below the purchase
+            // object is granted and the count resets to interstitialInterval, otherwise a purchase is
             // requested and the count stays put.
-            int nCountdown = GameState.saveData.getInt("NACD", GameBootstrap.startLevel);
+            int nCountdown = GameState.saveData.getInt("NACD", GameBootstrap.firstInterstitialIn);
             int nRemaining;
             if(nCountdown <= 0)
             {
@@ -283,7 +283,7 @@ removeChild(panel);
                 if(Purchases.instance.isInterstitialReady())
                 {
                     Purchases.instance.showInterstitial();
-                    nRemaining = GameBootstrap.maxLevel;
+                    nRemaining = GameBootstrap.interstitialInterval;
                 }
                 else
                 {
@@ -315,7 +315,7 @@ removeChild(panel);
     // Refreshes the score display and the spinner state.
     public final void refreshScore()
     {
-        scoreBar.setValue(GameBootstrap.appInfo.getCount(0), 0);
+        scoreBar.setValue(GameBootstrap.currencyStore.getCount(0), 0);
         spinner.refresh();
     }
 
@@ -339,7 +339,7 @@ removeChild(panel);
             Word wordToken;
             if(nID == 0)
             {
-                int nTotalScore = GameBootstrap.appInfo.getCount(0);
+                int nTotalScore = GameBootstrap.currencyStore.getCount(0);
                 int nSpinCost = CurrencyStore.counter;
                 // In tutorial mode hints are free, so the coin check and the deduction are both
                 // skipped.
@@ -374,7 +374,7 @@ removeChild(panel);
             }
             else if(nID == 1)
             {
-                int nTotalScore = GameBootstrap.appInfo.getCount(0);
+                int nTotalScore = GameBootstrap.currencyStore.getCount(0);
                 int nEnrichSpinCost = CurrencyStore.dirty;
                 if(nTotalScore < nEnrichSpinCost && !tutorialMode)
                 {
@@ -497,7 +497,7 @@ return;
 // Only success refreshes the coin bar and hint prices, since only then may the balance have
 // changed.
 hintDialog = ensureHintDialog(hintDialog, Texts.purchaseOkTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][nStatus], 15);
-scoreBar.setValue(GameBootstrap.appInfo.getCount(0), 0);
+scoreBar.setValue(GameBootstrap.currencyStore.getCount(0), 0);
 spinner.refresh();
 }
 
@@ -560,8 +560,8 @@ spinner.refresh();
             if(!tutorialMode)
             {
                 int nLevel = puzzle.callback.index;
-                int nPrice = GameBootstrap.coreService.getCost(nLevel);
-                int nCap = GameBootstrap.coreService.getLimit(nLevel, puzzle);
+                int nPrice = GameBootstrap.puzzleLoader.getCost(nLevel);
+                int nCap = GameBootstrap.puzzleLoader.getLimit(nLevel, puzzle);
                 // The next level unlocks only when the level's cost does not exceed its limit for
                 // this puzzle.
                 boolean bEarned = nPrice <= nCap;
@@ -770,7 +770,7 @@ spinner.refresh();
 		scoreBar.setPosition(0.0f, getOriginY());
 		addChild(scoreBar);
 		int levelNumber = puzzle.callback.index;
-		int levelGoal = GameBootstrap.coreService.getLimit(levelNumber, null);
+		int levelGoal = GameBootstrap.puzzleLoader.getLimit(levelNumber, null);
 		scoreBar.setRoundLabels(levelNumber, levelGoal, "");
 		// Narrow screens (width under 60% of height) get a 94% wide grid, others 90%.
 		float gridWidth = getWidth() / getHeight() < 0.6f ? getWidth() * 0.94f : getWidth() * 0.9f;
@@ -871,7 +871,7 @@ spinner.refresh();
 	// Adds to the stored score and refreshes the display.
 public final void addScore(int nChange)
 {
-GameBootstrap.appInfo.add(0, nChange);
+GameBootstrap.currencyStore.add(0, nChange);
 refreshScore();
 }
 

@@ -31,7 +31,7 @@ public final HeaderBar setup (float w, float h) {
 	addChild(track);
 
 	// Create the label.
-			label = new TextBox().configure("", GameBootstrap.eventListener, 1.0f, 2,
+			label = new TextBox().configure("", GameBootstrap.lightFont, 1.0f, 2,
 			false, false, w * 0.95f, 0.0f, "");
 
 	label.setPosition(w * 0.5f, h * 0.5f);
@@ -55,7 +55,7 @@ public final HeaderBar setup (float w, float h) {
  *  @param text Text to fit to the bar. */
 public final void fitText (String text) {
 	// Configure the label text.
-	label.setScaleUniform(GameHub.getViewHeight() * 0.04f / GameBootstrap.eventListener.getLineHeight());
+	label.setScaleUniform(GameHub.getViewHeight() * 0.04f / GameBootstrap.lightFont.getLineHeight());
 
 	do {
 		// Update the label.

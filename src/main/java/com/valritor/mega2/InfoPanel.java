@@ -102,9 +102,9 @@ class InfoPanel extends SceneNode {
             value = Texts.readyLabels[GameState.levelIndex];
             if (count > 0) {
                 value = String.valueOf(count);
-                // Without unlockAll, a count above appInfo slot 0 shows the locked text in place
+                // Without unlockAll, a count above currencyStore slot 0 shows the locked text in place
                 // of the number.
-                if (!unlockAll && count > GameBootstrap.appInfo.getCount(0)) {
+                if (!unlockAll && count > GameBootstrap.currencyStore.getCount(0)) {
                     value = Texts.getLabels[GameState.levelIndex];
                 }
             }

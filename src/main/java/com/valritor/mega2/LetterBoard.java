@@ -129,7 +129,7 @@ public final LetterBoard setup (float w, float h, GameListener2 listener) {
 	}
 
 	// Create the word label.
-	wordLabel = new TextBox().configure(Texts.levelUnlockedTexts[GameState.levelIndex], GameBootstrap.eventListener,
+	wordLabel = new TextBox().configure(Texts.levelUnlockedTexts[GameState.levelIndex], GameBootstrap.lightFont,
 		1.0f, 1, false, false, 0.0f, 0.0f, "");
 
 	// Scales the label to fit within 80 percent of the width and 16 percent of the height,

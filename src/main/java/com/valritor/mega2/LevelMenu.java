@@ -92,7 +92,7 @@ class LevelMenu extends PopupDialog {
 	}
 
 	public final void refresh() {
-		GameBootstrap.appInfo.update(0);
+		GameBootstrap.currencyStore.update(0);
 
 		for(int index = 0; index < Util.length(this.buttons); ++index) {
 			InfoPanel button = this.buttons[index];

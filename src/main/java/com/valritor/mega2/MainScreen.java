@@ -213,7 +213,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         final float min = Numbers.min(Numbers.max(0.15f - (Texts.playLabels[GameState.levelIndex].length() - 1) * 0.02f, 0.1f) * this.getMinSide() / this.titleText.getHeight(), this.getWidth() * 0.8f / this.titleText.getWidth());
         this.titleText.setScale(min, true, true);
         super.addChild(this.titleText);
-        this.subtitleText = new LabeledPanel().configure(100.0f, 25.0f, Texts.resetLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2f, 0.8f);
+        this.subtitleText = new LabeledPanel().configure(100.0f, 25.0f, Texts.resetLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2f, 0.8f);
         final float min2 = Numbers.min(0.055f * this.getMinSide() / this.subtitleText.getHeight(), this.getWidth() * 0.8f / this.subtitleText.getWidth());
         this.subtitleText.setScale(min2, true, true);
         this.subtitleText.setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getMinSide() * 0.45f);

@@ -31,7 +31,7 @@ class NamedPanel extends PopupDialog {
    public final NamedPanel setupPanel(float width, float height, String title, String message, ChangeListener listener, float textScale) {
       super.init(width, height, title, listener);
       // Sets the text height to textScale of the view height, divided by the font's line height.
-      float textSize = GameHub.getViewHeight() * textScale / GameBootstrap.eventListener.getLineHeight();
+      float textSize = GameHub.getViewHeight() * textScale / GameBootstrap.lightFont.getLineHeight();
       int level = GameState.levelIndex;
       // Level 2 uses 90% text size, and levels 7 and above use Tuning.sizeFactor.
       if (level == 2) {
@@ -40,10 +40,10 @@ class NamedPanel extends PopupDialog {
          textSize *= ScaleHolder.scale;
       }
 
-      this.header = (new TextBox()).configure(message, GameBootstrap.eventListener, textSize, 2, false, false, width * 0.9F, 0.0F, "");
+      this.header = (new TextBox()).configure(message, GameBootstrap.lightFont, textSize, 2, false, false, width * 0.9F, 0.0F, "");
       this.header.setColorArray(Colors.PANEL_TINT);
       this.addChild(this.header);
-      this.valueBox = (new LabeledPanel()).configure(100.0F, 25.0F, Texts.okLabels[GameState.levelIndex].toUpperCase(), GameBootstrap.eventListener, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2F, 0.8F);
+      this.valueBox = (new LabeledPanel()).configure(100.0F, 25.0F, Texts.okLabels[GameState.levelIndex].toUpperCase(), GameBootstrap.lightFont, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2F, 0.8F);
       // Button height is capped at 5.5% of view height and its width at 80% of the panel width.
       this.valueBox.setScale(Numbers.min(GameHub.getViewHeight() * 0.055F / this.valueBox.getHeight(), 0.8F * width / this.valueBox.getWidth()), true, true);
       float centerX = width * 0.5F;

@@ -33,21 +33,21 @@ class OptionMenu extends PopupDialog {
     public final OptionMenu init(float width, float height, String dialogType, String message, ChangeListener listener) {
         super.init(width, height, dialogType, listener);
         // Text scale targets 3.5% of view height relative to the font size.
-        float scale = GameHub.getViewHeight() * 0.035f * ScaleHolder.scale / GameBootstrap.eventListener.getLineHeight();
-        TextBox questionText = new TextBox().configure(message, GameBootstrap.eventListener, scale, 2, false, false, width * 0.9f, 0, "");
+        float scale = GameHub.getViewHeight() * 0.035f * ScaleHolder.scale / GameBootstrap.lightFont.getLineHeight();
+        TextBox questionText = new TextBox().configure(message, GameBootstrap.lightFont, scale, 2, false, false, width * 0.9f, 0, "");
         questionText.setPosition(width * 0.5f, height * 0.42f);
         questionText.setColorArray(Colors.primary);
         this.addChild(questionText);
         // Choice texts are indexed by Game.levelIndex, so each array needs an entry for every
         // level.
-        firstButton = new LabeledPanel().configure(100, 25, Texts.rateLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2f, 0.8f);
+        firstButton = new LabeledPanel().configure(100, 25, Texts.rateLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2f, 0.8f);
         float buttonSize = GameHub.getViewHeight() * 0.055f;
         // The button height targets 5.5% of view height unless the other bound is smaller.
         float ListScale = Numbers.min(buttonSize / firstButton.getHeight(), width * 0.8f / firstButton.getWidth());
         firstButton.setScale(ListScale, true, true);
         firstButton.setPosition(width * 0.5f, height * 0.73f);
         this.addChild(firstButton);
-        secondButton = new TextBox().configure(Texts.remindLaterLabels[GameState.levelIndex], GameBootstrap.eventListener, scale, 2, false, false, width * 0.9f, 0, "");
+        secondButton = new TextBox().configure(Texts.remindLaterLabels[GameState.levelIndex], GameBootstrap.lightFont, scale, 2, false, false, width * 0.9f, 0, "");
         secondButton.setPosition(width * 0.5f, height * 0.9f);
         secondButton.setColorArray(Colors.secondary);
         this.addChild(secondButton);

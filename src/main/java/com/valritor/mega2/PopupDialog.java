@@ -71,7 +71,7 @@ class PopupDialog extends SceneNode implements Completable, Handler {
 		titleBar.setPosition(width * 0.5f, width * 0.01f);
 		addChild(titleBar);
 
-		titleText = new TextBox().configure(title, GameBootstrap.eventListener, 1.0f, 1, false, false, 0.0f, 0.0f, "");
+		titleText = new TextBox().configure(title, GameBootstrap.lightFont, 1.0f, 1, false, false, 0.0f, 0.0f, "");
 		// The title fits whichever is smaller: 80% of the bar height, or the bar width less room
 		// for the close button.
 		float labelScale = Numbers.min((titleBar.getHeight() * 0.8f * ScaleHolder.scale) / titleText.getHeight(), (titleBar.getWidth() - titleBar.getHeight() * 1.2f) / titleText.getWidth());

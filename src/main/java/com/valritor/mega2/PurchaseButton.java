@@ -46,7 +46,7 @@ class PurchaseButton extends SceneNode implements Completable {
         icon.setTintArray(GameTables.tileTable[quantityIndex]);
         addChild(icon);
 
-        label = new TextBox().configure("", GameBootstrap.eventListener, 1.0f, 1, false, false, 0.0f, 0.0f, "");
+        label = new TextBox().configure("", GameBootstrap.lightFont, 1.0f, 1, false, false, 0.0f, 0.0f, "");
         // The label is scaled to 80% of the button height, based on the empty text's height.
         label.setScale(buttonSize * 0.8f / label.getHeight(), true, true);
         label.setPivot(0.0f, 0.5f);

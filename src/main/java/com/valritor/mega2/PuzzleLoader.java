@@ -166,7 +166,7 @@ class PuzzleLoader implements PendingTask
 
       // Pipeline order: Base64 decode, decrypt with the app key, UTF-8 decode, then normalise
       // before JSON parsing.
-      String decoded = Util.fromBytes(XorUtil.xorWith(Base64.decode(cfg), GameBootstrap.appInfo.getKey()));
+      String decoded = Util.fromBytes(XorUtil.xorWith(Base64.decode(cfg), GameBootstrap.currencyStore.getKey()));
       String text = Util.normalize(decoded);
       JsonValue root = Json.parse(text);
       if (root == null)

@@ -106,7 +106,7 @@ class QuizScreen extends SceneNode implements LoadCallback, Completable {
 		this.questionText.setPivot(0.0F, 0.0F);
 		this.questionText.setPosition(this.textX, 0.02F * height);
 		this.addChild(this.questionText);
-		label = (new TextBox()).configure("", GameBootstrap.eventListener, this.questionText.getHeight() * 0.8F / GameBootstrap.eventListener.getLineHeight(), 1, false, false, this.wrapWidth, 0.0F, "");
+		label = (new TextBox()).configure("", GameBootstrap.lightFont, this.questionText.getHeight() * 0.8F / GameBootstrap.lightFont.getLineHeight(), 1, false, false, this.wrapWidth, 0.0F, "");
 		this.answerText = label;
 		// The body shrinks in 5% steps until it fits between the title bottom and 110% of the
 		// panel bottom.
@@ -121,7 +121,7 @@ class QuizScreen extends SceneNode implements LoadCallback, Completable {
 		this.addChild(this.answerText);
 		float buttonHeight = GameHub.getViewHeight() * 0.055F;
 		// Button height is 5.5% of the view height, and its width is four times that.
-		LabeledPanel button = (new LabeledPanel()).configure(buttonHeight / 0.25F, buttonHeight, Texts.installLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2F, 0.8F);
+		LabeledPanel button = (new LabeledPanel()).configure(buttonHeight / 0.25F, buttonHeight, Texts.installLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2F, 0.8F);
 		this.progressBar = button;
 		this.progressBar.setPivot(0.5F, 1.0F);
 		this.progressBar.setPosition(width * 0.5F, height);
@@ -150,7 +150,7 @@ class QuizScreen extends SceneNode implements LoadCallback, Completable {
 			TextBox label = this.answerText;
 			// Starts each time from 80% of the title height, so shrinking from an earlier ad does
 			// not carry over.
-			float scale = this.questionText.getHeight() * 0.8F / GameBootstrap.eventListener.getLineHeight();
+			float scale = this.questionText.getHeight() * 0.8F / GameBootstrap.lightFont.getLineHeight();
 
 			// shrink the answer text until it fits beside the panel
 			while(true) {

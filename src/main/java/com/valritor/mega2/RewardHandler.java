@@ -12,7 +12,7 @@ class RewardHandler extends Listener {
 
 	@Override
 	public final void onSelect(String type, int amount) {
-		GameBootstrap.appInfo.add(1, BonusData.rewardSlots[1]);
+		GameBootstrap.currencyStore.add(1, BonusData.rewardSlots[1]);
 	}
 
 	/**

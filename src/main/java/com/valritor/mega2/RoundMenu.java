@@ -128,7 +128,7 @@ public final RoundMenu setup (float w, float h, String title, int kind,
 	this.timed = timed;
 
 	// Grab the menu count.
-	int count = Util.length(GameBootstrap.appInfo.counts[kind]);
+	int count = Util.length(GameBootstrap.currencyStore.counts[kind]);
 	if (timed) {
 		// Increase the count to make room for the timed button.
 			count++;
@@ -151,14 +151,14 @@ public final RoundMenu setup (float w, float h, String title, int kind,
 	buttons = new InfoPanel[count];
 
 	// Grab all the button hints.
-	final String[] hints = Util.newEmptyStrings(Util.length(GameBootstrap.appInfo.keys[kind]));
+	final String[] hints = Util.newEmptyStrings(Util.length(GameBootstrap.currencyStore.keys[kind]));
 	for (int i = 0; i < Util.length(hints); i++) {
-		final Record product = Toaster.billingManager.findProduct(GameBootstrap.appInfo.getEntry(kind, i));
+		final Record product = Toaster.billingManager.findProduct(GameBootstrap.currencyStore.getEntry(kind, i));
 		if ((product != null) && (product.getHint().length() > 0)) {
 			hints[i] = product.getHint();
 		} else {
 			// Fall back to the key.
-			hints[i] = "$" + GameBootstrap.appInfo.keys[kind][i];
+			hints[i] = "$" + GameBootstrap.currencyStore.keys[kind][i];
 		}
 	}
 
@@ -185,7 +185,7 @@ public final RoundMenu setup (float w, float h, String title, int kind,
 			final String head = Ranges.format(TextTables.hintTable[GameState.levelIndex][i],
 				new String[] { cap });
 			// points[i] indexes a fixed table of 5, so count must not exceed 5.
-			buttons[i] = new InfoPanel().layout(i, miW, menuH, points[i], head, Texts.pricePrefixes[GameState.levelIndex] + " " + hints[i], GameBootstrap.appInfo.counts[kind][i], GameTables.tileTable[kind], true,
+			buttons[i] = new InfoPanel().layout(i, miW, menuH, points[i], head, Texts.pricePrefixes[GameState.levelIndex] + " " + hints[i], GameBootstrap.currencyStore.counts[kind][i], GameTables.tileTable[kind], true,
 				"",
 					TextTables.tipTable[GameState.levelIndex][i]);
 		}

@@ -36,7 +36,7 @@ class RoundPanel extends SceneNode implements Completable {
       this.addChild(this.frame);
       // Round title and subtitle only exist on the gameplay screen
       if (Util.cast(GameplayScreen.class, screen) != null) {
-         this.titleLabel = new TextBox().configure("", GameBootstrap.eventListener, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+         this.titleLabel = new TextBox().configure("", GameBootstrap.lightFont, 1.0F, 1, false, false, 0.0F, 0.0F, "");
          // Scales the title to half the panel height times LayoutScale.factor; with height 100 and
          // factor 1 the label is 50 tall.
          this.titleLabel.setScale(height * 0.5F * ScaleHolder.scale / this.titleLabel.getHeight(), true, true);
@@ -50,7 +50,7 @@ class RoundPanel extends SceneNode implements Completable {
          }
 
          this.addChild(this.titleLabel);
-         this.subtitleLabel = new TextBox().configure("", GameBootstrap.eventListener, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+         this.subtitleLabel = new TextBox().configure("", GameBootstrap.lightFont, 1.0F, 1, false, false, 0.0F, 0.0F, "");
          this.subtitleLabel.setScale(height * 0.45F / this.subtitleLabel.getHeight(), true, true);
          this.subtitleLabel.setPivot(0.5F, 0.0F);
          // The subtitle overlaps the title by a fifth of the title's height, tucking the two lines
@@ -85,7 +85,7 @@ class RoundPanel extends SceneNode implements Completable {
       this.topButton.setPivot(1.0F, 0.5F);
       float buttonY = 0.45F * height;
       this.topButton.setPosition(width * 0.98F, buttonY);
-      this.topButton.setCount(GameBootstrap.appInfo.getCount(0));
+      this.topButton.setCount(GameBootstrap.currencyStore.getCount(0));
       this.addChild(this.topButton);
       if (Util.cast(GameScreen.class, screen) != null) {
          this.secondButton = new PurchaseButton().configure(buttonSize, 1);
@@ -93,7 +93,7 @@ class RoundPanel extends SceneNode implements Completable {
          // Buttons stack leftward from the right edge: the second sits 0.4 of the panel height
          // left of the first, the timer 0.25 further left.
          this.secondButton.setPosition(this.topButton.getLeft() - 0.4F * height, buttonY);
-         this.secondButton.setCount(GameBootstrap.appInfo.getCount(1));
+         this.secondButton.setCount(GameBootstrap.currencyStore.getCount(1));
          this.addChild(this.secondButton);
          this.progressBar = new CountdownTimer().init(0.6F * height);
          this.progressBar.setPivot(1.0F, 0.5F);
@@ -110,7 +110,7 @@ class RoundPanel extends SceneNode implements Completable {
    public final void refresh() {
       if (Util.cast(GameScreen.class, this.scene2) != null) {
          if (BonusData.claimBonus(0)) {
-            this.secondButton.setCount(GameBootstrap.appInfo.getCount(1));
+            this.secondButton.setCount(GameBootstrap.currencyStore.getCount(1));
          }
 
          this.progressBar.resume();
@@ -160,9 +160,9 @@ class RoundPanel extends SceneNode implements Completable {
          this.titleLabel.setText(Texts.levelLabels[GameState.levelIndex].toUpperCase() + " " + String.valueOf(round + 1), "");
       }
 
-      this.score = GameBootstrap.coreService.getCost(round);
+      this.score = GameBootstrap.puzzleLoader.getCost(round);
       this.subtitleLabel.setText(Texts.solvedLabels[GameState.levelIndex] + " " + String.valueOf(count) + " " + Texts.ofLabels[GameState.levelIndex] + " " + String.valueOf(this.score), "");
-      this.topButton.setCount(GameBootstrap.appInfo.getCount(0));
+      this.topButton.setCount(GameBootstrap.currencyStore.getCount(0));
    }
 
    @Override

@@ -9,7 +9,7 @@ class SaveData {
      * levelStatusIn.
      */
     public static boolean allLevelsCleared() {
-        for (int i = 0; i < GameBootstrap.coreService.itemCount(); ++i) {
+        for (int i = 0; i < GameBootstrap.puzzleLoader.itemCount(); ++i) {
             if (levelStatus(i) == 0) {
                 return false;
             }

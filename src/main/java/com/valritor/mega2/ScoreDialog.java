@@ -34,17 +34,17 @@ class ScoreDialog extends OptionMenu implements LoadCallback {
 		iconSize = height * 0.25f;
 		iconY = titleBar.getBottom() + height * 0.03f + iconSize * 0.5f;
 		// Text scale targets 3.5% of view height relative to the font line height.
-		float scale = GameHub.getViewHeight() * 0.035f * ScaleHolder.scale / GameBootstrap.eventListener.getLineHeight();
-		TextBox message = new TextBox().configure(text, GameBootstrap.eventListener, scale, 2, false, false, width * 0.9f, 0, "");
+		float scale = GameHub.getViewHeight() * 0.035f * ScaleHolder.scale / GameBootstrap.lightFont.getLineHeight();
+		TextBox message = new TextBox().configure(text, GameBootstrap.lightFont, scale, 2, false, false, width * 0.9f, 0, "");
 		message.setPosition(width * 0.5f, height * 0.52f);
 		message.setColorArray(Colors.primary);
 		addChild(message);
-		firstButton = new LabeledPanel().configure(100, 25, Texts.installLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2f, 0.8f);
+		firstButton = new LabeledPanel().configure(100, 25, Texts.installLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2f, 0.8f);
 		// The button height targets 5.5% of view height unless 80% of the width is smaller.
 		firstButton.setScale(Numbers.min(GameHub.getViewHeight() * 0.055f / firstButton.getHeight(), width * 0.8f / firstButton.getWidth()), true, true);
 		firstButton.setPosition(width * 0.5f, height * 0.73f);
 		addChild(firstButton);
-		secondButton = new TextBox().configure(Texts.closeLabels[GameState.levelIndex].toLowerCase(), GameBootstrap.eventListener, scale, 2, false, false, width * 0.9f, 0, "");
+		secondButton = new TextBox().configure(Texts.closeLabels[GameState.levelIndex].toLowerCase(), GameBootstrap.lightFont, scale, 2, false, false, width * 0.9f, 0, "");
 		secondButton.setPosition(width * 0.5f, height * 0.9f);
 		secondButton.setColorArray(Colors.secondary);
 		addChild(secondButton);

@@ -80,9 +80,9 @@ public class AdsTest extends GameDriver {
         this.start();
         this.awaitConfig();
         this.play(BOARD + "; tap 605 38; wait 400");
-        int coins = GameBootstrap.appInfo.getCount(0);
+        int coins = GameBootstrap.currencyStore.getCount(0);
         this.play("tap 360 480; wait 500");
-        assertTrue(GameBootstrap.appInfo.getCount(0) > coins);
+        assertTrue(GameBootstrap.currencyStore.getCount(0) > coins);
         this.play("back; wait 500");
         this.openPuzzle(true);
         this.openPuzzle(false);
@@ -97,9 +97,9 @@ public class AdsTest extends GameDriver {
         GameScreen screen = (GameScreen) GameState.currentScene;
         InfoPanel row = screen.rightPicker.buttons[screen.rightPicker.buttons.length - 1];
         assertTrue(row.isEnabled());
-        int tokens = GameBootstrap.appInfo.getCount(1);
+        int tokens = GameBootstrap.currencyStore.getCount(1);
         this.play("shot video_row; tap 360 920; wait 500; shot video_watched");
-        assertEquals(tokens + BonusData.rewardSlots[1], GameBootstrap.appInfo.getCount(1));
+        assertEquals(tokens + BonusData.rewardSlots[1], GameBootstrap.currencyStore.getCount(1));
         assertEquals(tokens + BonusData.rewardSlots[1], screen.statusBar.secondButton.count);
         // The video is spent: the row is gone from the picker until another one loads.
         this.play("tap 475 38; wait 800; shot video_spent");
@@ -107,6 +107,6 @@ public class AdsTest extends GameDriver {
         float height = screen.rightPicker.getHeight();
         this.play("back; wait 600; tap 475 38; wait 800; tap 360 920; wait 500");
         assertEquals(height, screen.rightPicker.getHeight(), 0.5f);
-        assertEquals(tokens + BonusData.rewardSlots[1], GameBootstrap.appInfo.getCount(1));
+        assertEquals(tokens + BonusData.rewardSlots[1], GameBootstrap.currencyStore.getCount(1));
     }
 }

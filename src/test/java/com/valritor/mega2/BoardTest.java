@@ -23,11 +23,11 @@ public class BoardTest extends GameDriver {
         this.start();
         this.play(TO_BOARD);
         assertTrue(GameState.currentScene instanceof GameScreen);
-        int tokens = GameBootstrap.appInfo.getCount(1);
+        int tokens = GameBootstrap.currencyStore.getCount(1);
         this.play(TAP_LEVEL_1);
         assertTrue(GameState.currentScene instanceof GameplayScreen);
         // w1, the first puzzle of level 1, costs 3 tokens and is saved as opened
-        assertEquals(tokens - 3, GameBootstrap.appInfo.getCount(1));
+        assertEquals(tokens - 3, GameBootstrap.currencyStore.getCount(1));
         assertEquals(1, SaveData.getShownCount(SaveData.loadRecord("w1")));
     }
 
@@ -46,11 +46,11 @@ public class BoardTest extends GameDriver {
     public void tooFewTokensOpenTheTokenPicker() {
         this.start();
         this.play(TO_BOARD);
-        GameBootstrap.appInfo.setCount(1, 2);
+        GameBootstrap.currencyStore.setCount(1, 2);
         this.play(TAP_LEVEL_1);
         GameScreen board = (GameScreen) GameState.currentScene;
         assertTrue(board.rightPicker.isEnabled());
-        assertEquals(2, GameBootstrap.appInfo.getCount(1));
+        assertEquals(2, GameBootstrap.currencyStore.getCount(1));
         assertEquals(0, SaveData.getShownCount(SaveData.loadRecord("w1")));
     }
 
@@ -58,14 +58,14 @@ public class BoardTest extends GameDriver {
     public void refillAddsATokenForEachPeriodPassed() {
         this.start();
         this.play("wait 1500; tap 360 375; wait 1000");
-        GameBootstrap.appInfo.setCount(1, 5);
+        GameBootstrap.currencyStore.setCount(1, 5);
         // The next token was due 10 minutes ago: with a period of 3 minutes, 4 periods have begun
         IsoDateTime due = new IsoDateTime().setFromArray(GameHub.readStats());
         due.addDuration(0, 0, -10, 0);
         BonusData.storeBonus(0, due);
         this.play("tap 360 385; wait 1000");
         GameScreen board = (GameScreen) GameState.currentScene;
-        assertEquals(9, GameBootstrap.appInfo.getCount(1));
+        assertEquals(9, GameBootstrap.currencyStore.getCount(1));
         assertEquals(9, board.statusBar.secondButton.count);
         // Below the cap the next token stays due, and the countdown shows
         assertTrue(BonusData.loadBonus(0) != null);
@@ -100,14 +100,14 @@ public class BoardTest extends GameDriver {
         for (int language = 0; language < IntTables.widths.length; language++) {
             if (IntTables.widths[language] != 0) {
                 GameState.levelIndex = language;
-                assertTrue(GameState.levelNames[language], GameBootstrap.coreService.itemCount() > 0);
+                assertTrue(GameState.levelNames[language], GameBootstrap.puzzleLoader.itemCount() > 0);
             }
         }
     }
 
     /** The config text in the form puzzles/config.txt holds. */
     static String encode(String text) {
-        return Base64.encode(XorUtil.xorWith(Util.toBytes(text), GameBootstrap.appInfo.getKey()));
+        return Base64.encode(XorUtil.xorWith(Util.toBytes(text), GameBootstrap.currencyStore.getKey()));
     }
 
     /**

@@ -98,7 +98,7 @@ public class DataTest extends GameDriver {
     @Test
     public void walletAddsSetsAndKeepsBalances() {
         this.start();
-        CurrencyStore wallet = GameBootstrap.appInfo;
+        CurrencyStore wallet = GameBootstrap.currencyStore;
         assertEquals(CurrencyStore.priceLevels[0], wallet.getCount(0));
         assertEquals(CurrencyStore.priceLevels[1], wallet.getCount(1));
         wallet.add(0, 25);

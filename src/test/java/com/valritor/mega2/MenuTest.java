@@ -95,7 +95,7 @@ public class MenuTest extends GameDriver {
 
     /** Gives the current language's profile progress, then builds MainScreen anew to see it. */
     void progress() {
-        for (int level = 1; level < Math.max(2, GameBootstrap.coreService.itemCount()); ++level) {
+        for (int level = 1; level < Math.max(2, GameBootstrap.puzzleLoader.itemCount()); ++level) {
             SaveData.unlockLevel(level);
         }
         SaveData.saveData();
@@ -135,15 +135,15 @@ public class MenuTest extends GameDriver {
     public void theDailyBonusIsPaidOnReturnAndNotTwice() {
         this.start();
         this.play(ENGLISH);
-        int coins = GameBootstrap.appInfo.getCount(0);
+        int coins = GameBootstrap.currencyStore.getCount(0);
         BonusData.storeBonus(1, new IsoDateTime().parseIso("2020-01-01T00:00:00.000"));
         this.play(AGAIN);
         assertTrue(this.main().topBanner.isEnabled());
-        assertEquals(coins + BonusData.stepReward, GameBootstrap.appInfo.getCount(0));
+        assertEquals(coins + BonusData.stepReward, GameBootstrap.currencyStore.getCount(0));
         this.play("tap 360 744; wait 300");
         assertFalse(this.main().topBanner.isEnabled());
         this.play(AGAIN);
-        assertEquals(coins + BonusData.stepReward, GameBootstrap.appInfo.getCount(0));
+        assertEquals(coins + BonusData.stepReward, GameBootstrap.currencyStore.getCount(0));
         assertTrue(this.main().topBanner == null || !this.main().topBanner.isEnabled());
     }
 

@@ -21,13 +21,13 @@ public class RateRequestTest extends GameDriver {
         for (int exit = 2; exit < 8; ++exit) {
             this.play("tap 200 190; wait 700; back; wait 500");
         }
-        int coins = GameBootstrap.appInfo.getCount(0);
+        int coins = GameBootstrap.currencyStore.getCount(0);
         this.play("tap 200 190; wait 700; back; wait 500; shot rate");
         GameplayScreen puzzle = (GameplayScreen) GameState.currentScene;
         assertTrue(puzzle.levelWonDialog.isEnabled());
 
         this.play("tap 360 757; wait 500");
-        assertEquals(coins + BonusData.rewardCount, GameBootstrap.appInfo.getCount(0));
+        assertEquals(coins + BonusData.rewardCount, GameBootstrap.currencyStore.getCount(0));
         assertTrue(BonusData.isUnlocked());
         Intent store = Shadows.shadowOf(this.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -39,6 +39,6 @@ public class RateRequestTest extends GameDriver {
             this.play("tap 200 190; wait 700; back; wait 500");
         }
         assertTrue(GameState.currentScene instanceof GameScreen);
-        assertEquals(coins + BonusData.rewardCount, GameBootstrap.appInfo.getCount(0));
+        assertEquals(coins + BonusData.rewardCount, GameBootstrap.currencyStore.getCount(0));
     }
 }

@@ -40,9 +40,9 @@ public class StoreTest extends GameDriver {
         this.play("back; wait 400");
         assertFalse(board.leftPicker.isEnabled());
         this.play("tap 605 38; wait 400");
-        int coins = GameBootstrap.appInfo.getCount(0);
+        int coins = GameBootstrap.currencyStore.getCount(0);
         this.play("tap 360 480; wait 500");
-        assertEquals(coins, GameBootstrap.appInfo.getCount(0));
+        assertEquals(coins, GameBootstrap.currencyStore.getCount(0));
         assertEquals(1, StoreManager.instance.platform.getState());
         assertFalse(board.leftPicker.isEnabled());
         // A purchase the player cancelled shows no banner.
@@ -53,13 +53,13 @@ public class StoreTest extends GameDriver {
     public void approvedPurchaseCreditsThePackOnceAndThanks() {
         a_2.testApproveNextPurchase();
         GameScreen board = this.openCoinPicker();
-        int coins = GameBootstrap.appInfo.getCount(0);
+        int coins = GameBootstrap.currencyStore.getCount(0);
         this.play("tap 360 480; wait 500; shot store_thanks");
-        assertEquals(coins + 250, GameBootstrap.appInfo.getCount(0));
+        assertEquals(coins + 250, GameBootstrap.currencyStore.getCount(0));
         assertEquals(Texts.purchaseMessages[0][0], board.message.header.text.replace('\n', ' '));
         assertTrue(board.message.isEnabled());
         this.play("wait 500");
-        assertEquals(coins + 250, GameBootstrap.appInfo.getCount(0));
+        assertEquals(coins + 250, GameBootstrap.currencyStore.getCount(0));
     }
 
     @Test
@@ -67,22 +67,22 @@ public class StoreTest extends GameDriver {
         a_2.testAddOwnedPurchase(COINS1);
         this.start();
         this.play("wait 1000");
-        assertEquals(CurrencyStore.priceLevels[0] + 250, GameBootstrap.appInfo.getCount(0));
+        assertEquals(CurrencyStore.priceLevels[0] + 250, GameBootstrap.currencyStore.getCount(0));
         // The next start finds nothing left to credit.
         this.activity.finish();
         this.start();
         this.play("wait 1000");
-        assertEquals(CurrencyStore.priceLevels[0] + 250, GameBootstrap.appInfo.getCount(0));
+        assertEquals(CurrencyStore.priceLevels[0] + 250, GameBootstrap.currencyStore.getCount(0));
     }
 
     @Test
     public void storeErrorShowsTheErrorBanner() {
         GameScreen board = this.openCoinPicker();
-        int coins = GameBootstrap.appInfo.getCount(0);
+        int coins = GameBootstrap.currencyStore.getCount(0);
         // The store no longer has the product: it answers the launch with an error.
         a_2.testReset();
         this.play("tap 360 480; wait 500; shot store_error");
-        assertEquals(coins, GameBootstrap.appInfo.getCount(0));
+        assertEquals(coins, GameBootstrap.currencyStore.getCount(0));
         assertEquals(Texts.purchaseMessages[0][4], board.message.header.text);
         assertEquals(Texts.purchaseErrorTitles[0], board.message.titleText.text);
     }

@@ -25,7 +25,7 @@ public class WordPuzzleTest extends GameDriver {
     }
 
     int coins() {
-        return GameBootstrap.appInfo.getCount(0);
+        return GameBootstrap.currencyStore.getCount(0);
     }
 
     void tapAt(SceneNode node) {
@@ -194,7 +194,7 @@ public class WordPuzzleTest extends GameDriver {
     @Test
     public void aHintWithTooFewCoinsOpensTheCoinPicker() {
         GameplayScreen game = this.open();
-        GameBootstrap.appInfo.setCount(0, 20);
+        GameBootstrap.currencyStore.setCount(0, 20);
         this.select("CAT");
         this.hint(0);
         assertTrue(game.tipBubble.isEnabled());
