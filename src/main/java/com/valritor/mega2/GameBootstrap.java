@@ -81,7 +81,7 @@ class GameBootstrap {
     AdManager.cloudBaseUrl = "https://apps.example/ads/";
     // The setting cloudBaseUrl (a system property) points the ad config at another server.
     AdManager.cloudBaseUrl = System.getProperty("cloudBaseUrl", AdManager.cloudBaseUrl);
-    Purchases.instance = null;
+    AdNetwork.instance = null;
     // This is an empty string rather than null, so the message can be checked or joined without a
     // null test.
     rewardedAdUnit = "";
@@ -114,7 +114,7 @@ class GameBootstrap {
     // gives both its code and its letter.
     GameState.productionLevelNames = new String[] { "e", "f", "r", "s", "p", "g", "i", "c", "j", "k" };
     StoreManager.instance = null;
-    Toaster.billingManager = null;
+    Shop.billingManager = null;
     ActorList2.lastItem = null;
     // The notification scheduler is created here, not left null, so that it exists before any
     // service asks to schedule something.

@@ -15,7 +15,7 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 	}
 	public final void showOption(int index,int group) {
 		String optionName=GameBootstrap.currencyStore.getEntry(group,index);
-		Toaster.billingManager.purchase(optionName);
+		Shop.billingManager.purchase(optionName);
 	}
 	public final void resetItems() {
 		// Every board item must be a BoardItem.
@@ -82,7 +82,7 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 			if(choice>=0) {
 				// Indexes past the entry list map to the extra restore item.
 				if(choice<Util.length(GameBootstrap.currencyStore.entries[1])) { showOption(choice,1); }
-				else { Purchases.instance.showRewarded(); }
+				else { AdNetwork.instance.showRewarded(); }
 			}
 		}
 		else if(dialog==null) {
@@ -194,7 +194,7 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		rightPicker.setPosition(0.5f*getWidth(),getTop()+0.5f*getMinSide());
 		rightPicker.setEnabled(false);
 		addChildAt(rightPicker,13);
-		if(Purchases.instance.isRewardedReady()==false) { Purchases.instance.loadRewarded(GameBootstrap.rewardedAdUnit); }
+		if(AdNetwork.instance.isRewardedReady()==false) { AdNetwork.instance.loadRewarded(GameBootstrap.rewardedAdUnit); }
 		return this;
 	}
 	public final void fillBoard() {

@@ -17,8 +17,8 @@ class GameStartup extends GameLoop {
 		this.loadSounds();
 		GameBootstrap.adConfig = (new AdManager()).setPath("com.valritor.mega2.1");
 		GameBootstrap.adConfig.requestConfig();
-		Purchases.instance = new NetworkAdManager();
-		Purchases.instance.init("ca-app-pub-0000000000000000~0000000000", "ca-app-pub-0000000000000000/0000000000", new RewardHandler().init());
+		AdNetwork.instance = new NetworkAdManager();
+		AdNetwork.instance.init("ca-app-pub-0000000000000000~0000000000", "ca-app-pub-0000000000000000/0000000000", new RewardHandler().init());
 		GameBootstrap.rewardedAdUnit = "ca-app-pub-0000000000000000/0000000001";
 		// Night mode is applied before a scene is built, so screens that read GameTables.muted
 		// during init see the saved value.
@@ -35,13 +35,13 @@ class GameStartup extends GameLoop {
 			GameState.setScene(scene, true, true);
 		}
 
-		Toaster.billingManager = (new BillingManager()).setListener(GameBootstrap.currencyStore.getListener());
+		Shop.billingManager = (new BillingManager()).setListener(GameBootstrap.currencyStore.getListener());
 		// Purchases for both product groups are restored before the refresh.
 		String[] productIds = GameBootstrap.currencyStore.getProductIds(0);
-		Toaster.billingManager.restore(productIds, 1);
+		Shop.billingManager.restore(productIds, 1);
 		productIds = GameBootstrap.currencyStore.getProductIds(1);
-		Toaster.billingManager.restore(productIds, 1);
-		Toaster.billingManager.refresh();
+		Shop.billingManager.restore(productIds, 1);
+		Shop.billingManager.refresh();
 		// Pending events are cancelled here at launch and again on every start.
 		if(GameBootstrap.notificationScheduler != null) {
 			GameBootstrap.notificationScheduler.cancelAll2();

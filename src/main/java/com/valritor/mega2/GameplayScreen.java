@@ -78,7 +78,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
     public final void showMessage(final int nMessageIndex)
     {
         String sText = GameBootstrap.currencyStore.getEntry(0, nMessageIndex);
-        Toaster.billingManager.purchase(sText);
+        Shop.billingManager.purchase(sText);
     }
 
     // Hides intro overlays and returns to the menu on tap.
@@ -280,14 +280,14 @@ removeChild(panel);
             if(nCountdown <= 0)
             {
                 nRemaining = nCountdown;
-                if(Purchases.instance.isInterstitialReady())
+                if(AdNetwork.instance.isInterstitialReady())
                 {
-                    Purchases.instance.showInterstitial();
+                    AdNetwork.instance.showInterstitial();
                     nRemaining = GameBootstrap.interstitialInterval;
                 }
                 else
                 {
-                    Purchases.instance.loadInterstitial();
+                    AdNetwork.instance.loadInterstitial();
                 }
             }
             else

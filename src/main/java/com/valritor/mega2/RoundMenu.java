@@ -153,7 +153,7 @@ public final RoundMenu setup (float w, float h, String title, int kind,
 	// Grab all the button hints.
 	final String[] hints = Util.newEmptyStrings(Util.length(GameBootstrap.currencyStore.keys[kind]));
 	for (int i = 0; i < Util.length(hints); i++) {
-		final Record product = Toaster.billingManager.findProduct(GameBootstrap.currencyStore.getEntry(kind, i));
+		final Record product = Shop.billingManager.findProduct(GameBootstrap.currencyStore.getEntry(kind, i));
 		if ((product != null) && (product.getHint().length() > 0)) {
 			hints[i] = product.getHint();
 		} else {
@@ -210,11 +210,11 @@ public final RoundMenu setup (float w, float h, String title, int kind,
 	return this;
 }
 
-/** Queries the shared Purchases state.
+/** Queries the shared AdNetwork state.
  *
- *  @return The state reported by Purchases. */
+ *  @return The state reported by AdNetwork. */
 public final boolean isSoundEnabled () {
-return Purchases.instance.isRewardedReady();}
+return AdNetwork.instance.isRewardedReady();}
 
 /** Shows or hides the timed button and resizes the menu to match.
  *

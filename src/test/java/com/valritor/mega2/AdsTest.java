@@ -26,12 +26,12 @@ public class AdsTest extends GameDriver {
         this.play("wait 1500; tap 360 375; wait 1000");
         // Ads are set up at start; consent is still required and no ad has loaded.
         assertEquals(ConsentInformation.ConsentStatus.REQUIRED, this.consentStatus());
-        assertFalse(Purchases.instance.isRewardedReady());
+        assertFalse(AdNetwork.instance.isRewardedReady());
         // The board asks for a rewarded ad: the form is shown, consent obtained, the load goes on.
         this.play("tap 360 445; wait 1500");
         assertTrue(GameState.currentScene instanceof GameScreen);
         assertEquals(ConsentInformation.ConsentStatus.OBTAINED, this.consentStatus());
-        assertTrue(Purchases.instance.isRewardedReady());
+        assertTrue(AdNetwork.instance.isRewardedReady());
     }
 
     /**
@@ -58,14 +58,14 @@ public class AdsTest extends GameDriver {
         this.play(BOARD);
         this.openPuzzle(true);
         assertEquals(0, this.adCountdown());
-        assertFalse(Purchases.instance.isInterstitialReady());
+        assertFalse(AdNetwork.instance.isInterstitialReady());
         // Due now: none is loaded yet, so one is asked for and the count waits at 0.
         this.openPuzzle(false);
         assertEquals(0, this.adCountdown());
-        assertTrue(Purchases.instance.isInterstitialReady());
+        assertTrue(AdNetwork.instance.isInterstitialReady());
         // The next word shows it (the stand-in closes it at once) and the count starts over.
         this.openPuzzle(false);
-        assertFalse(Purchases.instance.isInterstitialReady());
+        assertFalse(AdNetwork.instance.isInterstitialReady());
         assertEquals(3, this.adCountdown());
         this.openPuzzle(false);
         assertEquals(2, this.adCountdown());
@@ -87,7 +87,7 @@ public class AdsTest extends GameDriver {
         this.openPuzzle(true);
         this.openPuzzle(false);
         assertEquals(-1, this.adCountdown());
-        assertFalse(Purchases.instance.isInterstitialReady());
+        assertFalse(AdNetwork.instance.isInterstitialReady());
     }
 
     @Test

@@ -3,6 +3,6 @@ package com.valritor.mega2;
 /**
  * Holds the ad network manager (rewarded videos and interstitials).
  */
-class Purchases {
+class AdNetwork {
 	static NetworkAdManager instance;
 }

@@ -3,6 +3,6 @@ package com.valritor.mega2;
 /**
  * Holds the billing manager the screens buy through.
  */
-class Toaster {
+class Shop {
 	static BillingManager billingManager;
 }
