@@ -55,7 +55,7 @@ class GameBootstrap {
     NativeBridge.backend = null;
     GameHub.viewWidth = 0;
     GameHub.viewHeight = 0;
-    GameHub.levels = new Level[0];
+    GameHub.levels = new DisplayMode[0];
     GameHub.currentLevel = null;
     Assets.canvas = null;
     Json.allowTrailing = false;

@@ -6,8 +6,8 @@ class GameHub {
     static Platform platform;
     static int viewWidth;
     static int viewHeight;
-    static Level[] levels;
-    static Level currentLevel;
+    static DisplayMode[] levels;
+    static DisplayMode currentLevel;
     static int selectedIndex;
 
     public static int getViewHeight() {
@@ -28,15 +28,15 @@ class GameHub {
      */
     public static void startGame() {
         Product[] products = GameHub.platform.loadProducts();
-        new Billing().init();
-        final LevelLoader loader = new LevelLoader().init();
+        new DisplayModeSet().init();
+        final DisplayModeList loader = new DisplayModeList().init();
         if (Util.length(products) > 0) {
             Product first = products[0];
             throw null;
         }
-        GameHub.levels = loader.getLevels();
+        GameHub.levels = loader.getModes();
         GameHub.platform.flush();
-        GameHub.currentLevel = new Level().init(getViewWidth(), getViewHeight());
+        GameHub.currentLevel = new DisplayMode().init(getViewWidth(), getViewHeight());
     }
 
     public static void fillStats(int[] array) {

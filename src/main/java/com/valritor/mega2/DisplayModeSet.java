@@ -4,8 +4,8 @@ package com.valritor.mega2;
  * The display modes by size, with which GameHub.startGame would skip repeated sizes; the platform
  * reports none.
  */
-class Billing {
-    public final Billing init() {
+class DisplayModeSet {
+    public final DisplayModeSet init() {
         return this;
     }
 }
