@@ -49,7 +49,7 @@ class BoardItem extends SceneNode {
 		progressLabel.setPivot(pivotX, 0.0f);
 		progressLabel.setPosition(textX, height * 0.54f);
 		addChild(progressLabel);
-		if (GameTables.muted) {
+		if (GameTables.nightModeOn) {
 			titleLabel.setColorArray(Colors.nightText);
 			progressLabel.setColorArray(Colors.nightSubtitle);
 		} else {

@@ -50,7 +50,7 @@ class CountdownTimer extends SceneNode implements Handler {
       timeLabel.setScale(labelHeight / timeLabel.getHeight(), true, true);
       this.label.setPivot(0.0F, 0.5F);
       this.label.setPosition(this.circle.getWidth() * 1.1F, iconSize * 0.54F);
-      if(GameTables.muted) {
+      if(GameTables.nightModeOn) {
          this.label.setColorArray(Colors.nightText);
       } else {
          this.label.setColorArray(Colors.secondary);

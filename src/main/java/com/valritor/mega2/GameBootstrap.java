@@ -85,7 +85,7 @@ class GameBootstrap {
     // This is an empty string rather than null, so the message can be checked or joined without a
     // null test.
     rewardedAdUnit = "";
-    GameTables.muted = false;
+    GameTables.nightModeOn = false;
     GameState.audio = new AssetLoader().create();
     Colors.textDark = new int[] { 56, 56, 56 };
     Colors.shadow = Util.emptyInts;

@@ -167,7 +167,7 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 	public final GameScreen buildLayout() {
 		super.initScreen();
 		TexturedSprite bg=new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png","",1,SpriteSheet.counter));
-		if(GameTables.muted==true) { bg.setTintArray(Colors.tint); }
+		if(GameTables.nightModeOn==true) { bg.setTintArray(Colors.tint); }
 		bg.resize(getWidth(),getHeight(),true,true);
 		bg.setPivot(0.0f,0.0f);
 		addChild(bg);

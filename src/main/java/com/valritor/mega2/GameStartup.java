@@ -20,9 +20,9 @@ class GameStartup extends GameLoop {
 		AdNetwork.instance = new NetworkAdManager();
 		AdNetwork.instance.init("ca-app-pub-0000000000000000~0000000000", "ca-app-pub-0000000000000000/0000000000", new RewardHandler().init());
 		GameBootstrap.rewardedAdUnit = "ca-app-pub-0000000000000000/0000000001";
-		// Night mode is applied before a scene is built, so screens that read GameTables.muted
+		// Night mode is applied before a scene is built, so screens that read GameTables.nightModeOn
 		// during init see the saved value.
-		GameTables.setMuted(GameState.saveData.getBoolean("nightMode", false));
+		GameTables.setNightModeOn(GameState.saveData.getBoolean("nightMode", false));
 		Screen scene;
 		// A negative level index shows the language list instead. Fonts load only once the index
 		// is known, since loadFonts picks them by it.

@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 class GameTables extends Colors {
-	static boolean muted;
+	static boolean nightModeOn;
 	static int[] levelTimes,levelCosts,levelGoals,pickCounts,rewardSizes;
 	static int[][] buttonColors;
 	static int[][] presetRows;
@@ -14,7 +14,7 @@ class GameTables extends Colors {
 		// still fails.
 		return presetRows[Numbers.clamp(presetIndex,0,Util.length(presetRows)-1)];
 	}
-	public static void setMuted(boolean muted) {
-		GameTables.muted=muted;
+	public static void setNightModeOn(boolean nightModeOn) {
+		GameTables.nightModeOn=nightModeOn;
 	}
 }

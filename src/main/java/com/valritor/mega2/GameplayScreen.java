@@ -740,7 +740,7 @@ spinner.refresh();
 		TexturedSprite background = new TexturedSprite();
 		SpriteSheet tile = GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter);
 		background.initTexture(tile);
-		if(GameTables.muted)
+		if(GameTables.nightModeOn)
 		{
 			colors = Colors.tint;
 			background.setTintArray(colors);

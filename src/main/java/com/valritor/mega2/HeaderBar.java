@@ -9,7 +9,7 @@ TextBox label = null;                 /* Text label displayed on top of the trac
 
 /** Composes the track and the label at the same centered position.
  *
- * <p>Track and label colors depend on GameTables.muted.
+ * <p>Track and label colors depend on GameTables.nightModeOn.
  *
  *  @param w Width allocated by the parent.
  *  @param h Height allocated by the parent.
@@ -22,8 +22,8 @@ public final HeaderBar setup (float w, float h) {
 	resize(w, h, true, true);
 
 		final String text = Util.text;
-			// The muted flag picks a dark strip under the light night text, otherwise a light one.
-			final int[] palette = GameTables.muted ? Colors.dimGray : Colors.silver;
+			// The nightModeOn flag picks a dark strip under the light night text, otherwise a light one.
+			final int[] palette = GameTables.nightModeOn ? Colors.dimGray : Colors.silver;
 
 	// The track is centred, and its border thickness is 20 percent of the height.
 	track = new FrameSprite().initFrame(w, h, h * 0.20f, palette, false);
@@ -36,7 +36,7 @@ public final HeaderBar setup (float w, float h) {
 
 	label.setPosition(w * 0.5f, h * 0.5f);
 
-	if (GameTables.muted) {
+	if (GameTables.nightModeOn) {
 		label.setColorArray(Colors.nightText);
 	} else {
 		label.setColorArray(Colors.textDark);

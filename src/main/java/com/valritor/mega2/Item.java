@@ -171,11 +171,11 @@ class Item extends SceneNode
 		label.setText(answer, "");
 		if (inActiveWord)
 		{
-			background.setColorArray(GameTables.muted ? Colors.secondary : GameTables.currentPreset());
+			background.setColorArray(GameTables.nightModeOn ? Colors.secondary : GameTables.currentPreset());
 		}
 		else
 		{
-			background.setColorArray(GameTables.muted ? Colors.primary : Colors.lightGray);
+			background.setColorArray(GameTables.nightModeOn ? Colors.primary : Colors.lightGray);
 		}
 
 		if (selected)
@@ -184,10 +184,10 @@ class Item extends SceneNode
 		}
 		else
 		{
-			label.setColorArray(GameTables.muted ? Colors.labelMuted : Colors.textDark);
+			label.setColorArray(GameTables.nightModeOn ? Colors.labelMuted : Colors.textDark);
 		}
 
-		box.setTintArray(GameTables.muted ? Colors.labelMuted : Colors.textDark);
+		box.setTintArray(GameTables.nightModeOn ? Colors.labelMuted : Colors.textDark);
 		if (!inActiveWord)
 		{
 			box.setEnabled(false);

@@ -16,7 +16,7 @@ class LanguageScreen extends Screen implements Handler {
    public final LanguageScreen buildLanguageList() {
       super.initScreen();
       TexturedSprite background = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
-      if (GameTables.muted) {
+      if (GameTables.nightModeOn) {
          background.setTintArray(Colors.nightBackground);
       }
 
@@ -92,7 +92,7 @@ class LanguageScreen extends Screen implements Handler {
          TextBox message = new TextBox().configure(Texts.pleaseWaitLabels[GameState.levelIndex], this.font, this.getHeight() * 0.05F / this.font.getLineHeight(), 2, false, false, 0.8F * this.getWidth(), 0.0F, GameState.getLevelName(false));
          message.setPosition(this.getWidth() * 0.5F, this.getHeight() * 0.45F);
          this.addChild(message);
-         if (!GameTables.muted) {
+         if (!GameTables.nightModeOn) {
             message.setColorArray(Colors.dayText);
          }
 

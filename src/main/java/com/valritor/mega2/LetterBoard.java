@@ -142,7 +142,7 @@ public final LetterBoard setup (float w, float h, GameListener2 listener) {
 	wordLabel.setPivot(0.5f, 1.0f);
 	wordLabel.setPosition(getWidth() * 0.5f, getHeight() * 0.03f);
 
-	if (!GameTables.muted) {
+	if (!GameTables.nightModeOn) {
 		wordLabel.setColorArray(Colors.textDark);
 	}
 

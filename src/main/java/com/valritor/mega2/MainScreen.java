@@ -52,7 +52,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
     }
 
     public final void refreshButtons() {
-        if (GameTables.muted) {
+        if (GameTables.nightModeOn) {
             this.background.setTintArray(Colors.tint);
         } else {
             this.background.clearTint();

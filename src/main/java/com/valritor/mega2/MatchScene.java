@@ -71,7 +71,7 @@ class MatchScene extends SceneNode implements Handler, Completable {
       this.board.resize(width, height, true, true);
       this.board.setPosition(width * 0.5F, height * 0.5F);
       this.addChild(this.board);
-      if (!GameTables.muted) {
+      if (!GameTables.nightModeOn) {
          this.board.label.setTintArray(Colors.LABEL_TINT);
       }
 

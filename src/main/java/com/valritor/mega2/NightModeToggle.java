@@ -10,7 +10,7 @@ class NightModeToggle extends TexturedSprite implements Completable {
 
    public final void updateIcon() {
       String path;
-      if (GameTables.muted) {
+      if (GameTables.nightModeOn) {
          path = "images/mode_day.png";
       } else {
          path = "images/mode_night.png";
@@ -37,10 +37,10 @@ class NightModeToggle extends TexturedSprite implements Completable {
    public final boolean isDone() {
       if (this.isEnabled() && Flags.touchHit(0) != 0 && this.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
          GameState.renderer.play(0, -1, 1.0F);
-         GameTables.setMuted(!GameTables.muted);
+         GameTables.setNightModeOn(!GameTables.nightModeOn);
          // Saves the mode so it persists, then refreshes icon and buttons; assumes the scene is a
          // MainScreen.
-         GameState.saveData.putBoolean("nightMode", GameTables.muted);
+         GameState.saveData.putBoolean("nightMode", GameTables.nightModeOn);
          GameState.saveData.save(false);
          this.rescale();
          Util.cast(MainScreen.class, this.getScene()).refreshButtons();

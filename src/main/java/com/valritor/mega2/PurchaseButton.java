@@ -51,7 +51,7 @@ class PurchaseButton extends SceneNode implements Completable {
         label.setScale(buttonSize * 0.8f / label.getHeight(), true, true);
         label.setPivot(0.0f, 0.5f);
         label.setPosition(icon.getWidth() * 1.02f, buttonSize * 0.54f);
-        if (GameTables.muted) {
+        if (GameTables.nightModeOn) {
             label.setColorArray(Colors.nightText);
         } else {
             label.setColorArray(Colors.textDark);

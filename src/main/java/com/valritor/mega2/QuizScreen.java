@@ -188,11 +188,11 @@ class QuizScreen extends SceneNode implements LoadCallback, Completable {
 	}
 
 	/**
-	 * GameTables.muted holds the saved nightMode setting (see GameStartup), and night colours
+	 * GameTables.nightModeOn holds the saved nightMode setting (see GameStartup), and night colours
 	 * apply when it is set.
 	 */
 	public final void applyTheme() {
-		if(GameTables.muted) {
+		if(GameTables.nightModeOn) {
 			this.panel.tintChildren(Colors.nightPanel);
 			this.questionText.setColorArray(Colors.nightText);
 			this.answerText.setColorArray(Colors.silver);

@@ -24,7 +24,7 @@ class RoundPanel extends SceneNode implements Completable {
       this.resize(width, height, true, true);
       this.scene2 = screen;
       this.frame = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
-      if (GameTables.muted) {
+      if (GameTables.nightModeOn) {
          this.frame.setTintArray(Colors.nightPanel);
       }
 
@@ -43,7 +43,7 @@ class RoundPanel extends SceneNode implements Completable {
          this.titleLabel.setPivot(0.5F, 0.0F);
          float centerX = width * 0.5F;
          this.titleLabel.setPosition(centerX, 0.03F * height);
-         if (GameTables.muted) {
+         if (GameTables.nightModeOn) {
             this.titleLabel.setColorArray(Colors.nightText);
          } else {
             this.titleLabel.setColorArray(Colors.dayTitle);
@@ -56,7 +56,7 @@ class RoundPanel extends SceneNode implements Completable {
          // The subtitle overlaps the title by a fifth of the title's height, tucking the two lines
          // together.
          this.subtitleLabel.setPosition(centerX, this.titleLabel.getBottom() - this.titleLabel.getHeight() * 0.2F);
-         if (GameTables.muted) {
+         if (GameTables.nightModeOn) {
             this.subtitleLabel.setColorArray(Colors.nightSubtitle);
          } else {
             this.subtitleLabel.setColorArray(Colors.daySubtitle);
@@ -73,7 +73,7 @@ class RoundPanel extends SceneNode implements Completable {
       TexturedSprite arrow = new TexturedSprite().initTexture(GameState.audio.load("images/arrow_left.png", "", 1, SpriteSheet.counter));
       arrow.setScale(this.answerArea.getHeight() * 0.7F / arrow.getHeight(), true, true);
       arrow.setPosition(this.answerArea.getWidth() * 0.5F, this.answerArea.getHeight() * 0.5F);
-      if (GameTables.muted) {
+      if (GameTables.nightModeOn) {
          arrow.setTintArray(Colors.nightText);
       } else {
          arrow.setTintArray(Colors.dayText);

@@ -99,7 +99,7 @@ class Tile extends SceneNode implements Completable, Handler {
         labelText.setScale(labelScale, true, true);
         labelText.setPosition(getWidth() * 0.5f, getHeight() * 0.53f);
         this.addChild(labelText);
-        if (GameTables.muted) {
+        if (GameTables.nightModeOn) {
             labelText.setColorArray(Colors.labelMuted);
         }
         label = "";
@@ -167,14 +167,14 @@ class Tile extends SceneNode implements Completable, Handler {
         float bgAlpha;
         // DEC and INFECTED pass 0.25 to setRotation. All other states pass 1.
         if (state == STATE_DEC || state == STATE_INFECTED) {
-            if (GameTables.muted) {
+            if (GameTables.nightModeOn) {
                 background.setColorArray(Colors.secondary);
             } else {
                 background.setColorArray(Colors.accent);
             }
             bgAlpha = 0.25f;
         } else {
-            if (GameTables.muted) {
+            if (GameTables.nightModeOn) {
                 background.setColorArray(Colors.primary);
             } else {
                 background.setColorArray(GameTables.currentPreset());

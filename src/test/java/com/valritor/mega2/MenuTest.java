@@ -85,7 +85,7 @@ public class MenuTest extends GameDriver {
         this.play(ENGLISH);
         int day = this.screen().getPixel(360, 900);
         this.play(NIGHT + "; wait 300");
-        assertTrue(GameTables.muted);
+        assertTrue(GameTables.nightModeOn);
         assertTrue(GameState.saveData.getBoolean("nightMode", false));
         int night = this.screen().getPixel(360, 900);
         assertNotEquals(day, night);
