@@ -132,7 +132,7 @@ class BonusData {
         while (i < 5) {
             // Schedules five notifications at 1 to 5 times rewardStep, replacing the ones
             // resetBonuses cancelled.
-            GameBootstrap.notificationScheduler.scheduleNotification(i, 0, BonusData.rewardStep * (i + 1), 0, 0, TextTables.itemNames[GameState.levelIndex], TextTables.unitNames[GameState.levelIndex], true);
+            GameBootstrap.notificationScheduler.scheduleNotification(i, 0, BonusData.rewardStep * (i + 1), 0, 0, TextTables.bonusNoticeTitles[GameState.levelIndex], TextTables.bonusNoticeTexts[GameState.levelIndex], true);
             ++i;
         }
     }

@@ -190,7 +190,7 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		leftPicker.setPosition(0.5f*getWidth(),getTop()+0.5f*getMinSide());
 		leftPicker.setEnabled(false);
 		addChildAt(leftPicker,12);
-		rightPicker=new RoundMenu().setup(getMinSide()*0.45f,getMinSide()*0.55f,TextTables.buttonNames[GameState.levelIndex],1,this,true);
+		rightPicker=new RoundMenu().setup(getMinSide()*0.45f,getMinSide()*0.55f,TextTables.tokenPickerTitles[GameState.levelIndex],1,this,true);
 		rightPicker.setPosition(0.5f*getWidth(),getTop()+0.5f*getMinSide());
 		rightPicker.setEnabled(false);
 		addChildAt(rightPicker,13);

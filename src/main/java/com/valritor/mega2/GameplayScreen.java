@@ -716,7 +716,7 @@ spinner.refresh();
             refreshScore();
             if(infoDialog == null || !infoDialog.isEnabled())
             {
-                String sDescription = TextTables.itemNames[GameState.levelIndex] + ":\n" + Integer.toString(BonusData.stepReward) + " " + Texts.coinLabels[GameState.levelIndex] + "\n" + Texts.bonusNotes[GameState.levelIndex];
+                String sDescription = TextTables.bonusNoticeTitles[GameState.levelIndex] + ":\n" + Integer.toString(BonusData.stepReward) + " " + Texts.coinLabels[GameState.levelIndex] + "\n" + Texts.bonusNotes[GameState.levelIndex];
                 String sTitle = Texts.rewardTitles[GameState.levelIndex];
                 infoDialog = ensureHintDialog(infoDialog, sTitle, sDescription, 16);
             }
@@ -855,7 +855,7 @@ spinner.refresh();
 			if(tutorialDialog == null)
 			{
 				NamedPanel tutorial = new NamedPanel();
-				tutorialDialog = tutorial.setupPanel(getMinSide() * 0.4f, getMinSide() * 0.45f, Texts.tutorialTitles[GameState.levelIndex], TextTables.matrixTable[puzzle.puzzleType][GameState.levelIndex], null, 0.035f);
+				tutorialDialog = tutorial.setupPanel(getMinSide() * 0.4f, getMinSide() * 0.45f, Texts.tutorialTitles[GameState.levelIndex], TextTables.ruleTexts[puzzle.puzzleType][GameState.levelIndex], null, 0.035f);
 				tutorialDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
 				addChildAt(tutorialDialog, 14);
 				tutorialDialog.setVisible(true);

@@ -15,8 +15,8 @@ class LevelMenu extends PopupDialog {
 		super();
 		// Both arrays take their length from the same label row, so their indexes line up. The
 		// button slots stay null until setup fills them.
-		this.buttons = new InfoPanel[Util.length(TextTables.labelTable[GameState.levelIndex])];
-		this.buttonIds = new int[Util.length(TextTables.labelTable[GameState.levelIndex])];
+		this.buttons = new InfoPanel[Util.length(TextTables.hintActions[GameState.levelIndex])];
+		this.buttonIds = new int[Util.length(TextTables.hintActions[GameState.levelIndex])];
 	}
 
 
@@ -64,9 +64,9 @@ class LevelMenu extends PopupDialog {
 			InfoPanel button = new InfoPanel();
 			// presetRows needs at least as many rows as there are buttons.
 			int[] preset = GameTables.presetRows[index];
-			String[][] labels = TextTables.labelTable;
+			String[][] labels = TextTables.hintActions;
 			int level = GameState.levelIndex;
-			buttonArray[index] = button.layout(index, buttonWidth, buttonHeight, preset, labels[level][index], TextTables.pairTable[level][index], this.buttonIds[index], GameTables.delayTable, false, "", "");
+			buttonArray[index] = button.layout(index, buttonWidth, buttonHeight, preset, labels[level][index], TextTables.hintTargets[level][index], this.buttonIds[index], GameTables.delayTable, false, "", "");
 			this.buttons[index].setPivot(0.5F, 0.0F);
 			this.buttons[index].setPosition(width * 0.5F, y);
 			y += step;

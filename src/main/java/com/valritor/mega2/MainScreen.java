@@ -190,7 +190,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         // Shows the bonus banner only when the bonus can be claimed and no top banner is already
         // showing.
         if (BonusData.claimBonus(1) && (this.topBanner == null || !this.topBanner.isEnabled())) {
-            final String text = TextTables.itemNames[GameState.levelIndex] + ":\n" + BonusData.stepReward + " " + Texts.coinLabels[GameState.levelIndex] + "\n" + Texts.bonusNotes[GameState.levelIndex];
+            final String text = TextTables.bonusNoticeTitles[GameState.levelIndex] + ":\n" + BonusData.stepReward + " " + Texts.coinLabels[GameState.levelIndex] + "\n" + Texts.bonusNotes[GameState.levelIndex];
             this.topBanner = this.getOrCreateBanner(this.topBanner, Texts.rewardTitles[GameState.levelIndex], text, 12);
         }
         return super.onCancel();

@@ -44,7 +44,7 @@ public final void handle (SceneAction action, SceneNode actor) {
 			// For example, 125000 gives a time of 125, which is 2 minutes and 5 seconds.
 			final int sec  = time % 60;
 
-			button.subtitleLabel.setText(Ranges.format(TextTables.pageNames[GameState.levelIndex],
+			button.subtitleLabel.setText(Ranges.format(TextTables.availableInTexts[GameState.levelIndex],
 				new String[] {Ranges.formatTime(min, sec)}), "");
 		}
 	} else {
@@ -167,7 +167,7 @@ public final RoundMenu setup (float w, float h, String title, int kind,
 		cap = Texts.coinLabels[GameState.levelIndex];
 		cap = cap.toUpperCase();
 	} else if (kind == 1) {
-		cap = TextTables.kindNames[GameState.levelIndex];
+		cap = TextTables.tokenLabels[GameState.levelIndex];
 		cap = cap.toUpperCase();
 	}
 
@@ -181,17 +181,17 @@ public final RoundMenu setup (float w, float h, String title, int kind,
 
 	for (int i = 0; i < Util.length(buttons); i++) {
 		// Compute the label from the cap and the label.
-		if (i < Util.length(TextTables.hintTable[GameState.levelIndex])) {
-			final String head = Ranges.format(TextTables.hintTable[GameState.levelIndex][i],
+		if (i < Util.length(TextTables.packNames[GameState.levelIndex])) {
+			final String head = Ranges.format(TextTables.packNames[GameState.levelIndex][i],
 				new String[] { cap });
 			// points[i] indexes a fixed table of 5, so count must not exceed 5.
 			buttons[i] = new InfoPanel().layout(i, miW, menuH, points[i], head, Texts.pricePrefixes[GameState.levelIndex] + " " + hints[i], GameBootstrap.currencyStore.counts[kind][i], GameTables.tileTable[kind], true,
 				"",
-					TextTables.tipTable[GameState.levelIndex][i]);
+					TextTables.packBadges[GameState.levelIndex][i]);
 		}
 		// The timed button.
 		else {
-			final String head = TextTables.titleNames[GameState.levelIndex];
+			final String head = TextTables.videoOfferLabels[GameState.levelIndex];
 			buttons[i] = new InfoPanel().layout(i, miW, menuH, points[i], head, Texts.readyLabels[GameState.levelIndex], BonusData.rewardSlots[kind],
 				GameTables.tileTable[kind], true,
 				"",

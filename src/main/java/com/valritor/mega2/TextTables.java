@@ -4,18 +4,18 @@ package com.valritor.mega2;
  * Static text arrays shared through the class; each is null until assigned.
  */
 class TextTables extends Texts {
-   static String[] itemNames;
-   static String[] unitNames;
-   static String[] kindNames;
-   static String[][] hintTable;
-   static String[][] tipTable;
-   static String[] titleNames;
-   static String[] buttonNames;
-   static String[] sizeNames;
-   static String[] colorNames;
-   static String[][] labelTable;
-   static String[][] pairTable;
-   static String[][] matrixTable;
-   static String[] pageNames;
-   static String[] typeNames;
+   static String[] bonusNoticeTitles;
+   static String[] bonusNoticeTexts;
+   static String[] tokenLabels;
+   static String[][] packNames;
+   static String[][] packBadges;
+   static String[] videoOfferLabels;
+   static String[] tokenPickerTitles;
+   static String[] stopButtonLabels;
+   static String[] startButtonLabels;
+   static String[][] hintActions;
+   static String[][] hintTargets;
+   static String[][] ruleTexts;
+   static String[] availableInTexts;
+   static String[] collectButtonLabels;
 }
