@@ -44,8 +44,8 @@ extends PopupDialog {
         message.setPosition(centerX, 0.32f * height);
         message.setColorArray(Colors.primary);
         this.addChild(message);
-        this.buttons[0] = new LabeledPanel().configure(100.0f, 25.0f, Texts.resetLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2f, 0.8f);
-        this.buttons[1] = new LabeledPanel().configure(100.0f, 25.0f, Texts.cancelLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, GameTables.pickCounts, Util.emptyInts, 0.2f, 0.8f);
+        this.buttons[0] = new LabeledPanel().configure(100.0f, 25.0f, Texts.resetLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, GameTables.paletteRed, Util.emptyInts, 0.2f, 0.8f);
+        this.buttons[1] = new LabeledPanel().configure(100.0f, 25.0f, Texts.cancelLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, GameTables.paletteGreen, Util.emptyInts, 0.2f, 0.8f);
         float heightScale = GameHub.getViewHeight() * 0.055f / this.buttons[0].getHeight();
         float maxWidth = 0.8f * width;
         // Uses the smaller of two scales: one fitting the button to 5.5% of the view height, one

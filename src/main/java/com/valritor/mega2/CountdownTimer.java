@@ -38,7 +38,7 @@ class CountdownTimer extends SceneNode implements Handler {
       icon.setScale(labelHeight / icon.getHeight(), true, true);
       this.circle.setPivot(0.0F, 0.5F);
       this.circle.setPosition(0.0F, iconSize * 0.5F);
-      this.circle.setTintArray(GameTables.tileTable[1]);
+      this.circle.setTintArray(GameTables.currencyColors[1]);
       this.addChild(this.circle);
       SceneNode bonusLabel = (new TextBox()).configure("+" + String.valueOf(BonusData.step), SharedRenderers.primary, 1.0F, 1, false, false, 0.0F, 0.0F, "");
       // The bonus text fits inside 80% of the circle in both directions.

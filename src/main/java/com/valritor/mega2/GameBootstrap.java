@@ -92,7 +92,7 @@ class GameBootstrap {
     // Each of the five row arrays is also kept in its own field, and presetRows and buttonColors
     // hold the same outer array, so writing an element through any of these names changes what the
     // others see.
-    GameTables.presetRows = GameTables.buttonColors = (new int[][] { GameTables.levelTimes = (new int[] { 235, 95, 80 }), GameTables.levelCosts = (new int[] { 254, 148, 88 }), GameTables.levelGoals = (new int[] { 254, 207, 65 }), GameTables.pickCounts = (new int[] { 144, 184, 111 }), GameTables.rewardSizes = (new int[] { 112, 168, 255 }) });
+    GameTables.presetRows = GameTables.buttonColors = (new int[][] { GameTables.paletteRed = (new int[] { 235, 95, 80 }), GameTables.paletteOrange = (new int[] { 254, 148, 88 }), GameTables.paletteYellow = (new int[] { 254, 207, 65 }), GameTables.paletteGreen = (new int[] { 144, 184, 111 }), GameTables.paletteBlue = (new int[] { 112, 168, 255 }) });
     Texts.languageNames = new String[] { "English", "Français", "Русский", "Español", "Português", "Deutsch", "Italiano", "中文", "日本語", "한국어" };
     Colors.white = new int[] { 255, 255, 255 };
     ScaleHolder.scale = 1.0F;
@@ -161,14 +161,14 @@ class GameBootstrap {
     Util.defaultStyle = Colors.white;
     // each pair of fields shares one array instance
     int[] orange = { 249, 168, 37 };
-    GameTables.bonusTable = orange;
-    GameTables.delayTable = orange;
+    GameTables.amber = orange;
+    GameTables.coinColor = orange;
     int[] purple = { 140, 88, 162 };
-    GameTables.scoreTable = purple;
-    GameTables.weightTable = purple;
-    // tileTable holds the shared orange and purple arrays, not copies, so editing a row here also
-    // edits bonusTable, delayTable, scoreTable or weightTable.
-    GameTables.tileTable = (new int[][] { orange, purple });
+    GameTables.violet = purple;
+    GameTables.tokenColor = purple;
+    // currencyColors holds the shared orange and purple arrays, not copies, so editing a row here also
+    // edits amber, coinColor, violet or tokenColor.
+    GameTables.currencyColors = (new int[][] { orange, purple });
     Texts.tipTitles = new String[] { "GET COINS", "COMMANDER", "ЕЩЕ МОНЕТ", "PEDIR MONEDAS", "ADQUIRIR CRÉDITOS", "MÜNZEN HOLEN", "RICEVERE MONETE", "获得硬币", "コインをゲット", "코인 받기" };
     TextTables.tokenLabels = new String[] { "tokens", "jetons", "жетоны", "fichas", "fichas", "jetons", "fiche", "", "", "" };
     // Rows are indexed by language and columns by pack tier; "%1" is a placeholder that some
@@ -178,7 +178,7 @@ class GameBootstrap {
     // Columns line up with packNames; an empty tag means that pack shows no badge, and the zh,
     // ja and ko rows have no badges at all.
     TextTables.packBadges = new String[][] { { "", "MOST POPULAR", "", "BEST VALUE" }, { "", "PLUS POPULAIRE", "", "MEILLEURE VALEUR" }, { "", "ПОЛЬЗУЕТСЯ СПРОСОМ", "", "ДЕШЕВО И" }, { "", "MÁS POPULAR", "", "MEJOR VALOR" }, { "", "MAIS POPULAR", "", "MELHOR VALOR" }, { "", "POPULÄRSTE WAHL", "", "BESTEN WERT" }, { "", "PIÙ POPOLARE", "", "SCELTA MIGLIORE" }, { "", "", "", "" }, { "", "", "", "" }, { "", "", "", "" } };
-    GameTables.sequenceTable = (new int[] { 100, 100, 100, 100 });
+    GameTables.patchMargins = (new int[] { 100, 100, 100, 100 });
     Texts.readyLabels = new String[] { "free", "gratuit", "даром", "gratuito", "grátis", "kostenlos", "gratis", "免费", "フリー", "무료" };
     Texts.getLabels = new String[] { "get", "demander", "добавить", "pedir", "adquira", "erhalten", "acquisire", "获得", "ゲット", "받기" };
     TextTables.videoOfferLabels = new String[] { "WATCH VIDEO", "REGARDER UNE VIDÉO", "СМОТРЕТЬ ВИДЕО", "MIRAR UN VIDEO", "OLHE UM VIDEO", "VIDEO ANGUCKEN", "GUARDA UN VIDEO", "", "", "" };

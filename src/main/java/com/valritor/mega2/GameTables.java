@@ -2,12 +2,12 @@ package com.valritor.mega2;
 
 class GameTables extends Colors {
 	static boolean nightModeOn;
-	static int[] levelTimes,levelCosts,levelGoals,pickCounts,rewardSizes;
+	static int[] paletteRed,paletteOrange,paletteYellow,paletteGreen,paletteBlue;
 	static int[][] buttonColors;
 	static int[][] presetRows;
-	static int[] bonusTable,delayTable,scoreTable,weightTable;
-	static int[][] tileTable;
-	static int[] sequenceTable;
+	static int[] amber,coinColor,violet,tokenColor;
+	static int[][] currencyColors;
+	static int[] patchMargins;
 	static int presetIndex;
 	public static int[] currentPreset() {
 		// Clamps the index so an out-of-range value picks the first or last row; an empty table

@@ -200,8 +200,8 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
             float fCellSize = getMinSide() * 0.08f;
             float fButtonWidth = Numbers.min(fCellSize * 5.0f, getWidth() * 0.5f);
             CaptionedCard btn = new CaptionedCard();
-            confirmButton = btn.init(Texts.nextLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, Util.emptyInts, GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter), GameTables.sequenceTable, true, 0.5f, 0.8f);
-            confirmButton.setColorArray(GameTables.levelTimes);
+            confirmButton = btn.init(Texts.nextLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, Util.emptyInts, GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter), GameTables.patchMargins, true, 0.5f, 0.8f);
+            confirmButton.setColorArray(GameTables.paletteRed);
             confirmButton.resize(fButtonWidth, fCellSize, true, true);
             addChildAt(confirmButton, 9);
         }

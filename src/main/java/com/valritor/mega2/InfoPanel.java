@@ -28,7 +28,7 @@ class InfoPanel extends SceneNode {
         super.resize(width, height, true, true);
         this.slot = slot;
         final NinePatch background = new NinePatch().configure(
-                GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter), GameTables.sequenceTable, true);
+                GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter), GameTables.patchMargins, true);
         background.resize(width, height, true, true);
         background.setPosition(0.5f * width, 0.5f * height);
         super.addChild(background);
@@ -77,7 +77,7 @@ class InfoPanel extends SceneNode {
         // badgeText must not be null; an empty string means no badge, and badgeImage then stays
         // null, which setEnabled2 checks for.
         if (badgeText.length() > 0) {
-            (this.badgeImage = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter))).setTintArray(GameTables.levelTimes);
+            (this.badgeImage = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter))).setTintArray(GameTables.paletteRed);
             final TextBox label = new TextBox().configure(badgeText, SharedRenderers.secondary, 1.0f, 1, false, false, 0.0f, 0.0f, "");
             this.badgeImage.resize(label.getWidth() * 1.05f, label.getHeight() * 0.9f, true, true);
             label.setPosition(0.5f * this.badgeImage.getWidth(), 0.54f * this.badgeImage.getHeight());

@@ -25,7 +25,7 @@ class Item extends SceneNode
 		resize(width, height, true, true);
 		float gap = Numbers.max(1.0f, getWidth() * 0.04f);
 		SpriteSheet tex = GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter);
-		background = new NinePatch().configure(tex, GameTables.sequenceTable, true);
+		background = new NinePatch().configure(tex, GameTables.patchMargins, true);
 		background.resize(getWidth() - gap * 2, getHeight() - gap * 2, true, true);
 		background.setPosition(getWidth() * 0.5f, getHeight() * 0.5f);
 		addChild(background);

@@ -97,7 +97,7 @@ public final LetterBoard setup (float w, float h, GameListener2 listener) {
 				// Create the hint button.
 				hintButton = new QuestionPanel().initPick(
 					GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter),
-					GameTables.sequenceTable,
+					GameTables.patchMargins,
 					cellWidth,
 					rowHeight,
 					gap,

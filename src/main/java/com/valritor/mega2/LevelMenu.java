@@ -66,7 +66,7 @@ class LevelMenu extends PopupDialog {
 			int[] preset = GameTables.presetRows[index];
 			String[][] labels = TextTables.hintActions;
 			int level = GameState.levelIndex;
-			buttonArray[index] = button.layout(index, buttonWidth, buttonHeight, preset, labels[level][index], TextTables.hintTargets[level][index], this.buttonIds[index], GameTables.delayTable, false, "", "");
+			buttonArray[index] = button.layout(index, buttonWidth, buttonHeight, preset, labels[level][index], TextTables.hintTargets[level][index], this.buttonIds[index], GameTables.coinColor, false, "", "");
 			this.buttons[index].setPivot(0.5F, 0.0F);
 			this.buttons[index].setPosition(width * 0.5F, y);
 			y += step;

@@ -213,7 +213,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         final float min = Numbers.min(Numbers.max(0.15f - (Texts.playLabels[GameState.levelIndex].length() - 1) * 0.02f, 0.1f) * this.getMinSide() / this.titleText.getHeight(), this.getWidth() * 0.8f / this.titleText.getWidth());
         this.titleText.setScale(min, true, true);
         super.addChild(this.titleText);
-        this.subtitleText = new LabeledPanel().configure(100.0f, 25.0f, Texts.resetLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2f, 0.8f);
+        this.subtitleText = new LabeledPanel().configure(100.0f, 25.0f, Texts.resetLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, GameTables.paletteRed, Util.emptyInts, 0.2f, 0.8f);
         final float min2 = Numbers.min(0.055f * this.getMinSide() / this.subtitleText.getHeight(), this.getWidth() * 0.8f / this.subtitleText.getWidth());
         this.subtitleText.setScale(min2, true, true);
         this.subtitleText.setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getMinSide() * 0.45f);
@@ -227,13 +227,13 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         this.footerPanel = new SceneNode().reset();
         (this.globeIcon = new TexturedSprite().initTexture(Assets.loadImage("images/globe.png", 1, SpriteSheet.counter))).setScale(this.menuButton.getHeight() / this.globeIcon.getHeight(), true, true);
         this.globeIcon.setPivot(1.0f, 0.0f);
-        (this.languageLabel = new TextBox().configure(Texts.languageLabels[GameState.levelIndex].toLowerCase(), SharedRenderers.primary, 1.0f, 1, false, false, 0.0f, 0.0f, "")).setColorArray(GameTables.levelGoals);
+        (this.languageLabel = new TextBox().configure(Texts.languageLabels[GameState.levelIndex].toLowerCase(), SharedRenderers.primary, 1.0f, 1, false, false, 0.0f, 0.0f, "")).setColorArray(GameTables.paletteYellow);
         this.languageLabel.setScale(this.globeIcon.getHeight() * 0.6f / this.languageLabel.getHeight(), true, true);
         this.languageLabel.setPivot(0.0f, 0.5f);
         // Footer width is the label plus 1.1 globe widths, which leaves a gap between them.
         this.footerPanel.resize(this.languageLabel.getWidth() + this.globeIcon.getWidth() * 1.1f, this.globeIcon.getHeight(), true, true);
         this.globeIcon.setPosition(this.footerPanel.getWidth(), 0.0f);
-        this.globeIcon.setTintArray(GameTables.rewardSizes);
+        this.globeIcon.setTintArray(GameTables.paletteBlue);
         this.globeIcon.setRotation(0.8f, true);
         this.footerPanel.addChild(this.globeIcon);
         this.languageLabel.setPosition(0.0f, this.footerPanel.getHeight() * 0.5f);

@@ -43,7 +43,7 @@ class NamedPanel extends PopupDialog {
       this.header = (new TextBox()).configure(message, GameBootstrap.lightFont, textSize, 2, false, false, width * 0.9F, 0.0F, "");
       this.header.setColorArray(Colors.PANEL_TINT);
       this.addChild(this.header);
-      this.valueBox = (new LabeledPanel()).configure(100.0F, 25.0F, Texts.okLabels[GameState.levelIndex].toUpperCase(), GameBootstrap.lightFont, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2F, 0.8F);
+      this.valueBox = (new LabeledPanel()).configure(100.0F, 25.0F, Texts.okLabels[GameState.levelIndex].toUpperCase(), GameBootstrap.lightFont, Util.emptyInts, GameTables.paletteRed, Util.emptyInts, 0.2F, 0.8F);
       // Button height is capped at 5.5% of view height and its width at 80% of the panel width.
       this.valueBox.setScale(Numbers.min(GameHub.getViewHeight() * 0.055F / this.valueBox.getHeight(), 0.8F * width / this.valueBox.getWidth()), true, true);
       float centerX = width * 0.5F;

@@ -30,7 +30,7 @@ class NightModeToggle extends TexturedSprite implements Completable {
    }
 
    public final void applyColor() {
-      this.setTintArray(GameTables.levelGoals);
+      this.setTintArray(GameTables.paletteYellow);
    }
 
    @Override

@@ -40,7 +40,7 @@ class OptionMenu extends PopupDialog {
         this.addChild(questionText);
         // Choice texts are indexed by Game.levelIndex, so each array needs an entry for every
         // level.
-        firstButton = new LabeledPanel().configure(100, 25, Texts.rateLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2f, 0.8f);
+        firstButton = new LabeledPanel().configure(100, 25, Texts.rateLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, GameTables.paletteRed, Util.emptyInts, 0.2f, 0.8f);
         float buttonSize = GameHub.getViewHeight() * 0.055f;
         // The button height targets 5.5% of view height unless the other bound is smaller.
         float ListScale = Numbers.min(buttonSize / firstButton.getHeight(), width * 0.8f / firstButton.getWidth());

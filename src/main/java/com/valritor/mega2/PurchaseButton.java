@@ -42,8 +42,8 @@ class PurchaseButton extends SceneNode implements Completable {
         icon.setScale(buttonSize * 0.8f / icon.getHeight(), true, true);
         icon.setPivot(0.0f, 0.5f);
         icon.setPosition(0.0f, buttonSize * 0.5f);
-        // quantityIndex must be a valid row of GameTables.tileTable.
-        icon.setTintArray(GameTables.tileTable[quantityIndex]);
+        // quantityIndex must be a valid row of GameTables.currencyColors.
+        icon.setTintArray(GameTables.currencyColors[quantityIndex]);
         addChild(icon);
 
         label = new TextBox().configure("", GameBootstrap.lightFont, 1.0f, 1, false, false, 0.0f, 0.0f, "");

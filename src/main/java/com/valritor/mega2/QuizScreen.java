@@ -121,7 +121,7 @@ class QuizScreen extends SceneNode implements LoadCallback, Completable {
 		this.addChild(this.answerText);
 		float buttonHeight = GameHub.getViewHeight() * 0.055F;
 		// Button height is 5.5% of the view height, and its width is four times that.
-		LabeledPanel button = (new LabeledPanel()).configure(buttonHeight / 0.25F, buttonHeight, Texts.installLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2F, 0.8F);
+		LabeledPanel button = (new LabeledPanel()).configure(buttonHeight / 0.25F, buttonHeight, Texts.installLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, GameTables.paletteRed, Util.emptyInts, 0.2F, 0.8F);
 		this.progressBar = button;
 		this.progressBar.setPivot(0.5F, 1.0F);
 		this.progressBar.setPosition(width * 0.5F, height);

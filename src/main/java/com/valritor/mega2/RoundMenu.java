@@ -173,11 +173,11 @@ public final RoundMenu setup (float w, float h, String title, int kind,
 
 	// Create the menu buttons.
 	final int[][] points = new int[][] {
-		GameTables.levelGoals,
-		GameTables.levelTimes,
-		GameTables.pickCounts,
-		GameTables.rewardSizes,
-		GameTables.scoreTable};
+		GameTables.paletteYellow,
+		GameTables.paletteRed,
+		GameTables.paletteGreen,
+		GameTables.paletteBlue,
+		GameTables.violet};
 
 	for (int i = 0; i < Util.length(buttons); i++) {
 		// Compute the label from the cap and the label.
@@ -185,7 +185,7 @@ public final RoundMenu setup (float w, float h, String title, int kind,
 			final String head = Ranges.format(TextTables.packNames[GameState.levelIndex][i],
 				new String[] { cap });
 			// points[i] indexes a fixed table of 5, so count must not exceed 5.
-			buttons[i] = new InfoPanel().layout(i, miW, menuH, points[i], head, Texts.pricePrefixes[GameState.levelIndex] + " " + hints[i], GameBootstrap.currencyStore.counts[kind][i], GameTables.tileTable[kind], true,
+			buttons[i] = new InfoPanel().layout(i, miW, menuH, points[i], head, Texts.pricePrefixes[GameState.levelIndex] + " " + hints[i], GameBootstrap.currencyStore.counts[kind][i], GameTables.currencyColors[kind], true,
 				"",
 					TextTables.packBadges[GameState.levelIndex][i]);
 		}
@@ -193,7 +193,7 @@ public final RoundMenu setup (float w, float h, String title, int kind,
 		else {
 			final String head = TextTables.videoOfferLabels[GameState.levelIndex];
 			buttons[i] = new InfoPanel().layout(i, miW, menuH, points[i], head, Texts.readyLabels[GameState.levelIndex], BonusData.rewardSlots[kind],
-				GameTables.tileTable[kind], true,
+				GameTables.currencyColors[kind], true,
 				"",
 					"");
 		}

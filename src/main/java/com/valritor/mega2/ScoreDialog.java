@@ -39,7 +39,7 @@ class ScoreDialog extends OptionMenu implements LoadCallback {
 		message.setPosition(width * 0.5f, height * 0.52f);
 		message.setColorArray(Colors.primary);
 		addChild(message);
-		firstButton = new LabeledPanel().configure(100, 25, Texts.installLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2f, 0.8f);
+		firstButton = new LabeledPanel().configure(100, 25, Texts.installLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, GameTables.paletteRed, Util.emptyInts, 0.2f, 0.8f);
 		// The button height targets 5.5% of view height unless 80% of the width is smaller.
 		firstButton.setScale(Numbers.min(GameHub.getViewHeight() * 0.055f / firstButton.getHeight(), width * 0.8f / firstButton.getWidth()), true, true);
 		firstButton.setPosition(width * 0.5f, height * 0.73f);

@@ -50,6 +50,6 @@ class SoundToggle extends TexturedSprite implements Completable {
    }
 
    public final void applyStyle() {
-      this.setTintArray(GameTables.levelGoals);
+      this.setTintArray(GameTables.paletteYellow);
    }
 }

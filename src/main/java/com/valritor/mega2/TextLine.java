@@ -51,11 +51,11 @@ class TextLine extends SceneNode {
 		int[] tintColors;
 		int[] outlineColors;
 		if (centered) {
-			tintColors = GameTables.levelGoals;
+			tintColors = GameTables.paletteYellow;
 			outlineColors = Colors.primary;
 		} else {
 			outlineColors = Colors.secondary;
-			tintColors = isFirst ? GameTables.levelTimes : GameTables.levelGoals;
+			tintColors = isFirst ? GameTables.paletteRed : GameTables.paletteYellow;
 		}
 		letter.setTintArray(tintColors);
 		letter.label.setColorArray(outlineColors);

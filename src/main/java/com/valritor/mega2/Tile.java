@@ -79,7 +79,7 @@ class Tile extends SceneNode implements Completable, Handler {
         baseHeight = getHeight();
         this.storage = storage;
         SpriteSheet tex = GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter);
-        background = new NinePatch().configure(tex, GameTables.sequenceTable, true);
+        background = new NinePatch().configure(tex, GameTables.patchMargins, true);
         background.resize(getWidth() - padding * 2, getHeight() - padding * 2, true, true);
         background.setPosition(getWidth() * 0.5f, getHeight() * 0.5f);
         this.addChild(background);
