@@ -85,7 +85,7 @@ class AdManager implements HttpResponseListener  {
 			GameBootstrap.interstitialsOn = config.getBoolean("networkAds", GameBootstrap.interstitialsOn);
 		}
 		if (config.members.containsKey("startCoins")) {
-			CurrencyStore.priceLevels[0] = config.getInt("startCoins", CurrencyStore.priceLevels[0]);
+			CurrencyStore.startBalances[0] = config.getInt("startCoins", CurrencyStore.startBalances[0]);
 		}
 		if (config.members.containsKey("periodicBonus")) {
 			BonusData.stepReward = config.getInt("periodicBonus", BonusData.stepReward);

@@ -9,15 +9,15 @@ class CurrencyStore {
 	/**
 	 * Starting balance of each slot, used while the save holds none.
 	 */
-	static int[] priceLevels;
+	static int[] startBalances;
 	/**
 	 * Coin cost of revealing one letter.
 	 */
-	static int counter;
+	static int letterHintCost;
 	/**
 	 * Coin cost of revealing one word.
 	 */
-	static int dirty;
+	static int wordHintCost;
 
 	String key = "";
 	String[][] entries = new String[0][];
@@ -93,7 +93,7 @@ class CurrencyStore {
 
 	/**
 	 * Reads a balance back from the save data; a slot the save does not hold starts at its
-	 * priceLevels entry.
+	 * startBalances entry.
 	 */
 	public final void update(int slot) {
 		String json = Util.fromBytes(XorUtil.xorDefault(Base64.decode(GameState.saveData.getString("cur", ""))));
@@ -102,8 +102,8 @@ class CurrencyStore {
 		}
 		final JsonObject stored = Util.cast(JsonObject.class, Json.parse(json));
 		int start = 0;
-		if (slot < Util.length(priceLevels)) {
-			start = priceLevels[slot];
+		if (slot < Util.length(startBalances)) {
+			start = startBalances[slot];
 		}
 		this.balances[slot] = stored == null ? start : stored.getInt("c" + slot, start);
 	}

@@ -120,9 +120,9 @@ class GameBootstrap {
     // service asks to schedule something.
     notificationScheduler = new NotificationScheduler();
     BonusData.profile = null;
-    // The two price levels are indexed together with BonusData.rewardSlots, which also has two
+    // The two start balances are indexed together with BonusData.rewardSlots, which also has two
     // entries.
-    CurrencyStore.priceLevels = new int[] { 125, 10 };
+    CurrencyStore.startBalances = new int[] { 125, 10 };
     BonusData.bonusCount = 10;
     BonusData.step = 1;
     BonusData.baseReward = 3;
@@ -219,8 +219,8 @@ class GameBootstrap {
     // hintTargets, so an action and its target share one column index.
     TextTables.hintActions = new String[][] { { "REVEAL", "REVEAL", "SHUFFLE" }, { "DÉVOILER", "DÉVOILER", "MÉLANGER" }, { "ПОКАЗАТЬ", "ПОКАЗАТЬ", "ПЕРЕТАСОВАТЬ" }, { "REVELAR", "REVELAR", "MEZCLAR" }, { "MOSTRAR", "MOSTRAR", "MISTURAR" }, { "ZEIGEN", "ZEIGEN", "MISCHEN" }, { "RIVELARE", "RIVELARE", "MESCOLARE" }, { "显示", "显示", "重置" }, { "表示する", "表示する", "シャッフルする" }, { "표시하기", "표시하기", "섞기" } };
     TextTables.hintTargets = new String[][] { { "one letter", "one word", "all tiles" }, { "une lettre", "un mot", "toutes les tuiles" }, { "одну букву", "одно слово", "все буквы" }, { "una letra", "una palabra", "todas las letras" }, { "duma letra", "uma palavra", "todas as letras" }, { "ein Buchstabe", "ein Wort", "alle Buchstaben" }, { "una lettera", "una parola", "tutte le lettere" }, { "一个字母", "一个单词", "所有字母" }, { "1文字", "1ワード", "すべての文字" }, { "1글자", "한 단어", "모든 글자" } };
-    CurrencyStore.counter = 25;
-    CurrencyStore.dirty = 100;
+    CurrencyStore.letterHintCost = 25;
+    CurrencyStore.wordHintCost = 100;
     Texts.tutorialTitles = new String[] { "RULES", "RÈGLEMENTS", "ПРАВИЛА", "REGLAS", "REGRAS", "REGELN", "REGOLAMENTO", "规则", "ルール", "규칙" };
     // The outer index picks the puzzle kind (word, photo, video) and the inner index picks the
     // language; the zh, ja and ko texts are empty.

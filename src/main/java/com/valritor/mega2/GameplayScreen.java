@@ -340,7 +340,7 @@ removeChild(panel);
             if(nID == 0)
             {
                 int nTotalScore = GameBootstrap.currencyStore.getCount(0);
-                int nSpinCost = CurrencyStore.counter;
+                int nSpinCost = CurrencyStore.letterHintCost;
                 // In tutorial mode hints are free, so the coin check and the deduction are both
                 // skipped.
                 if(nTotalScore < nSpinCost && !tutorialMode)
@@ -375,7 +375,7 @@ removeChild(panel);
             else if(nID == 1)
             {
                 int nTotalScore = GameBootstrap.currencyStore.getCount(0);
-                int nEnrichSpinCost = CurrencyStore.dirty;
+                int nEnrichSpinCost = CurrencyStore.wordHintCost;
                 if(nTotalScore < nEnrichSpinCost && !tutorialMode)
                 {
                     tipBubble.setVisible(true);
@@ -845,7 +845,7 @@ spinner.refresh();
 			nStarIndex = nStarIndex + 1;
 		}
 		// Hint prices in the order of the spinner IDs: one letter, then the dearer hint.
-		spinner.setValues(new int[] { CurrencyStore.counter, CurrencyStore.dirty, 0, 0 });
+		spinner.setValues(new int[] { CurrencyStore.letterHintCost, CurrencyStore.wordHintCost, 0, 0 });
 		spinner.refresh();
 		// One flag per puzzle type, so each type's instructions show only once; the flag is saved
 		// when the panel opens.

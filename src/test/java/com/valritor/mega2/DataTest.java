@@ -99,14 +99,14 @@ public class DataTest extends GameDriver {
     public void walletAddsSetsAndKeepsBalances() {
         this.start();
         CurrencyStore wallet = GameBootstrap.currencyStore;
-        assertEquals(CurrencyStore.priceLevels[0], wallet.getCount(0));
-        assertEquals(CurrencyStore.priceLevels[1], wallet.getCount(1));
+        assertEquals(CurrencyStore.startBalances[0], wallet.getCount(0));
+        assertEquals(CurrencyStore.startBalances[1], wallet.getCount(1));
         wallet.add(0, 25);
         wallet.setCount(1, 7);
-        assertEquals(CurrencyStore.priceLevels[0] + 25, wallet.getCount(0));
+        assertEquals(CurrencyStore.startBalances[0] + 25, wallet.getCount(0));
         assertEquals(7, wallet.getCount(1));
         CurrencyStore reloaded = new CurrencyStore().load(wallet.getKey());
-        assertEquals(CurrencyStore.priceLevels[0] + 25, reloaded.getCount(0));
+        assertEquals(CurrencyStore.startBalances[0] + 25, reloaded.getCount(0));
         assertEquals(7, reloaded.getCount(1));
     }
 }

@@ -25,7 +25,7 @@ public class PromotionTest extends GameDriver {
         assertEquals(6, GameBootstrap.interstitialInterval);
         assertEquals(3, GameBootstrap.firstInterstitialIn);
         assertTrue(GameBootstrap.interstitialsOn);
-        assertEquals(200, CurrencyStore.priceLevels[0]);
+        assertEquals(200, CurrencyStore.startBalances[0]);
         assertEquals(30, BonusData.stepReward);
         assertEquals(12, BonusData.rewardStep);
 
@@ -59,7 +59,7 @@ public class PromotionTest extends GameDriver {
         assertEquals(11, GameBootstrap.interstitialInterval);
         assertEquals(2, GameBootstrap.firstInterstitialIn);
         assertFalse(GameBootstrap.interstitialsOn);
-        assertEquals(125, CurrencyStore.priceLevels[0]);
+        assertEquals(125, CurrencyStore.startBalances[0]);
         assertEquals(25, BonusData.stepReward);
         assertEquals(24, BonusData.rewardStep);
         assertFalse(GameBootstrap.adConfig.selectAd());

@@ -67,12 +67,12 @@ public class StoreTest extends GameDriver {
         a_2.testAddOwnedPurchase(COINS1);
         this.start();
         this.play("wait 1000");
-        assertEquals(CurrencyStore.priceLevels[0] + 250, GameBootstrap.currencyStore.getCount(0));
+        assertEquals(CurrencyStore.startBalances[0] + 250, GameBootstrap.currencyStore.getCount(0));
         // The next start finds nothing left to credit.
         this.activity.finish();
         this.start();
         this.play("wait 1000");
-        assertEquals(CurrencyStore.priceLevels[0] + 250, GameBootstrap.currencyStore.getCount(0));
+        assertEquals(CurrencyStore.startBalances[0] + 250, GameBootstrap.currencyStore.getCount(0));
     }
 
     @Test
