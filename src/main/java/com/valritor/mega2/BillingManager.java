@@ -3,7 +3,6 @@ package com.valritor.mega2;
 // Handles the in-app purchase flow and delegate callbacks
 class BillingManager implements OnEventListener, ArrayCallback, OpenCallback {
 
-    // --- State variables ---
     PurchaseListener listener = null;  // Purchase listener delegate
     StoreManager store = null;             // Core store manager
     String productId = "";  // Pending product ID to purchase
@@ -104,8 +103,8 @@ class BillingManager implements OnEventListener, ArrayCallback, OpenCallback {
     }
 
     // Registers product ids with the store
-    public final void restore(String[] productIds, int count) {
-        store.addProducts(productIds, count);
+    public final void registerProducts(String[] productIds, int type) {
+        store.addProducts(productIds, type);
     }
 
     // Returns product listener delegate from current screen

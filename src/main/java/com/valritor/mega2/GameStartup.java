@@ -36,11 +36,11 @@ class GameStartup extends GameLoop {
 		}
 
 		Shop.billingManager = (new BillingManager()).setListener(GameBootstrap.currencyStore.getListener());
-		// Purchases for both product groups are restored before the refresh.
+		// Both product groups are registered before the refresh opens the store.
 		String[] productIds = GameBootstrap.currencyStore.getProductIds(0);
-		Shop.billingManager.restore(productIds, 1);
+		Shop.billingManager.registerProducts(productIds, 1);
 		productIds = GameBootstrap.currencyStore.getProductIds(1);
-		Shop.billingManager.restore(productIds, 1);
+		Shop.billingManager.registerProducts(productIds, 1);
 		Shop.billingManager.refresh();
 		// Pending events are cancelled here at launch and again on every start.
 		if(GameBootstrap.notificationScheduler != null) {
