@@ -32,7 +32,7 @@ class GameBootstrap {
     JsonToken.pool = new JsonToken().set(-1, null);
     // Save data is read before the services start, so SaveData.loadSave in initServices has it to
     // work with.
-    GameState.saveData = SaveData2.load();
+    GameState.saveData = SaveStore.load();
     Base64.decodeTable = Util.emptyInts;
     // This is the standard Base64 alphabet of 64 characters; any encoded data that was stored must
     // be decoded with the same table.

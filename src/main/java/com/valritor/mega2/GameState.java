@@ -15,7 +15,7 @@ class GameState
   static int stage;
   static String[] levelNames;
   static String[] productionLevelNames;
-  static SaveData2 saveData;
+  static SaveStore saveData;
   /**
    * The display is suspended around the switch; onExit runs only when keepSave is true.
    */

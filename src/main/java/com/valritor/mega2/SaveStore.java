@@ -1,27 +1,24 @@
 package com.valritor.mega2;
 
-class SaveData2 extends JsonObject {
+class SaveStore extends JsonObject {
 
-	// public constructor
-	public SaveData2() {}
+	public SaveStore() {}
 
 
-	// public static method
-	public static SaveData2 load() {
+	public static SaveStore load() {
 		// An empty stored string yields an empty object. Otherwise the parsed object's entries
 		// replace the fresh ones.
 		String stored = GameHub.getStoredName();
-		SaveData2 saveData = (new SaveData2()).init2();
+		SaveStore saveData = (new SaveStore()).initStore();
 		if(stored.length() > 0) {
-			saveData.members = ((JsonObject)Util.cast(JsonObject.class, Json.parse(stored))).members;
+			saveData.members = Util.cast(JsonObject.class, Json.parse(stored)).members;
 		}
 
 		return saveData;
 	}
 
 
-	// public method
-	public final SaveData2 init2() {
+	public final SaveStore initStore() {
 		super.init();
 		return this;
 	}
