@@ -152,7 +152,7 @@ extends Activity {
             android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             android.app.PendingIntent open = android.app.PendingIntent.getActivity(context, id, new Intent(context, GameActivity.class), android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
             android.app.Notification.Builder builder;
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 // A channel's sound is fixed once it exists, so sounding and silent notifications
                 // go through one channel each.
                 String channelId = sound ? "bonus" : "bonus_silent";
