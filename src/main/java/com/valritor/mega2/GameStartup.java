@@ -2,13 +2,11 @@ package com.valritor.mega2;
 
 class GameStartup extends GameLoop {
 
-	// protected constructor
 	protected GameStartup() {
 		super();
 	}
 
 
-	// inherited methods
 	@Override
 	public final int initAudio() {
 		super.initAudio();
@@ -60,7 +58,6 @@ class GameStartup extends GameLoop {
 	}
 
 
-	// public methods
 	public final GameStartup setup() {
 		super.init();
 		return this;
