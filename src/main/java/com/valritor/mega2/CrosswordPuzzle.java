@@ -17,7 +17,7 @@ package com.valritor.mega2;
  */
 class CrosswordPuzzle
 {
-	CellData callback = null;
+	CellData cell = null;
 	// 0 not paid, 1 opened, 2 solved
 	int state = 0;
 	// 0 word, 1 photo, 2 video
@@ -40,7 +40,7 @@ class CrosswordPuzzle
 	 */
 	public final CrosswordPuzzle load(CellData cell, String path)
 	{
-		callback = cell;
+		this.cell = cell;
 		imageDir = PathUtil.getParentPath(path) + "/";
 		JsonObject data = Util.cast(JsonObject.class, Json.parse(Util.normalize(GameHub.getKeyValue(path))));
 		if (data == null)
@@ -134,7 +134,7 @@ class CrosswordPuzzle
 	 */
 	public final void saveState(boolean commit)
 	{
-		SaveData.markSeen(callback.text);
+		SaveData.markSeen(cell.text);
 		if (commit)
 		{
 			SaveData.saveData();
@@ -150,13 +150,13 @@ class CrosswordPuzzle
 		{
 			if (clues.get(i) == word)
 			{
-				SaveData.recordOutcome(callback.text, String.valueOf(i), word.status, word.revealed);
+				SaveData.recordOutcome(cell.text, String.valueOf(i), word.status, word.revealed);
 			}
 		}
 
 		if (isSolved())
 		{
-			SaveData.initSequence(callback.text, clues.getSize());
+			SaveData.initSequence(cell.text, clues.getSize());
 		}
 
 		if (commit)

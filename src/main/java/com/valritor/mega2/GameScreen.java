@@ -59,7 +59,7 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		touchHandled=false;
 		resetItems();
 		if(puzzle.state==0) {
-			int tokenCost=puzzle.callback.column;
+			int tokenCost=puzzle.cell.column;
 			int tokenStock=GameBootstrap.currencyStore.getCount(1);
 			int tokensLeft=tokenStock-tokenCost;
 			// Not enough tokens: open the purchase picker instead of starting.

@@ -559,7 +559,7 @@ spinner.refresh();
         {
             if(!tutorialMode)
             {
-                int nLevel = puzzle.callback.index;
+                int nLevel = puzzle.cell.index;
                 int nPrice = GameBootstrap.puzzleLoader.getCost(nLevel);
                 int nCap = GameBootstrap.puzzleLoader.getLimit(nLevel, puzzle);
                 // The next level unlocks only when the level's cost does not exceed its limit for
@@ -769,7 +769,7 @@ spinner.refresh();
 		scoreBar.setPivot(0.0f, 0.0f);
 		scoreBar.setPosition(0.0f, getOriginY());
 		addChild(scoreBar);
-		int levelNumber = puzzle.callback.index;
+		int levelNumber = puzzle.cell.index;
 		int levelGoal = GameBootstrap.puzzleLoader.getLimit(levelNumber, null);
 		scoreBar.setRoundLabels(levelNumber, levelGoal, "");
 		// Narrow screens (width under 60% of height) get a 94% wide grid, others 90%.

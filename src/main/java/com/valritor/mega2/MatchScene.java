@@ -137,10 +137,10 @@ class MatchScene extends SceneNode implements Handler, Completable {
       this.resultType = puzzle.puzzleType;
       if (puzzle.puzzleType == 1) {
          String path = puzzle.imageDir + puzzle.imageName;
-         if (puzzle.callback.locked) {
+         if (puzzle.cell.locked) {
             this.showImage(Assets.loadImage(path, 1, SpriteSheet.counter));
          }
-      } else if (puzzle.puzzleType == 2 && puzzle.callback.locked) {
+      } else if (puzzle.puzzleType == 2 && puzzle.cell.locked) {
          this.showText(puzzle.imageDir, puzzle.imageName, puzzle.frameRate);
       }
 

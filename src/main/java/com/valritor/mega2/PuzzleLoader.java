@@ -7,18 +7,18 @@ package com.valritor.mega2;
 class PuzzleLoader implements PendingTask
 {
   MetadataMap levels = null;
-  CellData pendingScreen = null;
+  CellData pendingCell = null;
   @Override
   public final void run()
   {
     // One-shot: unregisters before loading so it runs once per request.
     AsyncEventManager.unregister(this);
-    if (pendingScreen != null)
+    if (pendingCell != null)
     {
       // Path is puzzles/<cell text>/<production level name>.txt.
-      String fileName = pendingScreen.text + "/" + GameState.getLevelName(true) + ".txt";
-      CrosswordPuzzle puzzle = new CrosswordPuzzle().load(pendingScreen, "puzzles/" + fileName);
-      pendingScreen = null;
+      String fileName = pendingCell.text + "/" + GameState.getLevelName(true) + ".txt";
+      CrosswordPuzzle puzzle = new CrosswordPuzzle().load(pendingCell, "puzzles/" + fileName);
+      pendingCell = null;
       if (getListener() != null)
       {
         getListener().onEvent(puzzle);
@@ -123,7 +123,7 @@ class PuzzleLoader implements PendingTask
       int current = puzzleIndex++;
       CellData cell = entry.puzzles.get(current);
       // The running session has fresher state than the saved record
-      if (session != null && cell == session.callback)
+      if (session != null && cell == session.cell)
       {
         if (session.state == 2)
         {
@@ -141,13 +141,13 @@ class PuzzleLoader implements PendingTask
 
     return solved;
   }
-  public final void request(CellData screen)
+  public final void request(CellData cell)
   {
     // Only locked cells, which parseLevels sets from the production flag, trigger an asynchronous
     // load.
-    if (screen.locked)
+    if (cell.locked)
     {
-      pendingScreen = screen;
+      pendingCell = cell;
       AsyncEventManager.register(this);
     }
 

@@ -252,7 +252,7 @@ public class WordPuzzleTest extends GameDriver {
         this.play("wait 500; tap 200 190; wait 1500");
         GameplayScreen game = this.gameplay();
         assertTrue(game.tutorialMode);
-        assertEquals("w1", game.puzzle.callback.text);
+        assertEquals("w1", game.puzzle.cell.text);
         assertFalse(game.puzzle.clues.get(0).isSolved());
         int coins = this.coins();
         this.select("CAT");
