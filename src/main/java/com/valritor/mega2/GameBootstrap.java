@@ -42,7 +42,7 @@ class GameBootstrap {
     SaveData.saveRoot = null;
     GameState.levelIndex = -1;
     SaveData.activeProfile = null;
-    IntTables.widths = new int[] { 1, 1, 1, 1, 0, 1, 1, 0, 0, 0 };
+    IntTables.languageOn = new int[] { 1, 1, 1, 1, 0, 1, 1, 0, 0, 0 };
     // These ten codes set the language order; every per-language table below has one entry per
     // code in this order, so a new language must be added at the same index in all of them.
     GameState.levelNames = new String[] { "en", "fr", "ru", "es", "pt", "de", "it", "zh", "ja", "ko" };

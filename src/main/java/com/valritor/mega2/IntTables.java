@@ -5,5 +5,5 @@ package com.valritor.mega2;
  * language off.
  */
 class IntTables {
-	static int[] widths;
+	static int[] languageOn;
 }

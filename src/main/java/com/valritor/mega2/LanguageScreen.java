@@ -33,8 +33,8 @@ class LanguageScreen extends Screen implements Handler {
 
       // Count enabled languages and find the one matching the device language
       int enabledCount = 0;
-      for (int language = 0; language < Util.length(IntTables.widths); ++language) {
-         if (IntTables.widths[language] == 1) {
+      for (int language = 0; language < Util.length(IntTables.languageOn); ++language) {
+         if (IntTables.languageOn[language] == 1) {
             ++enabledCount;
             if (GameState.levelNames[language].compareTo(code) == 0) {
                systemLanguage = language;
@@ -51,8 +51,8 @@ class LanguageScreen extends Screen implements Handler {
          this.addLanguageButton(systemLanguage);
       }
 
-      for (int language = 0; language < Util.length(IntTables.widths); ++language) {
-         if (IntTables.widths[language] != 0 && language != systemLanguage) {
+      for (int language = 0; language < Util.length(IntTables.languageOn); ++language) {
+         if (IntTables.languageOn[language] != 0 && language != systemLanguage) {
             this.addLanguageButton(language);
          }
       }

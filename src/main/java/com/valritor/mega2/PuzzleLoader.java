@@ -29,12 +29,12 @@ class PuzzleLoader implements PendingTask
   {
     levels = new MetadataMap().init();
     int index = 0;
-    // Only language slots with a nonzero width get a metadata list; other code assumes those lists
+    // Only languages switched on get a metadata list; other code assumes those lists
     // exist.
-    while (index < Util.length(IntTables.widths))
+    while (index < Util.length(IntTables.languageOn))
     {
       int current = index++;
-      if (IntTables.widths[current] != 0)
+      if (IntTables.languageOn[current] != 0)
       {
         String levelName = GameState.levelNames[current];
         Metadata metadata = new Metadata().init();
@@ -261,11 +261,11 @@ class PuzzleLoader implements PendingTask
         }
 
         int languageIndex = 0;
-        while (languageIndex < Util.length(IntTables.widths))
+        while (languageIndex < Util.length(IntTables.languageOn))
         {
           int currentLanguage = languageIndex++;
           // Levels naming a languages array are added only for those languages.
-          if (IntTables.widths[currentLanguage] == 0 || languages != null && !languages.contains(GameState.levelNames[currentLanguage]))
+          if (IntTables.languageOn[currentLanguage] == 0 || languages != null && !languages.contains(GameState.levelNames[currentLanguage]))
           {
             continue;
           }
@@ -325,10 +325,10 @@ class PuzzleLoader implements PendingTask
     }
 
     int languageIndex = 0;
-    while (languageIndex < Util.length(IntTables.widths))
+    while (languageIndex < Util.length(IntTables.languageOn))
     {
       int currentLanguage = languageIndex++;
-      if (IntTables.widths[currentLanguage] != 0)
+      if (IntTables.languageOn[currentLanguage] != 0)
       {
         Metadata metadata = levels.get(GameState.levelNames[currentLanguage]);
         TaskBase it = metadata.iterator();

@@ -106,8 +106,8 @@ class SaveData {
     }
 
     public static void selectLevel(int levelId) {
-        // Ids outside the widths table, or with width 0, are ignored with no change.
-        if (levelId < 0 || levelId >= Util.length(IntTables.widths) || IntTables.widths[levelId] == 0) {
+        // Ids outside the languageOn table, or of a language switched off, are ignored with no change.
+        if (levelId < 0 || levelId >= Util.length(IntTables.languageOn) || IntTables.languageOn[levelId] == 0) {
             return;
         }
         GameState.levelIndex = levelId;

@@ -97,8 +97,8 @@ public class BoardTest extends GameDriver {
     @Test
     public void everyEnabledLanguageGetsALevelFromTheShippedConfig() {
         this.start();
-        for (int language = 0; language < IntTables.widths.length; language++) {
-            if (IntTables.widths[language] != 0) {
+        for (int language = 0; language < IntTables.languageOn.length; language++) {
+            if (IntTables.languageOn[language] != 0) {
                 GameState.levelIndex = language;
                 assertTrue(GameState.levelNames[language], GameBootstrap.puzzleLoader.itemCount() > 0);
             }
