@@ -26,7 +26,7 @@ class BonusData {
         }
     }
 
-    public static void resetBonuses() {
+    public static void cancelBonusNotices() {
         for (int i = 0; i < 5; ++i) {
             GameBootstrap.notificationScheduler.cancelNotification(i);
         }
@@ -127,11 +127,11 @@ class BonusData {
         saveProfile();
     }
 
-    public static void showBonusRows() {
+    public static void scheduleBonusNotices() {
         int i = 0;
         while (i < 5) {
             // Schedules five notifications at 1 to 5 times rewardStep, replacing the ones
-            // resetBonuses cancelled.
+            // cancelBonusNotices cancelled.
             GameBootstrap.notificationScheduler.scheduleNotification(i, 0, BonusData.rewardStep * (i + 1), 0, 0, TextTables.bonusNoticeTitles[GameState.levelIndex], TextTables.bonusNoticeTexts[GameState.levelIndex], true);
             ++i;
         }
@@ -149,9 +149,9 @@ class BonusData {
             clearBonus(1);
             return;
         }
-        resetBonuses();
+        cancelBonusNotices();
         storeBonus(1, nextDate);
-        showBonusRows();
+        scheduleBonusNotices();
     }
 
     public static void setUnlocked(boolean unlocked) {

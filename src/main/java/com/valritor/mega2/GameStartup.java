@@ -40,9 +40,9 @@ class GameStartup extends GameLoop {
 		productIds = GameBootstrap.currencyStore.getProductIds(1);
 		Shop.billingManager.registerProducts(productIds, 1);
 		Shop.billingManager.refresh();
-		// Pending events are cancelled here at launch and again on every start.
+		// Shown notifications are cleared here at launch and again on every start.
 		if(GameBootstrap.notificationScheduler != null) {
-			GameBootstrap.notificationScheduler.cancelAll2();
+			GameBootstrap.notificationScheduler.clearShownNotifications();
 		}
 
 		return 0;
@@ -51,7 +51,7 @@ class GameStartup extends GameLoop {
 	@Override
 	public final int onStart() {
 		if(GameBootstrap.notificationScheduler != null) {
-			GameBootstrap.notificationScheduler.cancelAll2();
+			GameBootstrap.notificationScheduler.clearShownNotifications();
 		}
 
 		return super.onStart();

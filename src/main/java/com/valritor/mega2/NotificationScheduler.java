@@ -20,7 +20,7 @@ class NotificationScheduler {
 
    }
 
-   public void cancelAll2() {
+   public void clearShownNotifications() {
       NotificationManager notificationManager = (NotificationManager)GameEngine.instance().getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
       notificationManager.cancelAll();
    }
