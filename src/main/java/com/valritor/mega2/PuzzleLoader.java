@@ -297,7 +297,7 @@ class PuzzleLoader implements PendingTask
             {
               // Integer.parseInt throws NumberFormatException on a non-numeric token, aborting the
               // whole config load.
-              cell.column = Integer.parseInt(tokenList[currentPuzzle].trim().trim());
+              cell.column = Integer.parseInt(tokenList[currentPuzzle].trim());
             }
             else
             {

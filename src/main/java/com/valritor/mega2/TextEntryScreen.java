@@ -290,7 +290,7 @@ class TextEntryScreen extends SceneNode implements Completable {
       return activeWord;
     }
     
-    int pos = (int)RandomState.nextInt(Util.length(cells));
+    int pos = RandomState.nextInt(Util.length(cells));
     int start = pos;
     
     // Walk from a random cell, wrapping around, to the first one that is not fixed

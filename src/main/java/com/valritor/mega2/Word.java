@@ -132,7 +132,7 @@ i = i + 1;
 int savedSeed = RandomState.seed;
 // Seeds from the first two letters so the same word always reveals the same letters; needs at
 // least two letters. The old seed is restored afterwards.
-RandomState.seed = (int) (letters.charAt(0) + letters.charAt(1));
+RandomState.seed = letters.charAt(0) + letters.charAt(1);
 // Draws revealCount positions but repeated ones are not redrawn, so fewer letters may open, e.g. 8
 // letters at 0.25 gives 2 draws and at most 2 reveals.
 int revealCount = (int) (letters.length() * revealRatio);
