@@ -3,7 +3,6 @@ package com.valritor.mega2;
 // PurchaseButton — Interactive UI node representing a single purchase option button
 class PurchaseButton extends SceneNode implements Completable {
 
-    // --- State variables ---
     TextBox label = null;              // Quantity text label
     int count = 0;              // Displayed quantity
     TexturedSprite icon = null;           // Background circle icon
