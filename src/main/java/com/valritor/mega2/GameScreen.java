@@ -14,8 +14,8 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		GameState.setScene(new MainScreen().init(),true,true);
 	}
 	public final void buyProduct(int index,int group) {
-		String packId=GameBootstrap.appInfo.getEntry(group,index);
-		Toaster.billingManager.purchase(packId);
+		String packId=GameBootstrap.currencyStore.getEntry(group,index);
+		Shop.billingManager.purchase(packId);
 	}
 	public final void resetItems() {
 		// Every board item must be a BoardItem.
@@ -48,7 +48,7 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		return panel;
 	}
 	public final void refreshCounter(int index) {
-		statusBar.setValue(GameBootstrap.appInfo.getCount(index),index);
+		statusBar.setValue(GameBootstrap.currencyStore.getCount(index),index);
 	}
 	public final void updateItems() {
 		for(int i=0;i<board.items.size();i++) { Util.cast(BoardItem.class,board.items.get(i)).update(); }
@@ -59,15 +59,15 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		touchHandled=false;
 		resetItems();
 		if(puzzle.state==0) {
-			int tokenCost=puzzle.callback.column;
-			int tokenStock=GameBootstrap.appInfo.getCount(1);
+			int tokenCost=puzzle.cell.column;
+			int tokenStock=GameBootstrap.currencyStore.getCount(1);
 			int tokensLeft=tokenStock-tokenCost;
 			// Not enough tokens: open the purchase picker instead of starting.
 			if(tokensLeft<0) { activateButton(1); return; }
 			puzzle.state=1;
 			// State is saved before tokens are deducted.
 			puzzle.saveState(true);
-			GameBootstrap.appInfo.setCount(1,tokensLeft);
+			GameBootstrap.currencyStore.setCount(1,tokensLeft);
 			// Creates bonus slot 0 once when tokens fall below the bonus threshold.
 			if(tokensLeft<BonusData.bonusCount&&BonusData.loadBonus(0)==null) { BonusData.storeBonus(0,BonusData.createBonus(0)); }
 		}
@@ -81,14 +81,14 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		else if(dialog==rightPicker) {
 			if(choice>=0) {
 				// Indexes past the entry list map to the extra restore item.
-				if(choice<Util.length(GameBootstrap.appInfo.entries[1])) { buyProduct(choice,1); }
-				else { Purchases.instance.showRewarded(); }
+				if(choice<Util.length(GameBootstrap.currencyStore.entries[1])) { buyProduct(choice,1); }
+				else { AdNetwork.instance.showRewarded(); }
 			}
 		}
 		else if(dialog==null) {
 			if(choice==0) {
-				statusBar.setValue(GameBootstrap.appInfo.getCount(0),0);
-				statusBar.setValue(GameBootstrap.appInfo.getCount(1),1);
+				statusBar.setValue(GameBootstrap.currencyStore.getCount(0),0);
+				statusBar.setValue(GameBootstrap.currencyStore.getCount(1),1);
 			}
 		}
 	}
@@ -98,8 +98,8 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 			// Codes 0, 2 and 3 have their own texts; any other except 1 uses text 4, and code 1
 			// shows nothing.
 			message=showMessage(message,Texts.purchaseOkTitles[GameState.levelIndex],Texts.purchaseMessages[GameState.levelIndex][code],15);
-			statusBar.setValue(GameBootstrap.appInfo.getCount(0),0);
-			statusBar.setValue(GameBootstrap.appInfo.getCount(1),1);
+			statusBar.setValue(GameBootstrap.currencyStore.getCount(0),0);
+			statusBar.setValue(GameBootstrap.currencyStore.getCount(1),1);
 		}
 		else if(code==3) { message=showMessage(message,Texts.purchaseFailTitles[GameState.levelIndex],Texts.purchaseMessages[GameState.levelIndex][code],15); }
 		else if(code==1) { return; }
@@ -167,7 +167,7 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 	public final GameScreen buildLayout() {
 		super.initScreen();
 		TexturedSprite bg=new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png","",1,SpriteSheet.counter));
-		if(GameTables.muted==true) { bg.setTintArray(Colors.tint); }
+		if(GameTables.nightModeOn==true) { bg.setTintArray(Colors.tint); }
 		bg.resize(getWidth(),getHeight(),true,true);
 		bg.setPivot(0.0f,0.0f);
 		addChild(bg);
@@ -190,16 +190,16 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		leftPicker.setPosition(0.5f*getWidth(),getTop()+0.5f*getMinSide());
 		leftPicker.setEnabled(false);
 		addChildAt(leftPicker,12);
-		rightPicker=new ShopMenu().setup(getMinSide()*0.45f,getMinSide()*0.55f,TextTables.buttonNames[GameState.levelIndex],1,this,true);
+		rightPicker=new ShopMenu().setup(getMinSide()*0.45f,getMinSide()*0.55f,TextTables.tokenPickerTitles[GameState.levelIndex],1,this,true);
 		rightPicker.setPosition(0.5f*getWidth(),getTop()+0.5f*getMinSide());
 		rightPicker.setEnabled(false);
 		addChildAt(rightPicker,13);
-		if(Purchases.instance.isRewardedReady()==false) { Purchases.instance.loadRewarded(GameBootstrap.pendingMessage); }
+		if(AdNetwork.instance.isRewardedReady()==false) { AdNetwork.instance.loadRewarded(GameBootstrap.rewardedAdUnit); }
 		return this;
 	}
 	public final void fillBoard() {
 		// Adds only items beyond those already present, so repeated calls extend the board.
-		for(int i=board.items.size();i<GameBootstrap.coreService.itemCount();i++) {
+		for(int i=board.items.size();i<GameBootstrap.puzzleLoader.itemCount();i++) {
 			// Cycles through preset rows and alternates sides per item.
 			presetIndex=Ranges.wrap(presetIndex,0,Util.length(GameTables.presetRows)-1);
 			BoardItem item=new BoardItem().initItem(i,board.getWidth(),0.30f*board.getWidth(),GameTables.presetRows[presetIndex],leftSide);

@@ -76,8 +76,8 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
     // Buys the coin pack at the given index.
     public final void buyCoins(final int nPackIndex)
     {
-        String sProductId = GameBootstrap.appInfo.getEntry(0, nPackIndex);
-        Toaster.billingManager.purchase(sProductId);
+        String sProductId = GameBootstrap.currencyStore.getEntry(0, nPackIndex);
+        Shop.billingManager.purchase(sProductId);
     }
 
     // Hides the win-screen overlays and returns to the menu on tap.
@@ -139,10 +139,10 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         }
         // True only when both store entries at index 1 are non-empty and the bonus is still
         // locked.
-        boolean bCanAskRating = GameBootstrap.initState < 2 && GameBootstrap.storeUrls[1].length() > 0 && GameBootstrap.appIdentifiers[1].length() > 0 && !BonusData.isUnlocked();
+        boolean bCanAskRating = GameBootstrap.rateMode < 2 && GameBootstrap.storeUrls[1].length() > 0 && GameBootstrap.appIdentifiers[1].length() > 0 && !BonusData.isUnlocked();
         // While ads are not yet disabled the rate request wins over the advertising dialog;
-        // showRateRequest then sets adsDisabled, so later rounds try the ad first.
-        if(bCanAskRating && !GameBootstrap.adsDisabled)
+        // showRateRequest then sets rateRequestShown, so later rounds try the ad first.
+        if(bCanAskRating && !GameBootstrap.rateRequestShown)
         {
             showRateRequest();
             return true;
@@ -151,7 +151,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         {
             return true;
         }
-        // Falls back to the rate request when no ad is ready, even with adsDisabled set.
+        // Falls back to the rate request when no ad is ready, even with rateRequestShown set.
         if(bCanAskRating)
         {
             showRateRequest();
@@ -180,7 +180,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         // Created once and reused on later wins by re-enabling and retexting.
         if(titleLabel == null)
         {
-            titleLabel = new TextBox().configure(sSentence, GameBootstrap.eventListener, 1.0f, 1, false, false, 0.0f, 0.0f, "");
+            titleLabel = new TextBox().configure(sSentence, GameBootstrap.lightFont, 1.0f, 1, false, false, 0.0f, 0.0f, "");
             addChildAt(titleLabel, 9);
         }
         else
@@ -198,8 +198,8 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         {
             float fCellSize = getMinSide() * 0.08f;
             float fButtonWidth = Numbers.min(fCellSize * 5.0f, getWidth() * 0.5f);
-            confirmButton = new CaptionedCard().init(Texts.nextLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, Util.emptyInts, GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter), GameTables.sequenceTable, true, 0.5f, 0.8f);
-            confirmButton.setColorArray(GameTables.levelTimes);
+            confirmButton = new CaptionedCard().init(Texts.nextLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, Util.emptyInts, GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter), GameTables.patchMargins, true, 0.5f, 0.8f);
+            confirmButton.setColorArray(GameTables.paletteRed);
             confirmButton.resize(fButtonWidth, fCellSize, true, true);
             addChildAt(confirmButton, 9);
         }
@@ -242,7 +242,7 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
         addChildAt(rateDialog, 11);
         rateDialog.setVisible(true);
         // Marks the rate request as used so showExitPrompt prefers the ad on later prompts.
-        GameBootstrap.adsDisabled = true;
+        GameBootstrap.rateRequestShown = true;
     }
 
 	// Shows or hides an overlay and syncs the pause state.
@@ -265,27 +265,27 @@ removeChild(panel);
 	// Loads the next hint word after handling usage tracking and resets the input UI.
     public final void startNextWord()
     {
-        // Countdown only runs when the tutorial is done, a positive maxLevel exists and no
+        // Countdown only runs when the tutorial is done, a positive interstitialInterval exists and no
         // purchase was ever recorded.
         boolean bHasIapData = GameState.saveData.getBoolean("hadIAP", false);
-        if(GameBootstrap.tutorialShown && GameBootstrap.maxLevel > 0 && !bHasIapData)
+        if(GameBootstrap.interstitialsOn && GameBootstrap.interstitialInterval > 0 && !bHasIapData)
         {
-            // "NACD" starts at startLevel and drops by one per word; at 0 or below the purchase
-            // object is granted and the count resets to maxLevel, otherwise a purchase is
+            // "NACD" starts at firstInterstitialIn and drops by one per word; at 0 or below the purchase
+            // object is granted and the count resets to interstitialInterval, otherwise a purchase is
             // requested and the count stays put.
-            int nCountdown = GameState.saveData.getInt("NACD", GameBootstrap.startLevel);
+            int nCountdown = GameState.saveData.getInt("NACD", GameBootstrap.firstInterstitialIn);
             int nRemaining;
             if(nCountdown <= 0)
             {
                 nRemaining = nCountdown;
-                if(Purchases.instance.isInterstitialReady())
+                if(AdNetwork.instance.isInterstitialReady())
                 {
-                    Purchases.instance.showInterstitial();
-                    nRemaining = GameBootstrap.maxLevel;
+                    AdNetwork.instance.showInterstitial();
+                    nRemaining = GameBootstrap.interstitialInterval;
                 }
                 else
                 {
-                    Purchases.instance.loadInterstitial();
+                    AdNetwork.instance.loadInterstitial();
                 }
             }
             else
@@ -313,7 +313,7 @@ removeChild(panel);
     // Refreshes the score display and the hintMenu state.
     public final void refreshScore()
     {
-        scoreBar.setValue(GameBootstrap.appInfo.getCount(0), 0);
+        scoreBar.setValue(GameBootstrap.currencyStore.getCount(0), 0);
         hintMenu.refresh();
     }
 
@@ -337,8 +337,8 @@ removeChild(panel);
             Word wordToken;
             if(nID == 0)
             {
-                int nTotalScore = GameBootstrap.appInfo.getCount(0);
-                int nLetterCost = CurrencyStore.counter;
+                int nTotalScore = GameBootstrap.currencyStore.getCount(0);
+                int nLetterCost = CurrencyStore.letterHintCost;
                 // In tutorial mode hints are free, so the coin check and the deduction are both
                 // skipped.
                 if(nTotalScore < nLetterCost && !replayMode)
@@ -372,8 +372,8 @@ removeChild(panel);
             }
             else if(nID == 1)
             {
-                int nTotalScore = GameBootstrap.appInfo.getCount(0);
-                int nWordCost = CurrencyStore.dirty;
+                int nTotalScore = GameBootstrap.currencyStore.getCount(0);
+                int nWordCost = CurrencyStore.wordHintCost;
                 if(nTotalScore < nWordCost && !replayMode)
                 {
                     shopMenu.setVisible(true);
@@ -495,7 +495,7 @@ return;
 // Only success refreshes the coin bar and hint prices, since only then may the balance have
 // changed.
 purchaseDialog = showPanel(purchaseDialog, Texts.purchaseOkTitles[GameState.levelIndex], Texts.purchaseMessages[GameState.levelIndex][nStatus], 15);
-scoreBar.setValue(GameBootstrap.appInfo.getCount(0), 0);
+scoreBar.setValue(GameBootstrap.currencyStore.getCount(0), 0);
 hintMenu.refresh();
 }
 
@@ -557,9 +557,9 @@ hintMenu.refresh();
         {
             if(!replayMode)
             {
-                int nLevel = puzzle.callback.index;
-                int nPuzzleCount = GameBootstrap.coreService.getCost(nLevel);
-                int nSolvedCount = GameBootstrap.coreService.getLimit(nLevel, puzzle);
+                int nLevel = puzzle.cell.index;
+                int nPuzzleCount = GameBootstrap.puzzleLoader.getCost(nLevel);
+                int nSolvedCount = GameBootstrap.puzzleLoader.getLimit(nLevel, puzzle);
                 // The next level unlocks once every puzzle of this level is solved, this one
                 // included.
                 boolean bLevelDone = nPuzzleCount <= nSolvedCount;
@@ -714,7 +714,7 @@ hintMenu.refresh();
             refreshScore();
             if(infoDialog == null || !infoDialog.isEnabled())
             {
-                String sDescription = TextTables.itemNames[GameState.levelIndex] + ":\n" + Integer.toString(BonusData.stepReward) + " " + Texts.coinLabels[GameState.levelIndex] + "\n" + Texts.bonusNotes[GameState.levelIndex];
+                String sDescription = TextTables.bonusNoticeTitles[GameState.levelIndex] + ":\n" + Integer.toString(BonusData.stepReward) + " " + Texts.coinLabels[GameState.levelIndex] + "\n" + Texts.bonusNotes[GameState.levelIndex];
                 String sTitle = Texts.rewardTitles[GameState.levelIndex];
                 infoDialog = showPanel(infoDialog, sTitle, sDescription, 16);
             }
@@ -738,7 +738,7 @@ hintMenu.refresh();
 		TexturedSprite background = new TexturedSprite();
 		SpriteSheet tile = GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter);
 		background.initTexture(tile);
-		if(GameTables.muted)
+		if(GameTables.nightModeOn)
 		{
 			colors = Colors.tint;
 			background.setTintArray(colors);
@@ -767,8 +767,8 @@ hintMenu.refresh();
 		scoreBar.setPivot(0.0f, 0.0f);
 		scoreBar.setPosition(0.0f, getOriginY());
 		addChild(scoreBar);
-		int levelNumber = puzzle.callback.index;
-		int levelGoal = GameBootstrap.coreService.getLimit(levelNumber, null);
+		int levelNumber = puzzle.cell.index;
+		int levelGoal = GameBootstrap.puzzleLoader.getLimit(levelNumber, null);
 		scoreBar.setRoundLabels(levelNumber, levelGoal, "");
 		// Narrow screens (width under 60% of height) get a 94% wide grid, others 90%.
 		float gridWidth = getWidth() / getHeight() < 0.6f ? getWidth() * 0.94f : getWidth() * 0.9f;
@@ -841,7 +841,7 @@ hintMenu.refresh();
 			nStarIndex = nStarIndex + 1;
 		}
 		// Hint prices in the order of the hintMenu IDs: one letter, then the dearer hint.
-		hintMenu.setValues(new int[] { CurrencyStore.counter, CurrencyStore.dirty, 0, 0 });
+		hintMenu.setValues(new int[] { CurrencyStore.letterHintCost, CurrencyStore.wordHintCost, 0, 0 });
 		hintMenu.refresh();
 		// One flag per puzzle type, so each type's instructions show only once; the flag is saved
 		// when the panel opens.
@@ -850,7 +850,7 @@ hintMenu.refresh();
 		{
 			if(tutorialDialog == null)
 			{
-				tutorialDialog = new NamedPanel().setupPanel(getMinSide() * 0.4f, getMinSide() * 0.45f, Texts.tutorialTitles[GameState.levelIndex], TextTables.matrixTable[puzzle.puzzleType][GameState.levelIndex], null, 0.035f);
+				tutorialDialog = new NamedPanel().setupPanel(getMinSide() * 0.4f, getMinSide() * 0.45f, Texts.tutorialTitles[GameState.levelIndex], TextTables.ruleTexts[puzzle.puzzleType][GameState.levelIndex], null, 0.035f);
 				tutorialDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
 				addChildAt(tutorialDialog, 14);
 				tutorialDialog.setVisible(true);
@@ -866,7 +866,7 @@ hintMenu.refresh();
 	// Adds to the stored score and refreshes the display.
 public final void addScore(int nChange)
 {
-GameBootstrap.appInfo.add(0, nChange);
+GameBootstrap.currencyStore.add(0, nChange);
 refreshScore();
 }
 

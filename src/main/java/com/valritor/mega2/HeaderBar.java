@@ -9,7 +9,7 @@ TextBox label = null;                 /* Text label displayed on top of the trac
 
 /** Composes the track and the label at the same centered position.
  *
- * <p>Track and label colors depend on GameTables.muted.
+ * <p>Track and label colors depend on GameTables.nightModeOn.
  *
  *  @param w Width allocated by the parent.
  *  @param h Height allocated by the parent.
@@ -20,20 +20,20 @@ public final HeaderBar setup (float w, float h) {
 
 	resize(w, h, true, true);
 
-			// The muted flag picks a dark strip under the light night text, otherwise a light one.
-			final int[] palette = GameTables.muted ? Colors.dimGray : Colors.silver;
+			// The nightModeOn flag picks a dark strip under the light night text, otherwise a light one.
+			final int[] palette = GameTables.nightModeOn ? Colors.dimGray : Colors.silver;
 
 	// The track is centred, and its border thickness is 20 percent of the height.
 	track = new FrameSprite().initFrame(w, h, h * 0.20f, palette, false);
 	track.setPosition(w * 0.5f, h * 0.5f);
 	addChild(track);
 
-			label = new TextBox().configure("", GameBootstrap.eventListener, 1.0f, 2,
+			label = new TextBox().configure("", GameBootstrap.lightFont, 1.0f, 2,
 			false, false, w * 0.95f, 0.0f, "");
 
 	label.setPosition(w * 0.5f, h * 0.5f);
 
-	if (GameTables.muted) {
+	if (GameTables.nightModeOn) {
 		label.setColorArray(Colors.nightText);
 	} else {
 		label.setColorArray(Colors.textDark);
@@ -51,7 +51,7 @@ public final HeaderBar setup (float w, float h) {
  *
  *  @param text Text to fit to the bar. */
 public final void fitText (String text) {
-	label.setScaleUniform(GameHub.getViewHeight() * 0.04f / GameBootstrap.eventListener.getLineHeight());
+	label.setScaleUniform(GameHub.getViewHeight() * 0.04f / GameBootstrap.lightFont.getLineHeight());
 
 	do {
 		label.setText(text, "");

@@ -13,8 +13,8 @@ class HintMenu extends PopupDialog {
 		super();
 		// Both arrays take their length from the same label row, so their indexes line up. The
 		// button slots stay null until setup fills them.
-		this.buttons = new InfoPanel[Util.length(TextTables.labelTable[GameState.levelIndex])];
-		this.buttonIds = new int[Util.length(TextTables.labelTable[GameState.levelIndex])];
+		this.buttons = new InfoPanel[Util.length(TextTables.hintActions[GameState.levelIndex])];
+		this.buttonIds = new int[Util.length(TextTables.hintActions[GameState.levelIndex])];
 	}
 
 	@Override
@@ -57,9 +57,9 @@ class HintMenu extends PopupDialog {
 			InfoPanel button = new InfoPanel();
 			// presetRows needs at least as many rows as there are buttons.
 			int[] preset = GameTables.presetRows[index];
-			String[][] labels = TextTables.labelTable;
+			String[][] labels = TextTables.hintActions;
 			int level = GameState.levelIndex;
-			this.buttons[index] = button.layout(index, buttonWidth, buttonHeight, preset, labels[level][index], TextTables.pairTable[level][index], this.buttonIds[index], GameTables.delayTable, false, "", "");
+			this.buttons[index] = button.layout(index, buttonWidth, buttonHeight, preset, labels[level][index], TextTables.hintTargets[level][index], this.buttonIds[index], GameTables.coinColor, false, "", "");
 			this.buttons[index].setPivot(0.5F, 0.0F);
 			this.buttons[index].setPosition(width * 0.5F, y);
 			y += step;
@@ -85,7 +85,7 @@ class HintMenu extends PopupDialog {
 	}
 
 	public final void refresh() {
-		GameBootstrap.appInfo.update(0);
+		GameBootstrap.currencyStore.update(0);
 
 		for(int index = 0; index < Util.length(this.buttons); ++index) {
 			InfoPanel button = this.buttons[index];

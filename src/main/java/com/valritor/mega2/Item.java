@@ -25,7 +25,7 @@ class Item extends SceneNode
 		resize(width, height, true, true);
 		float gap = Numbers.max(1.0f, getWidth() * 0.04f);
 		SpriteSheet tex = GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter);
-		background = new NinePatch().configure(tex, GameTables.sequenceTable, true);
+		background = new NinePatch().configure(tex, GameTables.patchMargins, true);
 		background.resize(getWidth() - gap * 2, getHeight() - gap * 2, true, true);
 		background.setPosition(getWidth() * 0.5f, getHeight() * 0.5f);
 		addChild(background);
@@ -171,11 +171,11 @@ class Item extends SceneNode
 		label.setText(answer, "");
 		if (inActiveWord)
 		{
-			background.setColorArray(GameTables.muted ? Colors.secondary : GameTables.currentPreset());
+			background.setColorArray(GameTables.nightModeOn ? Colors.secondary : GameTables.currentPreset());
 		}
 		else
 		{
-			background.setColorArray(GameTables.muted ? Colors.primary : Colors.lightGray);
+			background.setColorArray(GameTables.nightModeOn ? Colors.primary : Colors.lightGray);
 		}
 
 		if (selected)
@@ -184,10 +184,10 @@ class Item extends SceneNode
 		}
 		else
 		{
-			label.setColorArray(GameTables.muted ? Colors.labelMuted : Colors.textDark);
+			label.setColorArray(GameTables.nightModeOn ? Colors.labelMuted : Colors.textDark);
 		}
 
-		box.setTintArray(GameTables.muted ? Colors.labelMuted : Colors.textDark);
+		box.setTintArray(GameTables.nightModeOn ? Colors.labelMuted : Colors.textDark);
 		if (!inActiveWord)
 		{
 			box.setEnabled(false);

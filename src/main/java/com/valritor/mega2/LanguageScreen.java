@@ -16,7 +16,7 @@ class LanguageScreen extends Screen implements Handler {
    public final LanguageScreen buildLanguageList() {
       super.initScreen();
       TexturedSprite background = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
-      if (GameTables.muted) {
+      if (GameTables.nightModeOn) {
          background.setTintArray(Colors.nightBackground);
       }
 
@@ -33,8 +33,8 @@ class LanguageScreen extends Screen implements Handler {
 
       // Count enabled languages and find the one matching the device language
       int enabledCount = 0;
-      for (int language = 0; language < Util.length(IntTables.widths); ++language) {
-         if (IntTables.widths[language] == 1) {
+      for (int language = 0; language < Util.length(IntTables.languageOn); ++language) {
+         if (IntTables.languageOn[language] == 1) {
             ++enabledCount;
             if (GameState.levelNames[language].compareTo(code) == 0) {
                systemLanguage = language;
@@ -51,8 +51,8 @@ class LanguageScreen extends Screen implements Handler {
          this.addLanguageButton(systemLanguage);
       }
 
-      for (int language = 0; language < Util.length(IntTables.widths); ++language) {
-         if (IntTables.widths[language] != 0 && language != systemLanguage) {
+      for (int language = 0; language < Util.length(IntTables.languageOn); ++language) {
+         if (IntTables.languageOn[language] != 0 && language != systemLanguage) {
             this.addLanguageButton(language);
          }
       }
@@ -92,7 +92,7 @@ class LanguageScreen extends Screen implements Handler {
          TextBox message = new TextBox().configure(Texts.pleaseWaitLabels[GameState.levelIndex], this.font, this.getHeight() * 0.05F / this.font.getLineHeight(), 2, false, false, 0.8F * this.getWidth(), 0.0F, GameState.getLevelName(false));
          message.setPosition(this.getWidth() * 0.5F, this.getHeight() * 0.45F);
          this.addChild(message);
-         if (!GameTables.muted) {
+         if (!GameTables.nightModeOn) {
             message.setColorArray(Colors.dayText);
          }
 

@@ -97,7 +97,7 @@ public final LetterBoard setup (float w, float h, GameListener2 listener) {
 				// Create the hint button.
 				hintButton = new HintButton().initButton(
 					GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter),
-					GameTables.sequenceTable,
+					GameTables.patchMargins,
 					cellWidth,
 					rowHeight,
 					gap,
@@ -129,7 +129,7 @@ public final LetterBoard setup (float w, float h, GameListener2 listener) {
 	}
 
 	// Create the word label.
-	wordLabel = new TextBox().configure(Texts.levelUnlockedTexts[GameState.levelIndex], GameBootstrap.eventListener,
+	wordLabel = new TextBox().configure(Texts.levelUnlockedTexts[GameState.levelIndex], GameBootstrap.lightFont,
 		1.0f, 1, false, false, 0.0f, 0.0f, "");
 
 	// Scales the label to fit within 80 percent of the width and 16 percent of the height,
@@ -142,7 +142,7 @@ public final LetterBoard setup (float w, float h, GameListener2 listener) {
 	wordLabel.setPivot(0.5f, 1.0f);
 	wordLabel.setPosition(getWidth() * 0.5f, getHeight() * 0.03f);
 
-	if (!GameTables.muted) {
+	if (!GameTables.nightModeOn) {
 		wordLabel.setColorArray(Colors.textDark);
 	}
 

@@ -71,7 +71,7 @@ class MediaPanel extends SceneNode implements Handler, Completable {
       this.board.resize(width, height, true, true);
       this.board.setPosition(width * 0.5F, height * 0.5F);
       this.addChild(this.board);
-      if (!GameTables.muted) {
+      if (!GameTables.nightModeOn) {
          this.board.label.setTintArray(Colors.LABEL_TINT);
       }
 
@@ -137,10 +137,10 @@ class MediaPanel extends SceneNode implements Handler, Completable {
       this.mediaType = puzzle.puzzleType;
       if (puzzle.puzzleType == 1) {
          String path = puzzle.imageDir + puzzle.imageName;
-         if (puzzle.callback.locked) {
+         if (puzzle.cell.locked) {
             this.showImage(Assets.loadImage(path, 1, SpriteSheet.counter));
          }
-      } else if (puzzle.puzzleType == 2 && puzzle.callback.locked) {
+      } else if (puzzle.puzzleType == 2 && puzzle.cell.locked) {
          this.showVideo(puzzle.imageDir, puzzle.imageName, puzzle.frameRate);
       }
 

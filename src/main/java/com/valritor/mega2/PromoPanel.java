@@ -102,7 +102,7 @@ class PromoPanel extends SceneNode implements LoadCallback, Completable {
 		this.adTitle.setPivot(0.0F, 0.0F);
 		this.adTitle.setPosition(this.textX, 0.02F * height);
 		this.addChild(this.adTitle);
-		label = (new TextBox()).configure("", GameBootstrap.eventListener, this.adTitle.getHeight() * 0.8F / GameBootstrap.eventListener.getLineHeight(), 1, false, false, this.wrapWidth, 0.0F, "");
+		label = (new TextBox()).configure("", GameBootstrap.lightFont, this.adTitle.getHeight() * 0.8F / GameBootstrap.lightFont.getLineHeight(), 1, false, false, this.wrapWidth, 0.0F, "");
 		this.adText = label;
 		// The body shrinks in 5% steps until it fits between the title bottom and 110% of the
 		// panel bottom.
@@ -117,7 +117,7 @@ class PromoPanel extends SceneNode implements LoadCallback, Completable {
 		this.addChild(this.adText);
 		float buttonHeight = GameHub.getViewHeight() * 0.055F;
 		// Button height is 5.5% of the view height, and its width is four times that.
-		LabeledPanel button = (new LabeledPanel()).configure(buttonHeight / 0.25F, buttonHeight, Texts.installLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2F, 0.8F);
+		LabeledPanel button = (new LabeledPanel()).configure(buttonHeight / 0.25F, buttonHeight, Texts.installLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, GameTables.paletteRed, Util.emptyInts, 0.2F, 0.8F);
 		this.installButton = button;
 		this.installButton.setPivot(0.5F, 1.0F);
 		this.installButton.setPosition(width * 0.5F, height);
@@ -146,7 +146,7 @@ class PromoPanel extends SceneNode implements LoadCallback, Completable {
 			TextBox label = this.adText;
 			// Starts each time from 80% of the title height, so shrinking from an earlier ad does
 			// not carry over.
-			float scale = this.adTitle.getHeight() * 0.8F / GameBootstrap.eventListener.getLineHeight();
+			float scale = this.adTitle.getHeight() * 0.8F / GameBootstrap.lightFont.getLineHeight();
 
 			// shrink the answer text until it fits beside the panel
 			while(true) {
@@ -184,11 +184,11 @@ class PromoPanel extends SceneNode implements LoadCallback, Completable {
 	}
 
 	/**
-	 * GameTables.muted holds the saved nightMode setting (see GameStartup), and night colours
+	 * GameTables.nightModeOn holds the saved nightMode setting (see GameStartup), and night colours
 	 * apply when it is set.
 	 */
 	public final void applyTheme() {
-		if(GameTables.muted) {
+		if(GameTables.nightModeOn) {
 			this.panel.tintChildren(Colors.nightPanel);
 			this.adTitle.setColorArray(Colors.nightText);
 			this.adText.setColorArray(Colors.silver);

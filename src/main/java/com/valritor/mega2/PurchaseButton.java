@@ -3,7 +3,6 @@ package com.valritor.mega2;
 // PurchaseButton — Interactive UI node representing a single purchase option button
 class PurchaseButton extends SceneNode implements Completable {
 
-    // --- State variables ---
     TextBox label = null;              // Quantity text label
     int count = 0;              // Displayed quantity
     TexturedSprite icon = null;           // Background circle icon
@@ -42,16 +41,16 @@ class PurchaseButton extends SceneNode implements Completable {
         icon.setScale(buttonSize * 0.8f / icon.getHeight(), true, true);
         icon.setPivot(0.0f, 0.5f);
         icon.setPosition(0.0f, buttonSize * 0.5f);
-        // quantityIndex must be a valid row of GameTables.tileTable.
-        icon.setTintArray(GameTables.tileTable[quantityIndex]);
+        // quantityIndex must be a valid row of GameTables.currencyColors.
+        icon.setTintArray(GameTables.currencyColors[quantityIndex]);
         addChild(icon);
 
-        label = new TextBox().configure("", GameBootstrap.eventListener, 1.0f, 1, false, false, 0.0f, 0.0f, "");
+        label = new TextBox().configure("", GameBootstrap.lightFont, 1.0f, 1, false, false, 0.0f, 0.0f, "");
         // The label is scaled to 80% of the button height, based on the empty text's height.
         label.setScale(buttonSize * 0.8f / label.getHeight(), true, true);
         label.setPivot(0.0f, 0.5f);
         label.setPosition(icon.getWidth() * 1.02f, buttonSize * 0.54f);
-        if (GameTables.muted) {
+        if (GameTables.nightModeOn) {
             label.setColorArray(Colors.nightText);
         } else {
             label.setColorArray(Colors.textDark);

@@ -7,18 +7,18 @@ package com.valritor.mega2;
 class PuzzleLoader implements PendingTask
 {
   LevelListMap levels = null;
-  CellData pendingScreen = null;
+  CellData pendingCell = null;
   @Override
   public final void run()
   {
     // One-shot: unregisters before loading so it runs once per request.
     AsyncEventManager.unregister(this);
-    if (pendingScreen != null)
+    if (pendingCell != null)
     {
       // Path is puzzles/<cell text>/<production level name>.txt.
-      String fileName = pendingScreen.text + "/" + GameState.getLevelName(true) + ".txt";
-      CrosswordPuzzle puzzle = new CrosswordPuzzle().load(pendingScreen, "puzzles/" + fileName);
-      pendingScreen = null;
+      String fileName = pendingCell.text + "/" + GameState.getLevelName(true) + ".txt";
+      CrosswordPuzzle puzzle = new CrosswordPuzzle().load(pendingCell, "puzzles/" + fileName);
+      pendingCell = null;
       if (getListener() != null)
       {
         getListener().onEvent(puzzle);
@@ -29,12 +29,12 @@ class PuzzleLoader implements PendingTask
   {
     levels = new LevelListMap().init();
     int index = 0;
-    // Only language slots with a nonzero width get a metadata list; other code assumes those lists
+    // Only languages switched on get a metadata list; other code assumes those lists
     // exist.
-    while (index < Util.length(IntTables.widths))
+    while (index < Util.length(IntTables.languageOn))
     {
       int current = index++;
-      if (IntTables.widths[current] != 0)
+      if (IntTables.languageOn[current] != 0)
       {
         String levelName = GameState.levelNames[current];
         LevelList metadata = new LevelList().init();
@@ -123,7 +123,7 @@ class PuzzleLoader implements PendingTask
       int current = puzzleIndex++;
       CellData cell = entry.puzzles.get(current);
       // The running session has fresher state than the saved record
-      if (session != null && cell == session.callback)
+      if (session != null && cell == session.cell)
       {
         if (session.state == 2)
         {
@@ -141,13 +141,13 @@ class PuzzleLoader implements PendingTask
 
     return solved;
   }
-  public final void request(CellData screen)
+  public final void request(CellData cell)
   {
     // Only locked cells, which parseLevels sets from the production flag, trigger an asynchronous
     // load.
-    if (screen.locked)
+    if (cell.locked)
     {
-      pendingScreen = screen;
+      pendingCell = cell;
       AsyncEventManager.register(this);
     }
 
@@ -166,7 +166,7 @@ class PuzzleLoader implements PendingTask
 
       // Pipeline order: Base64 decode, decrypt with the app key, UTF-8 decode, then normalise
       // before JSON parsing.
-      String decoded = Util.fromBytes(XorUtil.xorWith(Base64.decode(cfg), GameBootstrap.appInfo.getKey()));
+      String decoded = Util.fromBytes(XorUtil.xorWith(Base64.decode(cfg), GameBootstrap.currencyStore.getKey()));
       String text = Util.normalize(decoded);
       JsonValue root = Json.parse(text);
       if (root == null)
@@ -261,11 +261,11 @@ class PuzzleLoader implements PendingTask
         }
 
         int languageIndex = 0;
-        while (languageIndex < Util.length(IntTables.widths))
+        while (languageIndex < Util.length(IntTables.languageOn))
         {
           int currentLanguage = languageIndex++;
           // Levels naming a languages array are added only for those languages.
-          if (IntTables.widths[currentLanguage] == 0 || languages != null && !languages.contains(GameState.levelNames[currentLanguage]))
+          if (IntTables.languageOn[currentLanguage] == 0 || languages != null && !languages.contains(GameState.levelNames[currentLanguage]))
           {
             continue;
           }
@@ -297,7 +297,7 @@ class PuzzleLoader implements PendingTask
             {
               // Integer.parseInt throws NumberFormatException on a non-numeric token, aborting the
               // whole config load.
-              cell.column = Integer.parseInt(tokenList[currentPuzzle].trim().trim());
+              cell.column = Integer.parseInt(tokenList[currentPuzzle].trim());
             }
             else
             {
@@ -325,10 +325,10 @@ class PuzzleLoader implements PendingTask
     }
 
     int languageIndex = 0;
-    while (languageIndex < Util.length(IntTables.widths))
+    while (languageIndex < Util.length(IntTables.languageOn))
     {
       int currentLanguage = languageIndex++;
-      if (IntTables.widths[currentLanguage] != 0)
+      if (IntTables.languageOn[currentLanguage] != 0)
       {
         LevelList metadata = levels.get(GameState.levelNames[currentLanguage]);
         LevelIteratorBase it = metadata.iterator();

@@ -24,7 +24,7 @@ class RoundPanel extends SceneNode implements Completable {
       this.resize(width, height, true, true);
       this.ownerScreen = screen;
       this.frame = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
-      if (GameTables.muted) {
+      if (GameTables.nightModeOn) {
          this.frame.setTintArray(Colors.nightPanel);
       }
 
@@ -36,27 +36,27 @@ class RoundPanel extends SceneNode implements Completable {
       this.addChild(this.frame);
       // Round title and subtitle only exist on the gameplay screen
       if (Util.cast(GameplayScreen.class, screen) != null) {
-         this.titleLabel = new TextBox().configure("", GameBootstrap.eventListener, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+         this.titleLabel = new TextBox().configure("", GameBootstrap.lightFont, 1.0F, 1, false, false, 0.0F, 0.0F, "");
          // Scales the title to half the panel height times LayoutScale.factor; with height 100 and
          // factor 1 the label is 50 tall.
          this.titleLabel.setScale(height * 0.5F * ScaleHolder.scale / this.titleLabel.getHeight(), true, true);
          this.titleLabel.setPivot(0.5F, 0.0F);
          float centerX = width * 0.5F;
          this.titleLabel.setPosition(centerX, 0.03F * height);
-         if (GameTables.muted) {
+         if (GameTables.nightModeOn) {
             this.titleLabel.setColorArray(Colors.nightText);
          } else {
             this.titleLabel.setColorArray(Colors.dayTitle);
          }
 
          this.addChild(this.titleLabel);
-         this.subtitleLabel = new TextBox().configure("", GameBootstrap.eventListener, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+         this.subtitleLabel = new TextBox().configure("", GameBootstrap.lightFont, 1.0F, 1, false, false, 0.0F, 0.0F, "");
          this.subtitleLabel.setScale(height * 0.45F / this.subtitleLabel.getHeight(), true, true);
          this.subtitleLabel.setPivot(0.5F, 0.0F);
          // The subtitle overlaps the title by a fifth of the title's height, tucking the two lines
          // together.
          this.subtitleLabel.setPosition(centerX, this.titleLabel.getBottom() - this.titleLabel.getHeight() * 0.2F);
-         if (GameTables.muted) {
+         if (GameTables.nightModeOn) {
             this.subtitleLabel.setColorArray(Colors.nightSubtitle);
          } else {
             this.subtitleLabel.setColorArray(Colors.daySubtitle);
@@ -73,7 +73,7 @@ class RoundPanel extends SceneNode implements Completable {
       TexturedSprite arrow = new TexturedSprite().initTexture(GameState.audio.load("images/arrow_left.png", "", 1, SpriteSheet.counter));
       arrow.setScale(this.backArea.getHeight() * 0.7F / arrow.getHeight(), true, true);
       arrow.setPosition(this.backArea.getWidth() * 0.5F, this.backArea.getHeight() * 0.5F);
-      if (GameTables.muted) {
+      if (GameTables.nightModeOn) {
          arrow.setTintArray(Colors.nightText);
       } else {
          arrow.setTintArray(Colors.dayText);
@@ -85,7 +85,7 @@ class RoundPanel extends SceneNode implements Completable {
       this.topButton.setPivot(1.0F, 0.5F);
       float buttonY = 0.45F * height;
       this.topButton.setPosition(width * 0.98F, buttonY);
-      this.topButton.setCount(GameBootstrap.appInfo.getCount(0));
+      this.topButton.setCount(GameBootstrap.currencyStore.getCount(0));
       this.addChild(this.topButton);
       if (Util.cast(GameScreen.class, screen) != null) {
          this.secondButton = new PurchaseButton().configure(buttonSize, 1);
@@ -93,7 +93,7 @@ class RoundPanel extends SceneNode implements Completable {
          // Buttons stack leftward from the right edge: the second sits 0.4 of the panel height
          // left of the first, the timer 0.25 further left.
          this.secondButton.setPosition(this.topButton.getLeft() - 0.4F * height, buttonY);
-         this.secondButton.setCount(GameBootstrap.appInfo.getCount(1));
+         this.secondButton.setCount(GameBootstrap.currencyStore.getCount(1));
          this.addChild(this.secondButton);
          this.bonusTimer = new CountdownTimer().init(0.6F * height);
          this.bonusTimer.setPivot(1.0F, 0.5F);
@@ -110,7 +110,7 @@ class RoundPanel extends SceneNode implements Completable {
    public final void refresh() {
       if (Util.cast(GameScreen.class, this.ownerScreen) != null) {
          if (BonusData.claimBonus(0)) {
-            this.secondButton.setCount(GameBootstrap.appInfo.getCount(1));
+            this.secondButton.setCount(GameBootstrap.currencyStore.getCount(1));
          }
 
          this.bonusTimer.resume();
@@ -160,9 +160,9 @@ class RoundPanel extends SceneNode implements Completable {
          this.titleLabel.setText(Texts.levelLabels[GameState.levelIndex].toUpperCase() + " " + String.valueOf(round + 1), "");
       }
 
-      this.score = GameBootstrap.coreService.getCost(round);
+      this.score = GameBootstrap.puzzleLoader.getCost(round);
       this.subtitleLabel.setText(Texts.solvedLabels[GameState.levelIndex] + " " + String.valueOf(count) + " " + Texts.ofLabels[GameState.levelIndex] + " " + String.valueOf(this.score), "");
-      this.topButton.setCount(GameBootstrap.appInfo.getCount(0));
+      this.topButton.setCount(GameBootstrap.currencyStore.getCount(0));
    }
 
    @Override

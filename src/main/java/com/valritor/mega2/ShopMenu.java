@@ -44,7 +44,7 @@ public final void handle (SceneAction action, SceneNode actor) {
 			// For example, 125000 gives a time of 125, which is 2 minutes and 5 seconds.
 			final int sec  = time % 60;
 
-			button.subtitleLabel.setText(Ranges.format(TextTables.pageNames[GameState.levelIndex],
+			button.subtitleLabel.setText(Ranges.format(TextTables.availableInTexts[GameState.levelIndex],
 				new String[] {Ranges.formatTime(min, sec)}), "");
 		}
 	} else {
@@ -128,7 +128,7 @@ public final ShopMenu setup (float w, float h, String title, int kind,
 	this.timed = timed;
 
 	// Grab the menu count.
-	int count = Util.length(GameBootstrap.appInfo.counts[kind]);
+	int count = Util.length(GameBootstrap.currencyStore.counts[kind]);
 	if (timed) {
 		// Increase the count to make room for the timed button.
 			count++;
@@ -151,14 +151,14 @@ public final ShopMenu setup (float w, float h, String title, int kind,
 	buttons = new InfoPanel[count];
 
 	// Grab all the button hints.
-	final String[] hints = Util.newEmptyStrings(Util.length(GameBootstrap.appInfo.keys[kind]));
+	final String[] hints = Util.newEmptyStrings(Util.length(GameBootstrap.currencyStore.keys[kind]));
 	for (int i = 0; i < Util.length(hints); i++) {
-		final Record product = Toaster.billingManager.findProduct(GameBootstrap.appInfo.getEntry(kind, i));
+		final Record product = Shop.billingManager.findProduct(GameBootstrap.currencyStore.getEntry(kind, i));
 		if ((product != null) && (product.getHint().length() > 0)) {
 			hints[i] = product.getHint();
 		} else {
 			// Fall back to the key.
-			hints[i] = "$" + GameBootstrap.appInfo.keys[kind][i];
+			hints[i] = "$" + GameBootstrap.currencyStore.keys[kind][i];
 		}
 	}
 
@@ -167,33 +167,33 @@ public final ShopMenu setup (float w, float h, String title, int kind,
 		cap = Texts.coinLabels[GameState.levelIndex];
 		cap = cap.toUpperCase();
 	} else if (kind == 1) {
-		cap = TextTables.kindNames[GameState.levelIndex];
+		cap = TextTables.tokenLabels[GameState.levelIndex];
 		cap = cap.toUpperCase();
 	}
 
 	// Create the menu buttons.
 	final int[][] points = new int[][] {
-		GameTables.levelGoals,
-		GameTables.levelTimes,
-		GameTables.pickCounts,
-		GameTables.rewardSizes,
-		GameTables.scoreTable};
+		GameTables.paletteYellow,
+		GameTables.paletteRed,
+		GameTables.paletteGreen,
+		GameTables.paletteBlue,
+		GameTables.violet};
 
 	for (int i = 0; i < Util.length(buttons); i++) {
 		// Compute the label from the cap and the label.
-		if (i < Util.length(TextTables.hintTable[GameState.levelIndex])) {
-			final String head = Ranges.format(TextTables.hintTable[GameState.levelIndex][i],
+		if (i < Util.length(TextTables.packNames[GameState.levelIndex])) {
+			final String head = Ranges.format(TextTables.packNames[GameState.levelIndex][i],
 				new String[] { cap });
 			// points[i] indexes a fixed table of 5, so count must not exceed 5.
-			buttons[i] = new InfoPanel().layout(i, buttonW, rowH, points[i], head, Texts.pricePrefixes[GameState.levelIndex] + " " + hints[i], GameBootstrap.appInfo.counts[kind][i], GameTables.tileTable[kind], true,
+			buttons[i] = new InfoPanel().layout(i, buttonW, rowH, points[i], head, Texts.pricePrefixes[GameState.levelIndex] + " " + hints[i], GameBootstrap.currencyStore.counts[kind][i], GameTables.currencyColors[kind], true,
 				"",
-					TextTables.tipTable[GameState.levelIndex][i]);
+					TextTables.packBadges[GameState.levelIndex][i]);
 		}
 		// The timed button.
 		else {
-			final String head = TextTables.titleNames[GameState.levelIndex];
+			final String head = TextTables.videoOfferLabels[GameState.levelIndex];
 			buttons[i] = new InfoPanel().layout(i, buttonW, rowH, points[i], head, Texts.readyLabels[GameState.levelIndex], BonusData.rewardSlots[kind],
-				GameTables.tileTable[kind], true,
+				GameTables.currencyColors[kind], true,
 				"",
 					"");
 		}
@@ -210,11 +210,11 @@ public final ShopMenu setup (float w, float h, String title, int kind,
 	return this;
 }
 
-/** Queries the shared Purchases state.
+/** Queries the shared AdNetwork state.
  *
- *  @return The state reported by Purchases. */
+ *  @return The state reported by AdNetwork. */
 public final boolean isVideoReady () {
-return Purchases.instance.isRewardedReady();}
+return AdNetwork.instance.isRewardedReady();}
 
 /** Shows or hides the timed button and resizes the menu to match.
  *

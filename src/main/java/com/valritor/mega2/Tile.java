@@ -79,7 +79,7 @@ class Tile extends SceneNode implements Completable, Handler {
         baseHeight = getHeight();
         this.storage = storage;
         SpriteSheet tex = GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter);
-        background = new NinePatch().configure(tex, GameTables.sequenceTable, true);
+        background = new NinePatch().configure(tex, GameTables.patchMargins, true);
         background.resize(getWidth() - padding * 2, getHeight() - padding * 2, true, true);
         background.setPosition(getWidth() * 0.5f, getHeight() * 0.5f);
         this.addChild(background);
@@ -99,7 +99,7 @@ class Tile extends SceneNode implements Completable, Handler {
         labelText.setScale(labelScale, true, true);
         labelText.setPosition(getWidth() * 0.5f, getHeight() * 0.53f);
         this.addChild(labelText);
-        if (GameTables.muted) {
+        if (GameTables.nightModeOn) {
             labelText.setColorArray(Colors.labelMuted);
         }
         label = "";
@@ -167,14 +167,14 @@ class Tile extends SceneNode implements Completable, Handler {
         float bgAlpha;
         // USED and HINTED pass 0.25 to setOpacity. All other states pass 1.
         if (state == STATE_USED || state == STATE_HINTED) {
-            if (GameTables.muted) {
+            if (GameTables.nightModeOn) {
                 background.setColorArray(Colors.secondary);
             } else {
                 background.setColorArray(Colors.accent);
             }
             bgAlpha = 0.25f;
         } else {
-            if (GameTables.muted) {
+            if (GameTables.nightModeOn) {
                 background.setColorArray(Colors.primary);
             } else {
                 background.setColorArray(GameTables.currentPreset());

@@ -21,11 +21,11 @@ public class PromotionTest extends GameDriver {
         this.start();
         this.play("tap 360 375; wait 200");
         this.awaitConfig();
-        assertEquals(0, GameBootstrap.initState);
-        assertEquals(6, GameBootstrap.maxLevel);
-        assertEquals(3, GameBootstrap.startLevel);
-        assertTrue(GameBootstrap.tutorialShown);
-        assertEquals(200, CurrencyStore.priceLevels[0]);
+        assertEquals(0, GameBootstrap.rateMode);
+        assertEquals(6, GameBootstrap.interstitialInterval);
+        assertEquals(3, GameBootstrap.firstInterstitialIn);
+        assertTrue(GameBootstrap.interstitialsOn);
+        assertEquals(200, CurrencyStore.startBalances[0]);
         assertEquals(30, BonusData.stepReward);
         assertEquals(12, BonusData.rewardStep);
 
@@ -55,11 +55,11 @@ public class PromotionTest extends GameDriver {
         System.setProperty("cloudBaseUrl", "");
         this.start();
         this.awaitConfig();
-        assertEquals(1, GameBootstrap.initState);
-        assertEquals(11, GameBootstrap.maxLevel);
-        assertEquals(2, GameBootstrap.startLevel);
-        assertFalse(GameBootstrap.tutorialShown);
-        assertEquals(125, CurrencyStore.priceLevels[0]);
+        assertEquals(1, GameBootstrap.rateMode);
+        assertEquals(11, GameBootstrap.interstitialInterval);
+        assertEquals(2, GameBootstrap.firstInterstitialIn);
+        assertFalse(GameBootstrap.interstitialsOn);
+        assertEquals(125, CurrencyStore.startBalances[0]);
         assertEquals(25, BonusData.stepReward);
         assertEquals(24, BonusData.rewardStep);
         assertFalse(GameBootstrap.adConfig.selectAd());

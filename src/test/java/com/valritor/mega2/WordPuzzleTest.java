@@ -25,7 +25,7 @@ public class WordPuzzleTest extends GameDriver {
     }
 
     int coins() {
-        return GameBootstrap.appInfo.getCount(0);
+        return GameBootstrap.currencyStore.getCount(0);
     }
 
     void tapAt(SceneNode node) {
@@ -194,7 +194,7 @@ public class WordPuzzleTest extends GameDriver {
     @Test
     public void aHintWithTooFewCoinsOpensTheCoinPicker() {
         GameplayScreen game = this.open();
-        GameBootstrap.appInfo.setCount(0, 20);
+        GameBootstrap.currencyStore.setCount(0, 20);
         this.select("CAT");
         this.hint(0);
         assertTrue(game.shopMenu.isEnabled());
@@ -252,7 +252,7 @@ public class WordPuzzleTest extends GameDriver {
         this.play("wait 500; tap 200 190; wait 1500");
         GameplayScreen game = this.gameplay();
         assertTrue(game.replayMode);
-        assertEquals("w1", game.puzzle.callback.text);
+        assertEquals("w1", game.puzzle.cell.text);
         assertFalse(game.puzzle.clues.get(0).isSolved());
         int coins = this.coins();
         this.select("CAT");
