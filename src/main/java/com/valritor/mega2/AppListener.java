@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 /**
- * The delegate the engine drives (GameHub.audio, set through Platform.setAudio).
+ * The delegate the engine drives (GameHub.audio, set through Platform.setDelegate).
  */
 abstract class AppListener {
     /** Once, on the first frame with a view size. */

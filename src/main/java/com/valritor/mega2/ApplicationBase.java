@@ -12,7 +12,7 @@ class ApplicationBase {
     GameHub.navigator = this;
     // Audio must exist before the platform receives it.
     GameHub.audio = new LifecycleHandler().self();
-    GameHub.platform.setAudio(GameHub.audio);
+    GameHub.platform.setDelegate(GameHub.audio);
 
     return this;
   }
@@ -96,7 +96,7 @@ class ApplicationBase {
 
   /** The close key: ends the app. */
   public int stopLoop() {
-    GameHub.logEmpty();
+    GameHub.endApp();
     return 0;
   }
 

@@ -50,10 +50,10 @@ class BonusData {
     public static IsoDateTime createBonus(int state) {
         IsoDateTime dt = null;
         if (state == 0) {
-            dt = new IsoDateTime().setFromArray(GameHub.readStats());
+            dt = new IsoDateTime().setFromArray(GameHub.readDate());
             dt.addDuration(0, 0, BonusData.baseReward, 0);
         } else if (state == 1 && BonusData.rewardStep > 0 && BonusData.stepReward > 0 && GameState.levelIndex >= 0) {
-            dt = new IsoDateTime().setFromArray(GameHub.readStats());
+            dt = new IsoDateTime().setFromArray(GameHub.readDate());
             dt.addDuration(0, BonusData.rewardStep, 0, 0);
         }
         return dt;
@@ -79,7 +79,7 @@ class BonusData {
         if (bonusTime == null) {
             return false;
         }
-        IsoDateTime nowTime = new IsoDateTime().setFromArray(GameHub.readStats());
+        IsoDateTime nowTime = new IsoDateTime().setFromArray(GameHub.readDate());
         if (nowTime.compareTo(bonusTime) >= 0) {
             if (state == 0) {
                 int shown = GameBootstrap.appInfo.getCount(1);

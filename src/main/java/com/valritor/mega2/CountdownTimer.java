@@ -11,8 +11,8 @@ class CountdownTimer extends SceneNode implements Handler {
 
    @Override
    public final void handle(SceneAction sender, SceneNode recipient) {
-      // remainingMs is an absolute deadline in GameHub.getIndex time units (milliseconds).
-      int remaining = this.remainingMs - GameHub.getIndex();
+      // remainingMs is an absolute deadline in GameHub.getMillis time units (milliseconds).
+      int remaining = this.remainingMs - GameHub.getMillis();
       if(remaining <= 0) {
          // When the bonus becomes claimable the parent RoundPanel's second button is updated;
          // resume then reloads the next bonus time or hides the timer.
@@ -79,9 +79,9 @@ class CountdownTimer extends SceneNode implements Handler {
       IsoDateTime bonusTime = BonusData.loadBonus(0);
       if(bonusTime != null) {
          // Seconds between now and the stored bonus time become the new deadline.
-         int seconds = IsoDateTime.compare((new IsoDateTime()).setFromArray(GameHub.readStats()), bonusTime);
+         int seconds = IsoDateTime.compare((new IsoDateTime()).setFromArray(GameHub.readDate()), bonusTime);
          this.setTime(seconds / 60, seconds % 60);
-         this.remainingMs = GameHub.getIndex() + seconds * 1000;
+         this.remainingMs = GameHub.getMillis() + seconds * 1000;
          this.startTimer();
       } else {
          this.setEnabled(false);

@@ -42,7 +42,7 @@ class CrosswordPuzzle
 	{
 		callback = cell;
 		imageDir = PathUtil.getParentPath(path) + "/";
-		JsonObject data = Util.cast(JsonObject.class, Json.parse(Util.normalize(GameHub.getKeyValue(path))));
+		JsonObject data = Util.cast(JsonObject.class, Json.parse(Util.normalize(GameHub.readAssetText(path))));
 		if (data == null)
 		{
 			Util.log("ERROR: cannot read puzzle " + path);

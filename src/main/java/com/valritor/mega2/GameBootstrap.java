@@ -60,7 +60,7 @@ class GameBootstrap {
     Assets.canvas = null;
     Json.allowTrailing = false;
     Json.indentLevel = 0;
-    GameHub.selectedIndex = 0;
+    GameHub.updateRate = 0;
     GameState.renderer = null;
     Json.escapeNonAscii = true;
     Json.escapeSlash = true;

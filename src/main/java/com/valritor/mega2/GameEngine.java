@@ -121,7 +121,7 @@ class GameEngine implements Platform {
 
     /**
      * Runs a delegate call unless the app has ended. An error with an empty message is the app's
-     * own end (GameHub.logEmpty): the loop stops and the activity finishes.
+     * own end (GameHub.endApp): the loop stops and the activity finishes.
      */
     final void call(Runnable delegateCall) {
         if (!this.looping) {
@@ -232,7 +232,7 @@ class GameEngine implements Platform {
     }
 
     @Override
-    public final int getIndex() {
+    public final int getMillis() {
         return (int) (SystemClock.uptimeMillis() - this.startTime);
     }
 
@@ -240,12 +240,12 @@ class GameEngine implements Platform {
      * The update rate; the frame after the current one already uses it.
      */
     @Override
-    public final void setSelectedIndex(int rate) {
+    public final void setUpdateRate(int rate) {
         this.updateRate = rate;
     }
 
     @Override
-    public final String getKeyValue(String path) {
+    public final String readAssetText(String path) {
         try {
             return new String(GameEngine.readAll(this.activity.getAssets().open(path)), "UTF-8");
         } catch (IOException e) {
@@ -254,17 +254,17 @@ class GameEngine implements Platform {
     }
 
     @Override
-    public final String getStoredName() {
+    public final String loadState() {
         return this.preferences().getString("state", "");
     }
 
     @Override
-    public final void setLabel(String state) {
+    public final void storeState(String state) {
         this.preferences().edit().putString("state", state).apply();
     }
 
     @Override
-    public final void fillStats(int[] date) {
+    public final void fillDate(int[] date) {
         Calendar c = Calendar.getInstance();
         date[0] = c.get(Calendar.YEAR);
         date[1] = c.get(Calendar.MONTH) + 1;
@@ -276,12 +276,12 @@ class GameEngine implements Platform {
     }
 
     @Override
-    public final void storeName(String url) {
+    public final void openUrl(String url) {
         this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     @Override
-    public final void setAudio(AppListener delegate) {
+    public final void setDelegate(AppListener delegate) {
         this.delegate = delegate;
     }
 

@@ -8,7 +8,7 @@ class GameHub {
     static int viewHeight;
     static Level[] levels;
     static Level currentLevel;
-    static int selectedIndex;
+    static int updateRate;
 
     public static int getViewHeight() {
         return viewHeight;
@@ -18,7 +18,7 @@ class GameHub {
         return viewWidth;
     }
 
-    public static void logEmpty() {
+    public static void endApp() {
         Util.log("");
     }
 
@@ -39,40 +39,40 @@ class GameHub {
         GameHub.currentLevel = new Level().init(getViewWidth(), getViewHeight());
     }
 
-    public static void fillStats(int[] array) {
-        GameHub.platform.fillStats(array);
+    public static void fillDate(int[] array) {
+        GameHub.platform.fillDate(array);
     }
 
-    public static int[] readStats() {
-        // setFromArray reads this array back; its size of 7 has to match what fillStats fills.
+    public static int[] readDate() {
+        // setFromArray reads this array back; its size of 7 has to match what fillDate fills.
         final int[] s = new int[7];
-        fillStats(s);
+        fillDate(s);
         return s;
     }
 
-    public static String getStoredName() {
-        return GameHub.platform.getStoredName();
+    public static String loadState() {
+        return GameHub.platform.loadState();
     }
 
-    public static String getKeyValue(String key) {
-        return GameHub.platform.getKeyValue(PathResolver.resolvePath(key));
+    public static String readAssetText(String key) {
+        return GameHub.platform.readAssetText(PathResolver.resolvePath(key));
     }
 
-    public static int getIndex() {
-        return GameHub.platform.getIndex();
+    public static int getMillis() {
+        return GameHub.platform.getMillis();
     }
 
-    public static void storeName(String value) {
-        GameHub.platform.storeName(value);
+    public static void openUrl(String value) {
+        GameHub.platform.openUrl(value);
     }
 
-    public static void setLabel(String value) {
-        GameHub.platform.setLabel(value);
+    public static void storeState(String value) {
+        GameHub.platform.storeState(value);
     }
 
-    public static void setSelectedIndex(int value) {
-        GameHub.selectedIndex = value;
-        GameHub.platform.setSelectedIndex(value);
+    public static void setUpdateRate(int value) {
+        GameHub.updateRate = value;
+        GameHub.platform.setUpdateRate(value);
     }
 
     /**

@@ -27,7 +27,7 @@ class GameLoop extends ApplicationBase {
 	}
 	@Override
 	public int initAudio() {
-		GameHub.setSelectedIndex(GameState.stage);
+		GameHub.setUpdateRate(GameState.stage);
 		GameState.renderer = new SoundManager().init();
 		GameState.renderer.setSoundEnabled(GameState.saveData.getBoolean("sound_enabled", true));
 		GameState.renderer.setMusicEnabled(GameState.saveData.getBoolean("music_enabled", true));
@@ -78,7 +78,7 @@ class GameLoop extends ApplicationBase {
 	}
 	@Override
 	public int onStart() {
-		this.lastTime = GameHub.getIndex();
+		this.lastTime = GameHub.getMillis();
 		this.resume(true);
 		GameState.dirty = true;
 		return 0;
@@ -91,7 +91,7 @@ class GameLoop extends ApplicationBase {
 	@Override
 	public final int tick() {
 		AsyncEventManager.update();
-		int now = GameHub.getIndex();
+		int now = GameHub.getMillis();
 		// Elapsed time is scaled by this.timeScale (1.0 unless changed) and truncated to int.
 		int elapsed = ((int) ((float) (now - this.lastTime) * this.timeScale));
 		this.lastTime = now;
@@ -120,7 +120,7 @@ class GameLoop extends ApplicationBase {
 	}
 	public final void stopAudio() {
 		GameState.renderer.stopMusic();
-		GameHub.logEmpty();
+		GameHub.endApp();
 	}
 	public final boolean hasPopup(boolean keepPending) {
 		boolean pending = this.frameSkipped;
@@ -153,7 +153,7 @@ class GameLoop extends ApplicationBase {
 			GameState.renderer.pauseMusic();
 		}
 
-		GameHub.setSelectedIndex(GameState.frameCount);
+		GameHub.setUpdateRate(GameState.frameCount);
 	}
 	/**
 	 * Marks dirty even when the scene refuses to resume, so a redraw still happens.
@@ -174,7 +174,7 @@ class GameLoop extends ApplicationBase {
 				GameState.renderer.resumeMusic();
 			}
 
-			GameHub.setSelectedIndex(GameState.stage);
+			GameHub.setUpdateRate(GameState.stage);
 		}
 
 		GameState.dirty = true;

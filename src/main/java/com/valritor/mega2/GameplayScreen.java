@@ -417,7 +417,7 @@ removeChild(panel);
                 if(GameBootstrap.storeUrls[1].length() > 0 && GameBootstrap.appIdentifiers[1].length() > 0)
                 {
                     String sPackage = GameBootstrap.storeUrls[1] + GameBootstrap.appIdentifiers[1];
-                    Ranges.logMessage(sPackage);
+                    Ranges.openUrl(sPackage);
                 }
             }
             goToMenu(false);
@@ -433,7 +433,7 @@ removeChild(panel);
                     addScore(GameBootstrap.adConfig.getCount());
                 }
                 // Sent whenever the ad is accepted, whether or not it carried coins.
-                Ranges.logMessage(GameBootstrap.storeUrls[1] + GameBootstrap.adConfig.getAppId());
+                Ranges.openUrl(GameBootstrap.storeUrls[1] + GameBootstrap.adConfig.getAppId());
             }
             else if(nID == 1)
             {

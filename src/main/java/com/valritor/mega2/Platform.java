@@ -20,28 +20,28 @@ interface Platform {
     int getHeight();
 
     /** Milliseconds since the engine started. */
-    int getIndex();
+    int getMillis();
 
     /** Updates per second. */
-    void setSelectedIndex(int rate);
+    void setUpdateRate(int rate);
 
     /** The asset at path read as UTF-8 text, "" when it cannot be read. */
-    String getKeyValue(String path);
+    String readAssetText(String path);
 
     /** The saved state, "" when nothing was saved. */
-    String getStoredName();
+    String loadState();
 
     /** Saves the state. */
-    void setLabel(String state);
+    void storeState(String state);
 
     /** The local date and time: year, month 1-12, day, hour, minute, second, millisecond. */
-    void fillStats(int[] date);
+    void fillDate(int[] date);
 
     /** Opens a URL. */
-    void storeName(String url);
+    void openUrl(String url);
 
     /** Sets the delegate that receives the app's events. */
-    void setAudio(AppListener delegate);
+    void setDelegate(AppListener delegate);
 
     /** The display modes; none here. */
     Product[] loadProducts();

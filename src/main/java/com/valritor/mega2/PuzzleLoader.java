@@ -42,7 +42,7 @@ class PuzzleLoader implements PendingTask
       }
     }
 
-    String config = GameHub.getKeyValue("puzzles/config.txt");
+    String config = GameHub.readAssetText("puzzles/config.txt");
     loadConfig(config, true);
     return this;
   }

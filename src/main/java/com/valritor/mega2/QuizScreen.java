@@ -69,7 +69,7 @@ class QuizScreen extends SceneNode implements LoadCallback, Completable {
 			handled = true;
 			if(length > 0) {
 				GameBootstrap.adConfig.suppressAdLong();
-				Ranges.logMessage(GameBootstrap.storeUrls[1] + GameBootstrap.adConfig.getAppId());
+				Ranges.openUrl(GameBootstrap.storeUrls[1] + GameBootstrap.adConfig.getAppId());
 				this.loadQuestion();
 			}
 		}

@@ -26,7 +26,7 @@ public final void handle (SceneAction action, SceneNode actor) {
 		final InfoPanel button = buttons[Util.length(buttons) - 1];
 
 		// Update the time to go.
-		final int delta = timeLeft - GameHub.getIndex();
+		final int delta = timeLeft - GameHub.getMillis();
 
 		if (delta <= 0) {
 			// Stop the timer.

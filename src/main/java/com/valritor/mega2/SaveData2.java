@@ -10,7 +10,7 @@ class SaveData2 extends JsonObject {
 	public static SaveData2 load() {
 		// An empty stored string yields an empty object. Otherwise the parsed object's entries
 		// replace the fresh ones.
-		String stored = GameHub.getStoredName();
+		String stored = GameHub.loadState();
 		SaveData2 saveData = (new SaveData2()).init2();
 		if(stored.length() > 0) {
 			saveData.members = ((JsonObject)Util.cast(JsonObject.class, Json.parse(stored))).members;
@@ -36,6 +36,6 @@ class SaveData2 extends JsonObject {
 		}
 
 		String json = this.asString();
-		GameHub.setLabel(json);
+		GameHub.storeState(json);
 	}
 }

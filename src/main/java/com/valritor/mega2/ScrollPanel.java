@@ -45,7 +45,7 @@ class ScrollPanel extends SceneNode implements Completable, Handler {
          float py = Flags.touchY(0);
          if(Flags.touchHit(0) != 0) {
             if(this.containsPoint(px, py)) {
-               int now = GameHub.getIndex();
+               int now = GameHub.getMillis();
                this.dragging = true;
                this.downX = px;
                this.downY = py;
@@ -87,7 +87,7 @@ class ScrollPanel extends SceneNode implements Completable, Handler {
                      this.lastX = px;
                   }
 
-                  this.lastTime = GameHub.getIndex();
+                  this.lastTime = GameHub.getMillis();
                }
 
                return this.moved;
@@ -95,8 +95,8 @@ class ScrollPanel extends SceneNode implements Completable, Handler {
 
             if(this.moved) {
                // Times are divided by 1000 to give seconds.
-               float totalTime = (float)(GameHub.getIndex() - this.downTime) / 1000.0F;
-               float recentTime = (float)(GameHub.getIndex() - this.prevTime) / 1000.0F;
+               float totalTime = (float)(GameHub.getMillis() - this.downTime) / 1000.0F;
+               float recentTime = (float)(GameHub.getMillis() - this.prevTime) / 1000.0F;
                if(this.vertical) {
                   // Fling starts only if the final step's speed exceeds flickThreshold; the fling
                   // velocity itself is averaged over the whole drag.

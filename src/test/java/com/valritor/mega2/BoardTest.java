@@ -60,7 +60,7 @@ public class BoardTest extends GameDriver {
         this.play("wait 1500; tap 360 375; wait 1000");
         GameBootstrap.appInfo.setCount(1, 5);
         // The next token was due 10 minutes ago: with a period of 3 minutes, 4 periods have begun
-        IsoDateTime due = new IsoDateTime().setFromArray(GameHub.readStats());
+        IsoDateTime due = new IsoDateTime().setFromArray(GameHub.readDate());
         due.addDuration(0, 0, -10, 0);
         BonusData.storeBonus(0, due);
         this.play("tap 360 385; wait 1000");
