@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 /**
- * The delegate the engine drives (GameHub.audio, set through Platform.setDelegate).
+ * The delegate the engine drives (GameHub.appDelegate, set through Platform.setDelegate).
  */
 abstract class AppListener {
     /** Once, on the first frame with a view size. */
@@ -11,10 +11,10 @@ abstract class AppListener {
     public abstract void onUpdate();
 
     /** Each frame: the render. */
-    public abstract void onPause();
+    public abstract void onRender();
 
     /** The app is suspended. */
-    public abstract void onExit();
+    public abstract void onSuspend();
 
     /** The app is resumed. */
     public abstract void onResume();
@@ -29,5 +29,5 @@ abstract class AppListener {
     public abstract void onAccel(int event, int id, float x, float y, float z);
 
     /** The graphics were lost. */
-    public abstract void onBack();
+    public abstract void onGraphicsLost();
 }

@@ -11,8 +11,8 @@ class ApplicationBase {
 
     GameHub.navigator = this;
     // Audio must exist before the platform receives it.
-    GameHub.audio = new LifecycleHandler().self();
-    GameHub.platform.setDelegate(GameHub.audio);
+    GameHub.appDelegate = new LifecycleHandler().self();
+    GameHub.platform.setDelegate(GameHub.appDelegate);
 
     return this;
   }
@@ -60,7 +60,7 @@ class ApplicationBase {
    * The app callbacks the delegate calls (LifecycleHandler); subclasses override those they need.
    * Called once after launch, before the first update.
    */
-  public int initAudio() {
+  public int startApp() {
     return 0;
   }
 
@@ -70,7 +70,7 @@ class ApplicationBase {
   }
 
   /** One render. */
-  public int updateFrame() {
+  public int renderFrame() {
     return 0;
   }
 
@@ -80,7 +80,7 @@ class ApplicationBase {
   }
 
   /** The view size changed. */
-  public int drawAll() {
+  public int onViewResized() {
     return 0;
   }
 
@@ -95,13 +95,13 @@ class ApplicationBase {
   }
 
   /** The close key: ends the app. */
-  public int stopLoop() {
+  public int onCloseKey() {
     GameHub.endApp();
     return 0;
   }
 
   /** The back key: acts as close. */
-  public int requestPause() {
-    return this.stopLoop();
+  public int onBackKey() {
+    return this.onCloseKey();
   }
 }

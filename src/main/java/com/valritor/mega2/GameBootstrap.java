@@ -24,7 +24,7 @@ class GameBootstrap {
     // stages can be told apart.
     GameState.stage = 60;
     GameHub.navigator = null;
-    GameHub.audio = null;
+    GameHub.appDelegate = null;
     GameHub.platform = GameEngine.instance();
     GameState.screen = null;
     // The shared token is set once here with -1 and null; code that reuses it relies on this

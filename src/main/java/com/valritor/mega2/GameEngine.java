@@ -25,8 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The engine that hosts the game in GameActivity; there is one, made by GameActivity.onCreate.
- * The frame loop runs on the main looper's Handler: each frame the delegate (GameHub.audio)
- * updates, then renders (its onPause), and the view shows the result. Touches and keys go to the
+ * The frame loop runs on the main looper's Handler: each frame the delegate (GameHub.appDelegate)
+ * updates, then renders (its onRender), and the view shows the result. Touches and keys go to the
  * delegate; window focus suspends and resumes it. The Platform calls answer from Android.
  */
 class GameEngine implements Platform {
@@ -103,8 +103,7 @@ class GameEngine implements Platform {
         }
         if (this.launched) {
             this.call(() -> this.delegate.onUpdate());
-            // The delegate's onPause is its render.
-            this.call(() -> this.delegate.onPause());
+            this.call(() -> this.delegate.onRender());
             this.view.invalidate();
         }
         if (!this.looping) {
@@ -164,7 +163,7 @@ class GameEngine implements Platform {
             return;
         }
         this.suspended = true;
-        this.call(() -> this.delegate.onExit());
+        this.call(() -> this.delegate.onSuspend());
     }
 
     /**

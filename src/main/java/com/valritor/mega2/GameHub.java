@@ -2,7 +2,7 @@ package com.valritor.mega2;
 
 class GameHub {
     static ApplicationBase navigator;
-    static AppListener audio;
+    static AppListener appDelegate;
     static Platform platform;
     static int viewWidth;
     static int viewHeight;
@@ -86,7 +86,7 @@ class GameHub {
             GameHub.viewWidth = w;
             GameHub.viewHeight = h;
             if (resize) {
-                GameHub.navigator.drawAll();
+                GameHub.navigator.onViewResized();
             }
         }
     }

@@ -7,26 +7,26 @@ package com.valritor.mega2;
 class GameLoop extends ApplicationBase {
 	boolean paused = false;
 	int lastTime = 0;
-	boolean frameSkipped = false;
+	boolean backPending = false;
 	float timeScale = 1.0F;
 	int pauseFrames = 0;
 	@Override
-	public final int requestPause() {
+	public final int onBackKey() {
 		if (GameState.currentScene != null) {
-			this.frameSkipped = true;
+			this.backPending = true;
 		} else {
-			this.stopAudio();
+			this.exitApp();
 		}
 
 		return 0;
 	}
 	@Override
-	public final int stopLoop() {
-		this.stopAudio();
+	public final int onCloseKey() {
+		this.exitApp();
 		return 0;
 	}
 	@Override
-	public int initAudio() {
+	public int startApp() {
 		GameHub.setUpdateRate(GameState.stage);
 		GameState.renderer = new SoundManager().init();
 		GameState.renderer.setSoundEnabled(GameState.saveData.getBoolean("sound_enabled", true));
@@ -38,7 +38,7 @@ class GameLoop extends ApplicationBase {
 		return 0;
 	}
 	@Override
-	public final int updateFrame() {
+	public final int renderFrame() {
 		Screen scene = GameState.currentScene;
 		if (scene != null) {
 			boolean canDraw = true;
@@ -63,7 +63,7 @@ class GameLoop extends ApplicationBase {
 		return 0;
 	}
 	@Override
-	public final int drawAll() {
+	public final int onViewResized() {
 		if (GameState.currentScene != null) {
 			GameState.currentScene.onReset();
 		}
@@ -100,8 +100,8 @@ class GameLoop extends ApplicationBase {
 			scene.isDone();
 		}
 
-		// Cleared every tick, so a requestPause flag is visible only until the next tick.
-		this.frameSkipped = false;
+		// Cleared every tick, so an onBackKey flag is visible only until the next tick.
+		this.backPending = false;
 		// When paused, scene.isDone still runs but update is skipped.
 		if (this.paused) {
 			return 0;
@@ -118,14 +118,14 @@ class GameLoop extends ApplicationBase {
 		GameState.screen = this;
 		return this;
 	}
-	public final void stopAudio() {
+	public final void exitApp() {
 		GameState.renderer.stopMusic();
 		GameHub.endApp();
 	}
-	public final boolean hasPopup(boolean keepPending) {
-		boolean pending = this.frameSkipped;
+	public final boolean wasBackPressed(boolean keepPending) {
+		boolean pending = this.backPending;
 		if (!(keepPending)) {
-			this.frameSkipped = false;
+			this.backPending = false;
 		}
 
 		return pending;

@@ -136,7 +136,7 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		else if(message!=null&&message.isEnabled()) { return message.isDone(); }
 		else if(rightPicker!=null&&rightPicker.isEnabled()) { return rightPicker.isDone(); }
 		else if(leftPicker!=null&&leftPicker.isEnabled()) { return leftPicker.isDone(); }
-		if(Flags.getCount(27)!=0||Flags.getTouchCount(6,0)!=0||GameState.screen.hasPopup(false)==true) { openMenu(); return true; }
+		if(Flags.getCount(27)!=0||Flags.getTouchCount(6,0)!=0||GameState.screen.wasBackPressed(false)==true) { openMenu(); return true; }
 		else if(board.isDone()) { return true; }
 		else {
 			if(Flags.touchHit(0)==0) { return false; }

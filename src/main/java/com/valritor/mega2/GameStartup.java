@@ -10,8 +10,8 @@ class GameStartup extends GameLoop {
 
 	// inherited methods
 	@Override
-	public final int initAudio() {
-		super.initAudio();
+	public final int startApp() {
+		super.startApp();
 		GameBootstrap.initState = 1;
 		// Sound slots 0-2 load before any scene. Slot 0 is the click LevelMenu plays.
 		this.loadSounds();

@@ -654,8 +654,8 @@ spinner.refresh();
         {
             if(Flags.getTouchCount(6, 0) == 0)
             {
-                // hasPopup reports the host's back request (GameLoop.requestPause), which leaves too.
-                if(!GameState.screen.hasPopup(false))
+                // wasBackPressed reports the host's back request (GameLoop.onBackKey), which leaves too.
+                if(!GameState.screen.wasBackPressed(false))
                 {
                     if(Flags.touchHit(0) != 0)
                     {

@@ -106,8 +106,8 @@ class LanguageScreen extends Screen implements Handler {
    @Override
    public final boolean isDone() {
       // An open popup takes the tap: it is closed and nothing else happens this frame.
-      if (GameState.screen.hasPopup(false)) {
-         GameState.screen.stopAudio();
+      if (GameState.screen.wasBackPressed(false)) {
+         GameState.screen.exitApp();
          return true;
       }
 

@@ -11,7 +11,7 @@ class LifecycleHandler extends AppListener {
     }
 
     @Override
-    public final void onBack() {
+    public final void onGraphicsLost() {
         scene.discard();
     }
 
@@ -23,9 +23,9 @@ class LifecycleHandler extends AppListener {
             return;
         }
         if (action == 432) {
-            GameHub.navigator.stopLoop();
+            GameHub.navigator.onCloseKey();
         } else if (action == 416) {
-            GameHub.navigator.requestPause();
+            GameHub.navigator.onBackKey();
         }
     }
 
@@ -35,7 +35,7 @@ class LifecycleHandler extends AppListener {
     }
 
     @Override
-    public final void onPause() {
+    public final void onRender() {
         GameHub.refreshSizes(true);
 
         // beginDraw and endDraw are paired only for nonzero scene IDs. ID 2 selects the alternate
@@ -47,7 +47,7 @@ class LifecycleHandler extends AppListener {
         if (sceneID == 2) {
             GameHub.navigator.renderAlternate();
         } else {
-            GameHub.navigator.updateFrame();
+            GameHub.navigator.renderFrame();
         }
         if (sceneID != 0) {
             Assets.endDraw();
@@ -74,11 +74,11 @@ class LifecycleHandler extends AppListener {
         Flags.setCore(touchHandler);
         GameHub.refreshSizes(false);
         GameHub.startGame();
-        GameHub.navigator.initAudio();
+        GameHub.navigator.startApp();
     }
 
     @Override
-    public final void onExit() {
+    public final void onSuspend() {
         GameHub.navigator.onStop();
         soundManager.pauseAll();
     }

@@ -112,7 +112,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         }
         // The normal path runs when key 27 is up, input 6 is idle and no overlay is open;
         // otherwise the else branch handles back.
-        if (Flags.getCount(27) == 0 && Flags.getTouchCount(6, 0) == 0 && !GameState.screen.hasPopup(true)) {
+        if (Flags.getCount(27) == 0 && Flags.getTouchCount(6, 0) == 0 && !GameState.screen.wasBackPressed(true)) {
             if (Flags.touchHit(0) != 0) {
                 // Open dialogs take touches first, in the order popup, top banner, lower banner,
                 // so nothing under them gets the tap.
@@ -170,8 +170,8 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         if (this.lowerBanner != null && this.lowerBanner.isEnabled()) {
             return this.lowerBanner.isDone();
         }
-        if (GameState.screen.hasPopup(false)) {
-            GameState.screen.stopAudio();
+        if (GameState.screen.wasBackPressed(false)) {
+            GameState.screen.exitApp();
         }
         return true;
     }

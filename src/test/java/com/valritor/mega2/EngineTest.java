@@ -36,7 +36,7 @@ public class EngineTest extends GameDriver {
     public void backReachesRequestPauseAndEndsTheGameOnTheFirstScreen() {
         this.start();
         this.activity.onBackPressed();
-        assertTrue(((GameLoop) GameHub.navigator).frameSkipped);
+        assertTrue(((GameLoop) GameHub.navigator).backPending);
         assertFalse(this.activity.isFinishing());
         this.idle(FRAME);
         assertTrue(this.activity.isFinishing());
