@@ -16,15 +16,15 @@ class LifecycleHandler extends AppListener {
     }
 
     @Override
-    public final void onButton(int key, int action) {
-        touchHandler.setKey(key, action);
-        // Every key reaches touchHandler. Only key 1 triggers navigation.
-        if (key != 1) {
+    public final void onButton(int event, int code) {
+        touchHandler.setKey(event, code);
+        // Every key event reaches touchHandler. Only a key-down (event 1) triggers navigation.
+        if (event != 1) {
             return;
         }
-        if (action == 432) {
+        if (code == 432) {
             GameHub.navigator.onCloseKey();
-        } else if (action == 416) {
+        } else if (code == 416) {
             GameHub.navigator.onBackKey();
         }
     }
@@ -38,18 +38,18 @@ class LifecycleHandler extends AppListener {
     public final void onRender() {
         GameHub.refreshSizes(true);
 
-        // beginDraw and endDraw are paired only for nonzero scene IDs. ID 2 selects the alternate
+        // beginDraw and endDraw are paired only for nonzero states. State 2 selects the alternate
         // render.
-        int sceneID = scene.beginFrame();
-        if (sceneID != 0) {
+        int frameState = scene.beginFrame();
+        if (frameState != 0) {
             Assets.beginDraw();
         }
-        if (sceneID == 2) {
+        if (frameState == 2) {
             GameHub.navigator.renderAlternate();
         } else {
             GameHub.navigator.renderFrame();
         }
-        if (sceneID != 0) {
+        if (frameState != 0) {
             Assets.endDraw();
         }
         scene.endFrame();
@@ -84,8 +84,8 @@ class LifecycleHandler extends AppListener {
     }
 
     @Override
-    public final void onAxis(int Player, int axis, float x, float y) {
-        touchHandler.setAxis(Player, axis, x, y);
+    public final void onAxis(int event, int pointer, float x, float y) {
+        touchHandler.setAxis(event, pointer, x, y);
     }
 
     @Override
