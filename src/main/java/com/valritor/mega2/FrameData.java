@@ -4,7 +4,7 @@ package com.valritor.mega2;
  */
 class FrameData {
 
-DbBinder region = null;     /* Region of this frame. */
+SoundHandle region = null;     /* Region of this frame. */
 int index = 0;           /* Index of this frame. */
 float duration = 0.0f;     /* Display duration. */
 
@@ -14,7 +14,7 @@ float duration = 0.0f;     /* Display duration. */
  *  @param index Index of this frame.
  *  @param duration Display duration.
  *  @return This structure, for chaining. */
-public final FrameData set (DbBinder region, int index, float duration) {
+public final FrameData set (SoundHandle region, int index, float duration) {
 
 	this.region = region;
 	this.index = index;

@@ -3,7 +3,7 @@ package com.valritor.mega2;
 class LifecycleHandler extends AppListener {
 
     ResourceLoader scene = null;
-    SoundManager2 soundManager = null;
+    AndroidAudio soundManager = null;
     InputBuffer touchHandler = null;
 
     public final LifecycleHandler self() {
@@ -68,7 +68,7 @@ class LifecycleHandler extends AppListener {
         scene = new ResourceLoader();
         Assets.setScene(scene);
         Assets.configure(null, 32);
-        soundManager = new SoundManager2();
+        soundManager = new AndroidAudio();
         NativeBridge.setBackend(soundManager);
         touchHandler = new InputBuffer().init();
         Flags.setCore(touchHandler);

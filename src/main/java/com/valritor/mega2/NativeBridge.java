@@ -8,7 +8,7 @@ class NativeBridge {
       return 0;
    }
 
-   public static int release() {
+   public static int stopMusic() {
       backend.stopMusic();
       return 0;
    }
@@ -31,15 +31,15 @@ class NativeBridge {
    /**
     * Returns null when the backend cannot load the sample; playSound ignores such a null.
     */
-   public static DbBinder loadSound(String path) {
+   public static SoundHandle loadSound(String path) {
       path = PathResolver.resolvePath(path);
       SoundSample sample = backend.loadSound(path);
-      return sample != null ? new DbBinder().setDb(sample) : null;
+      return sample != null ? new SoundHandle().setSample(sample) : null;
    }
 
-   public static int playSound(DbBinder sound, int channel, int flags) {
+   public static int playSound(SoundHandle sound, int channel, int flags) {
       if (sound != null) {
-         SoundSample sample = sound.db;
+         SoundSample sample = sound.soundSample;
          if (sample != null) {
             backend.playSound(sample, channel, flags);
          }
@@ -48,12 +48,12 @@ class NativeBridge {
       return 0;
    }
 
-   public static int pauseAll() {
+   public static int resumeMusic() {
       backend.resumeMusic();
       return 0;
    }
 
-   public static int stopAll() {
+   public static int pauseMusic() {
       backend.pauseMusic();
       return 0;
    }

@@ -57,7 +57,7 @@ class SoundManager {
     public final void pauseMusic() {
         if (musicState == 1) {
             // musicState 1 means playing; the state moves to paused only from playing.
-            NativeBridge.stopAll();
+            NativeBridge.pauseMusic();
             musicState = 2;
         }
     }
@@ -89,7 +89,7 @@ class SoundManager {
 
         // Resumes only if the music was paused, so a stopped track stays stopped.
         if (musicState == 2) {
-            NativeBridge.pauseAll();
+            NativeBridge.resumeMusic();
             musicState = 1;
         }
     }
@@ -109,7 +109,7 @@ class SoundManager {
 
     // Stops all background music
     public final void stopMusic() {
-        NativeBridge.release();
+        NativeBridge.stopMusic();
         musicState = 0;
     }
 

@@ -47,7 +47,7 @@ public class EngineTest extends GameDriver {
         this.start();
         GameState.renderer.setSfxVolume(0.5f);
         this.play("tap 360 375");
-        SoundManager2 backend = (SoundManager2) NativeBridge.backend;
+        AndroidAudio backend = (AndroidAudio) NativeBridge.backend;
         String click = new File(this.activity.getCacheDir(), "sounds/click2.ogg").getPath();
         assertTrue(Shadows.shadowOf(backend.soundPool).wasPathPlayed(click));
         ShadowSoundPool.Playback playback = Shadows.shadowOf(backend.soundPool).getPathPlaybacks(click).get(0);

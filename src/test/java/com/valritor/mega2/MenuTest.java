@@ -61,7 +61,7 @@ public class MenuTest extends GameDriver {
     public void soundTurnsOffShowsItPersistsAndIsSilent() {
         this.start();
         this.play(ENGLISH);
-        ShadowSoundPool pool = Shadows.shadowOf(((SoundManager2) NativeBridge.backend).soundPool);
+        ShadowSoundPool pool = Shadows.shadowOf(((AndroidAudio) NativeBridge.backend).soundPool);
         String click = new File(this.activity.getCacheDir(), "sounds/click2.ogg").getPath();
         int on = this.screen().getPixel(45, 1222);
         pool.clearPlayed();

@@ -3,7 +3,7 @@ package com.valritor.mega2;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
-class SoundManager2 extends AudioBackend {
+class AndroidAudio extends AudioBackend {
     MediaPlayer music;
     float volume;
     /**
@@ -14,7 +14,7 @@ class SoundManager2 extends AudioBackend {
     GameEngine game;
     SoundPool soundPool;
 
-    SoundManager2() {
+    AndroidAudio() {
         int i = 0;
         this.volume = 1.0f;
         this.musicState = 0;
