@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-class GameplayScreen extends Screen implements GameListener2, ChangeListener, ProductListener, BackListener
+class GameplayScreen extends Screen implements PuzzleListener, ChangeListener, ProductListener, BackListener
 {
 	// Dialog promoting the companion app with a coin reward
 	LevelWonDialog levelWonDialog = null;
@@ -361,7 +361,7 @@ removeChild(panel);
                     addScore(-nSpinCost);
                 }
                 // An unfinished word is saved and returns here; only a word completed by the hint
-                // reaches removeListener below.
+                // reaches onWordSolved below.
                 if(!wordToken.isSolved())
                 {
                     if(!tutorialMode)
@@ -381,7 +381,7 @@ removeChild(panel);
                     tipBubble.setVisible(true);
                     return;
                 }
-                // hint(true) uses the dearer cost; its result always goes on to removeListener,
+                // hint(true) uses the dearer cost; its result always goes on to onWordSolved,
                 // solved or not.
                 wordToken = letterPad.hint(true);
                 if(wordToken == null)
@@ -403,7 +403,7 @@ removeChild(panel);
                 }
                 return;
             }
-            removeListener(wordToken);
+            onWordSolved(wordToken);
             return;
         }
         else if(sender == levelWonDialog)
@@ -529,7 +529,7 @@ spinner.refresh();
     }
 
     @Override
-	public final void addListener(Word sender)
+	public final void onWordSelected(Word sender)
     {
         if(sender != null)
         {
@@ -542,7 +542,7 @@ spinner.refresh();
     }
 
     @Override
-	public final void removeListener(Word sender)
+	public final void onWordSolved(Word sender)
     {
         // Input stays locked on the solved path; only the unsolved branch unlocks it again.
         setPaused(true);

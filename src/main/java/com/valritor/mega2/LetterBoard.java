@@ -11,7 +11,7 @@ class LetterBoard extends SceneNode implements Completable, Handler {
 
 boolean locked = false;                  /* When true the board ignores touches. */
 QuestionPanel hintButton = null;          /* Button in the last cell of the first row. */
-GameListener2 listener = null;               /* Receives board events. */
+PuzzleListener listener = null;               /* Receives board events. */
 ObjectList3 tileGroup = null;                    /* Tile instances arranged in the grid. */
 TextBox wordLabel = null;           /* Text label of the board. */
 
@@ -70,7 +70,7 @@ public final boolean isDone () {
  *  @param h Height allocated by the parent.
  *  @param listener Receives board events.
  *  @return This board, for chaining. */
-public final LetterBoard setup (float w, float h, GameListener2 listener) {
+public final LetterBoard setup (float w, float h, PuzzleListener listener) {
 	super.reset();
 	resize(w, h, true, true);
 

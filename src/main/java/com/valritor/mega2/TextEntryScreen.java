@@ -6,7 +6,7 @@ package com.valritor.mega2;
  */
 class TextEntryScreen extends SceneNode implements Completable {
 
-  GameListener2 callbacks;
+  PuzzleListener callbacks;
   ObjectArrayList slots;
   StringComparator cellMap;
   CrosswordPuzzle grid;
@@ -24,7 +24,7 @@ class TextEntryScreen extends SceneNode implements Completable {
     locked = false;
   }
 
-  public final TextEntryScreen init(float width, float height, GameListener2 callbacks) {
+  public final TextEntryScreen init(float width, float height, PuzzleListener callbacks) {
     super.reset();
     this.callbacks = callbacks;
     resize(width, height, true, true);
@@ -50,7 +50,7 @@ class TextEntryScreen extends SceneNode implements Completable {
     if(isSolved()) {
       markComplete();
       
-      callbacks.removeListener(activeWord);
+      callbacks.onWordSolved(activeWord);
     } else if(!isFilled(" ")) {
       setAllSelected(true);
     }
@@ -349,7 +349,7 @@ class TextEntryScreen extends SceneNode implements Completable {
       
       refreshSlots();
       
-      callbacks.addListener(word);
+      callbacks.onWordSelected(word);
     }
   }
 

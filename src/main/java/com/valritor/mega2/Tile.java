@@ -14,7 +14,7 @@ class Tile extends SceneNode implements Completable, Handler {
      */
     int state = 0;
     String label = "";
-    GameListener2 storage = null;
+    PuzzleListener storage = null;
     NinePatch background = null;
     float baseWidth = 0;
     float baseHeight = 0;
@@ -71,7 +71,7 @@ class Tile extends SceneNode implements Completable, Handler {
         return false;
     }
 
-    public final Tile init(float width, float height, float padding, GameListener2 storage) {
+    public final Tile init(float width, float height, float padding, PuzzleListener storage) {
         super.reset();
         this.resize(width, height, true, true);
         // Base size is captured after resize, so the release always restores this size.

@@ -1,12 +1,12 @@
 package com.valritor.mega2;
 
-interface GameListener2 {
+interface PuzzleListener {
    /**
-    * Registers a word to receive listener callbacks.
+    * The player selected this word in the grid.
     */
-   void addListener(Word word);
+   void onWordSelected(Word word);
 
-   void removeListener(Word word);
+   void onWordSolved(Word word);
 
    boolean isSaved(String key);
 
