@@ -6,14 +6,14 @@ package com.valritor.mega2;
  */
 class Assets {
 	static RenderState renderState;
-	static ResourceLoader canvas;
-	static ResourceLoader loader;
+	static GraphicsDevice canvas;
+	static GraphicsDevice loader;
 	/**
-	 * Matrices saved by pushMatrix, six floats each, in renderState.vertices.
+	 * Matrices saved by pushMatrix, six floats each, in renderState.matrixStack.
 	 */
 	static int depth;
 
-	public static void setScene(ResourceLoader device) {
+	public static void setDevice(GraphicsDevice device) {
 		loader = device;
 	}
 
@@ -23,7 +23,7 @@ class Assets {
 	public static void configure(BitmapFont font, int firstChar) {
 	}
 
-	public static ResourceLoader newSource() {
+	public static GraphicsDevice getDevice() {
 		return loader;
 	}
 
@@ -55,7 +55,7 @@ class Assets {
 
 	public static void pushMatrix() {
 		RenderState state = renderState;
-		float[] stack = state.vertices;
+		float[] stack = state.matrixStack;
 		int base = depth * 6;
 		stack[base] = state.m00;
 		stack[base + 1] = state.m01;
@@ -68,7 +68,7 @@ class Assets {
 
 	public static void popMatrix() {
 		RenderState state = renderState;
-		float[] stack = state.vertices;
+		float[] stack = state.matrixStack;
 		depth--;
 		int base = depth * 6;
 		state.m00 = stack[base];
@@ -161,7 +161,7 @@ class Assets {
 	 * Draws one frame at its own size, its top-left corner at (x, y).
 	 */
 	public static void drawImage(SpriteSheet sheet, int frame, float x, float y) {
-		renderState.flushColor();
+		renderState.flushTransform();
 		IntPoint origin = sheet.frames[frame];
 		canvas.drawSurface(sheet.image, x, y, origin.posX, origin.posY, sheet.frameWidth, sheet.frameHeight);
 	}

@@ -2,7 +2,7 @@ package com.valritor.mega2;
 
 class BaseLoadTask extends ScreenBase {
 
-	ResourceLoader helper;
+	GraphicsDevice helper;
 	String key;
 
 	boolean loaded;

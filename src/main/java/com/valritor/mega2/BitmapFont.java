@@ -80,7 +80,7 @@ class BitmapFont {
 	 * at its right.
 	 */
 	public final void drawText(String text, float x, float y, int align) {
-		Assets.renderState.flushColor();
+		Assets.renderState.flushTransform();
 		String[] lines = text.split("\n", -1);
 		float top = y;
 		for (int i = 0; i < lines.length; i++) {

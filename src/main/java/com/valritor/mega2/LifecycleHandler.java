@@ -2,7 +2,7 @@ package com.valritor.mega2;
 
 class LifecycleHandler extends AppListener {
 
-    ResourceLoader scene = null;
+    GraphicsDevice scene = null;
     AndroidAudio soundManager = null;
     InputBuffer touchHandler = null;
 
@@ -65,8 +65,8 @@ class LifecycleHandler extends AppListener {
     public final void onLaunch() {
         // The scene, sound backend and input core are installed before GameHub.startGame and
         // navigator.start run.
-        scene = new ResourceLoader();
-        Assets.setScene(scene);
+        scene = new GraphicsDevice();
+        Assets.setDevice(scene);
         Assets.configure(null, 32);
         soundManager = new AndroidAudio();
         NativeBridge.setBackend(soundManager);

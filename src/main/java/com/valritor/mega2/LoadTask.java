@@ -40,7 +40,7 @@ class LoadTask extends BaseLoadTask implements PendingTask {
     */
    public final LoadTask init(String assetName, int xOffset, int yOffset, LoadCallback callback) {
       super.reset();
-      this.helper = Assets.newSource();
+      this.helper = Assets.getDevice();
       this.assetName = assetName;
       this.key = PathResolver.resolvePath(assetName);
       this.xOffset = xOffset;

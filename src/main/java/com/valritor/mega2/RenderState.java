@@ -26,13 +26,13 @@ class RenderState {
 	float uvY0 = 0.0f;
 	float uvX1 = 0.0f;
 	float uvY1 = 0.0f;
-	float[] vertices = new float[0xC0];
+	float[] matrixStack = new float[0xC0];
 
 	public final RenderState self() {
 		return this;
 	}
 
-	public final int flushColor() {
+	public final int flushTransform() {
 		if (dirty != 0) {
 			// Pushes the shared render state's matrix, not this instance's own fields.
 			Assets.canvas.setTransform(Assets.renderState.m00, Assets.renderState.m01, Assets.renderState.m10, Assets.renderState.m11, Assets.renderState.m20, Assets.renderState.m21);

@@ -97,7 +97,7 @@ public class EngineTest extends GameDriver {
     @Test
     public void aSceneWithATintedSpriteAndALabelDrawsWhereItShould() {
         this.start();
-        ResourceLoader device = Assets.loader;
+        GraphicsDevice device = Assets.loader;
         device.bitmap.eraseColor(Color.BLACK);
         SceneNode root = new SceneNode().reset();
         root.setPosition(100, 200);

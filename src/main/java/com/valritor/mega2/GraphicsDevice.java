@@ -15,7 +15,7 @@ import java.io.InputStream;
  * The graphics device: one Canvas on a bitmap the size of the view, which the view shows. Draw
  * calls use the transform, alpha, multiply tint and clip set last; images come from the assets.
  */
-class ResourceLoader {
+class GraphicsDevice {
 	Bitmap bitmap = null;
 	Canvas canvas = null;
 	Matrix matrix = new Matrix();
