@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-class BaseLoadTask extends ScreenBase {
+class BaseLoadTask extends WorkerTask {
 
 	GraphicsDevice helper;
 	String key;
@@ -8,8 +8,6 @@ class BaseLoadTask extends ScreenBase {
 	boolean loaded;
 	Surface data;
 
-
-	// public constructor
 	public BaseLoadTask() {
 		this.helper = null;
 		this.key = "";
@@ -17,13 +15,11 @@ class BaseLoadTask extends ScreenBase {
 		this.loaded = false;
 	}
 
-
-	// inherited methods
 	@Override
 	public final void doWork() {
 		// helper is null from the constructor and must be set before the task starts. loaded
 		// records whether data was filled for key.
-		this.loaded = this.helper.loadInto(this.data, ScreenBase.identity(this.key));
+		this.loaded = this.helper.loadInto(this.data, WorkerTask.identity(this.key));
 	}
 
 	public void cleanup() {
@@ -32,8 +28,6 @@ class BaseLoadTask extends ScreenBase {
 		super.start2();
 	}
 
-
-	// public method
 	public final BaseLoadTask reset() {
 		super.self();
 		return this;

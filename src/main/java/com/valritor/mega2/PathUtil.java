@@ -2,7 +2,6 @@ package com.valritor.mega2;
 
 class PathUtil
 {
-	// Constructor for the PathUtil
     PathUtil()
     {
     }
