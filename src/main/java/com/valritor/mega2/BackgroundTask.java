@@ -19,7 +19,7 @@ class BackgroundTask {
    /**
     * Does nothing while a run is in progress; payload is cleared before each new run.
     */
-   void start2() {
+   void startThread() {
       if (!this.running) {
          this.payload = null;
          this.running = true;
@@ -33,8 +33,8 @@ class BackgroundTask {
     */
    final void runThread() {
       this.doWork();
-      // If doWork throws, this line is skipped and running stays true, so start2 will never start
-      // again.
+      // If doWork throws, this line is skipped and running stays true, so startThread will not
+      // start it again.
       this.running = false;
    }
 }

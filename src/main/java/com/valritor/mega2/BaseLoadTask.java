@@ -22,10 +22,10 @@ class BaseLoadTask extends WorkerTask {
 		this.loaded = this.helper.loadInto(this.data, WorkerTask.identity(this.key));
 	}
 
-	public void cleanup() {
+	public void startLoad() {
 		// Each start gets a fresh buffer, so doWork never writes into an earlier run's data.
 		this.data = new Surface();
-		super.start2();
+		super.startThread();
 	}
 
 	public final BaseLoadTask reset() {

@@ -114,7 +114,7 @@ class HttpRequest extends BackgroundTask implements PendingTask {
 	void send() {
 		this.url = null;
 		this.requestBody = null;
-		this.start2();
+		this.startThread();
 		// Polled until the worker thread is done; run then tells the listener.
 		AsyncEventManager.register(this);
 	}

@@ -6,8 +6,8 @@ package com.valritor.mega2;
  */
 class LoadTask extends BaseLoadTask implements PendingTask {
    String assetName = "";
-   int xOffset = 0;
-   int yOffset = 0;
+   int sheetFrames = 0;
+   int sheetFlags = 0;
    LoadCallback callback = null;
 
    @Override
@@ -19,7 +19,7 @@ class LoadTask extends BaseLoadTask implements PendingTask {
             // Decoding here, on the run call, keeps the callback's sheet fully built before it is
             // used.
             this.data.decode();
-            SpriteSheet sheet = (new SpriteSheet()).self().init(this.data, this.xOffset, this.yOffset);
+            SpriteSheet sheet = (new SpriteSheet()).self().init(this.data, this.sheetFrames, this.sheetFlags);
             this.callback.onLoaded(sheet, this.assetName, this);
          } else {
             this.callback.onLoaded(null, this.assetName, this);
@@ -29,22 +29,22 @@ class LoadTask extends BaseLoadTask implements PendingTask {
    }
 
    @Override
-   public final void cleanup() {
+   public final void startLoad() {
       // Registered so that run is later called back through AsyncEventManager.
       AsyncEventManager.register(this);
-      super.cleanup();
+      super.startLoad();
    }
 
    /**
-    * Resolves the path now; the offsets are passed to the SpriteSheet.
+    * Resolves the path now; the frame count and flags are passed to the SpriteSheet.
     */
-   public final LoadTask init(String assetName, int xOffset, int yOffset, LoadCallback callback) {
+   public final LoadTask init(String assetName, int sheetFrames, int sheetFlags, LoadCallback callback) {
       super.reset();
       this.helper = Assets.getDevice();
       this.assetName = assetName;
       this.key = PathResolver.resolvePath(assetName);
-      this.xOffset = xOffset;
-      this.yOffset = yOffset;
+      this.sheetFrames = sheetFrames;
+      this.sheetFlags = sheetFlags;
       this.callback = callback;
       return this;
    }
