@@ -3,10 +3,10 @@ package com.valritor.mega2;
 class Flags {
     static InputBuffer core;
 
-    public static int getTouchCount(int pointer, int slot) {
-        // Touch codes start at 256, as in InputBuffer.poll. For example, pointer 3 and slot 1 give
-        // 256 + 32 + 3 = 291.
-        return Flags.core.getKeyCount(pointer | (slot << 5) | 256);
+    public static int getButtonCount(int button, int port) {
+        // Joystick button codes start at 256, as in InputBuffer.poll. For example, button 3 of
+        // port 1 gives 256 + 32 + 3 = 291.
+        return Flags.core.getKeyCount(button | (port << 5) | 256);
     }
 
     public static int getCount(int code) {

@@ -24,7 +24,7 @@ extends Activity {
         super.onCreate(savedInstanceState);
         view = new GameView(this, null);
         setContentView(view);
-        game = new GameAction(this, view);
+        game = new ActivityEngine(this, view);
         GameBootstrap.initConstants();
         GameBootstrap.initServices();
         game.start();

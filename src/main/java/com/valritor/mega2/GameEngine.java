@@ -212,7 +212,7 @@ class GameEngine implements Platform {
     /**
      * Joystick poll of the given port; there are no joysticks, so nothing is read.
      */
-    public final boolean readPointers(int port, float[] joyX, float[] joyY, float[] joyZ, boolean[] buttons) {
+    public final boolean readJoystick(int port, float[] joyX, float[] joyY, float[] joyZ, boolean[] buttons) {
         return false;
     }
 

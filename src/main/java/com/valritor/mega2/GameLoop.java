@@ -165,7 +165,7 @@ class GameLoop extends ApplicationBase {
 
 		boolean canResume = true;
 		if (GameState.currentScene != null) {
-			canResume = GameState.currentScene.onCancel();
+			canResume = GameState.currentScene.onAppResume();
 		}
 
 		if (canResume) {

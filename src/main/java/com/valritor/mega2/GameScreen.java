@@ -39,8 +39,8 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		// Reuses an existing panel so repeated messages do not stack new children.
 		if(panel!=null) { panel.setNames(title,text); }
 		else {
-			panel=new NamedPanel().setupPanel(getMinSide()*0.40f,getMinSide()*0.30f,title,text,this,0.035f);
-			panel.setPosition(0.5f*getWidth(),getTop()+0.5f*getMinSide());
+			panel=new NamedPanel().setupPanel(getBodyHeight()*0.40f,getBodyHeight()*0.30f,title,text,this,0.035f);
+			panel.setPosition(0.5f*getWidth(),getTop()+0.5f*getBodyHeight());
 			panel.setEnabled(false);
 			addChildAt(panel,layer);
 		}
@@ -136,7 +136,7 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		else if(message!=null&&message.isEnabled()) { return message.isDone(); }
 		else if(rightPicker!=null&&rightPicker.isEnabled()) { return rightPicker.isDone(); }
 		else if(leftPicker!=null&&leftPicker.isEnabled()) { return leftPicker.isDone(); }
-		if(Flags.getCount(27)!=0||Flags.getTouchCount(6,0)!=0||GameState.screen.wasBackPressed(false)==true) { openMenu(); return true; }
+		if(Flags.getCount(27)!=0||Flags.getButtonCount(6,0)!=0||GameState.screen.wasBackPressed(false)==true) { openMenu(); return true; }
 		else if(board.isDone()) { return true; }
 		else {
 			if(Flags.touchHit(0)==0) { return false; }
@@ -160,7 +160,7 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		infoPanel.setChecked(checked);
 	}
 	@Override
-	public final boolean onCancel() {
+	public final boolean onAppResume() {
 		statusBar.refresh();
 		return true;
 	}
@@ -171,7 +171,7 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		bg.resize(getWidth(),getHeight(),true,true);
 		bg.setPivot(0.0f,0.0f);
 		addChild(bg);
-		statusBar=new RoundPanel().initRound(getWidth(),getMinSide()*0.065f,this);
+		statusBar=new RoundPanel().initRound(getWidth(),getBodyHeight()*0.065f,this);
 		statusBar.setPivot(0.0f,0.0f);
 		statusBar.setPosition(0.0f,getTop());
 		addChildAt(statusBar,1);
@@ -180,18 +180,18 @@ class GameScreen extends Screen implements GameListener,ActionListener,BackListe
 		// Wider screens get a narrower board.
 		if(boardRatio>=0.7f) { boardWidth=getWidth()*0.80f; }
 		// The board starts just below the status bar with a 12% gap.
-		board=new ScrollPanel().init(0,this,boardWidth,getMinSide()-statusBar.getHeight()*1.12f,true);
+		board=new ScrollPanel().init(0,this,boardWidth,getBodyHeight()-statusBar.getHeight()*1.12f,true);
 		board.setPivot(0.5f,0.0f);
 		board.setPosition(getWidth()*0.5f,getTop()+statusBar.getHeight()*1.12f);
 		addChild(board);
 		fillBoard();
 		scrollToFocus();
-		leftPicker=new RoundMenu().setup(getMinSide()*0.45f,getMinSide()*0.45f,Texts.tipTitles[GameState.levelIndex],0,this,false);
-		leftPicker.setPosition(0.5f*getWidth(),getTop()+0.5f*getMinSide());
+		leftPicker=new RoundMenu().setup(getBodyHeight()*0.45f,getBodyHeight()*0.45f,Texts.tipTitles[GameState.levelIndex],0,this,false);
+		leftPicker.setPosition(0.5f*getWidth(),getTop()+0.5f*getBodyHeight());
 		leftPicker.setEnabled(false);
 		addChildAt(leftPicker,12);
-		rightPicker=new RoundMenu().setup(getMinSide()*0.45f,getMinSide()*0.55f,TextTables.buttonNames[GameState.levelIndex],1,this,true);
-		rightPicker.setPosition(0.5f*getWidth(),getTop()+0.5f*getMinSide());
+		rightPicker=new RoundMenu().setup(getBodyHeight()*0.45f,getBodyHeight()*0.55f,TextTables.buttonNames[GameState.levelIndex],1,this,true);
+		rightPicker.setPosition(0.5f*getWidth(),getTop()+0.5f*getBodyHeight());
 		rightPicker.setEnabled(false);
 		addChildAt(rightPicker,13);
 		if(Purchases.instance.isRewardedReady()==false) { Purchases.instance.loadRewarded(GameBootstrap.pendingMessage); }

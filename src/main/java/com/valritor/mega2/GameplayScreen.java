@@ -110,8 +110,8 @@ class GameplayScreen extends Screen implements PuzzleListener, ChangeListener, P
             // positive coin count.
             sText = sText + "" + "\n" + "" + Texts.rewardTitles[GameState.levelIndex] + "" + ": " + GameBootstrap.adConfig.getCount() + " " + Texts.coinLabels[GameState.levelIndex];
         }
-        scoreDialog = new ScoreDialog().setup(getMinSide() * 0.45f, getMinSide() * 0.45f, GameBootstrap.adConfig.getIconUrl(), sText, this);
-        scoreDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+        scoreDialog = new ScoreDialog().setup(getBodyHeight() * 0.45f, getBodyHeight() * 0.45f, GameBootstrap.adConfig.getIconUrl(), sText, this);
+        scoreDialog.setPosition(getWidth() * 0.5f, getOriginY() + getBodyHeight() * 0.5f);
         // Depth 10 keeps the ad dialog above the level-complete overlay at depth 9 and below the
         // promotion at 11.
         addChildAt(scoreDialog, 10);
@@ -189,15 +189,15 @@ class GameplayScreen extends Screen implements PuzzleListener, ChangeListener, P
             titleLabel.setEnabled(true);
             titleLabel.setText(sSentence, "");
         }
-        float fWordHeight = getMinSide() * 0.08f;
+        float fWordHeight = getBodyHeight() * 0.08f;
         // Scales the sentence to the smaller of 8% of the short side in height and 80% of the
         // screen width, so long sentences shrink to fit.
         float fTextScale = Numbers.min(fWordHeight / titleLabel.getHeight(), getWidth() * 0.8f / titleLabel.getWidth());
         titleLabel.setScale(fTextScale, true, true);
-        titleLabel.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.35f);
+        titleLabel.setPosition(getWidth() * 0.5f, getOriginY() + getBodyHeight() * 0.35f);
         if(confirmButton == null)
         {
-            float fCellSize = getMinSide() * 0.08f;
+            float fCellSize = getBodyHeight() * 0.08f;
             float fButtonWidth = Numbers.min(fCellSize * 5.0f, getWidth() * 0.5f);
             CaptionedCard btn = new CaptionedCard();
             confirmButton = btn.init(Texts.nextLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, Util.emptyInts, GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter), GameTables.sequenceTable, true, 0.5f, 0.8f);
@@ -225,8 +225,8 @@ class GameplayScreen extends Screen implements PuzzleListener, ChangeListener, P
 		}
 		else
 		{
-			panel = new NamedPanel().setupPanel(getMinSide() * 0.4f, getMinSide() * 0.3f, sTitle, sText, this, 0.035f);
-			panel.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+			panel = new NamedPanel().setupPanel(getBodyHeight() * 0.4f, getBodyHeight() * 0.3f, sTitle, sText, this, 0.035f);
+			panel.setPosition(getWidth() * 0.5f, getOriginY() + getBodyHeight() * 0.5f);
 			// Starts disabled; visibility alone drives display until the panel enables itself.
 			panel.setEnabled(false);
 			addChildAt(panel, nDepth);
@@ -238,8 +238,8 @@ class GameplayScreen extends Screen implements PuzzleListener, ChangeListener, P
 	// Opens the companion app promotion dialog and marks it as shown.
     public final void showLevelComplete()
     {
-        levelWonDialog = new LevelWonDialog().setup(getMinSide() * 0.4f, getMinSide() * 0.4f, Texts.rewardTitles[GameState.levelIndex], this);
-        levelWonDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+        levelWonDialog = new LevelWonDialog().setup(getBodyHeight() * 0.4f, getBodyHeight() * 0.4f, Texts.rewardTitles[GameState.levelIndex], this);
+        levelWonDialog.setPosition(getWidth() * 0.5f, getOriginY() + getBodyHeight() * 0.5f);
         levelWonDialog.setEnabled(false);
         addChildAt(levelWonDialog, 11);
         levelWonDialog.setVisible(true);
@@ -652,7 +652,7 @@ spinner.refresh();
         // below.
         if(Flags.getCount(27) == 0)
         {
-            if(Flags.getTouchCount(6, 0) == 0)
+            if(Flags.getButtonCount(6, 0) == 0)
             {
                 // wasBackPressed reports the host's back request (GameLoop.onBackKey), which leaves too.
                 if(!GameState.screen.wasBackPressed(false))
@@ -707,7 +707,7 @@ spinner.refresh();
     }
 
     @Override
-	public final boolean onCancel()
+	public final boolean onAppResume()
     {
         // Claims bonus 1 on back; the info panel is only rebuilt when not already on screen, but
         // the score always refreshes.
@@ -722,7 +722,7 @@ spinner.refresh();
             }
         }
         // The base back handling runs whether or not a bonus was claimed.
-        return super.onCancel();
+        return super.onAppResume();
     }
 
     // Builds the full gameplay view for the provided puzzle and initializes all helper components.
@@ -763,8 +763,8 @@ spinner.refresh();
 		dimShade.setPosition(getWidth() * 0.5f, getHeight() * 0.5f);
 		addChildAt(dimShade, 8);
 		dimShade.setEnabled(false);
-		float scoreHeight = getMinSide() * 0.065f;
-		float margin = getMinSide() * 0.018f;
+		float scoreHeight = getBodyHeight() * 0.065f;
+		float margin = getBodyHeight() * 0.018f;
 		scoreBar = new RoundPanel().initRound(getWidth(), scoreHeight, this);
 		scoreBar.setPivot(0.0f, 0.0f);
 		scoreBar.setPosition(0.0f, getOriginY());
@@ -774,7 +774,7 @@ spinner.refresh();
 		scoreBar.setRoundLabels(levelNumber, levelGoal, "");
 		// Narrow screens (width under 60% of height) get a 94% wide grid, others 90%.
 		float gridWidth = getWidth() / getHeight() < 0.6f ? getWidth() * 0.94f : getWidth() * 0.9f;
-		float letterRowHeight = getMinSide() * 0.15f;
+		float letterRowHeight = getBodyHeight() * 0.15f;
 		tileTray = new LetterBoard().setup(gridWidth, letterRowHeight, this);
 		tileTray.setPivot(0.5f, 1.0f);
 		tileTray.setPosition(getWidth() * 0.5f, getMaxY() - margin);
@@ -786,7 +786,7 @@ spinner.refresh();
 		// other types put the clue bar above the tray and shrink it from the bottom.
 		if(cluePuzzleType == 1 || cluePuzzleType == 2)
 		{
-			extraPanel = new MatchScene().init(getWidth(), getMinSide() * 0.25f, this);
+			extraPanel = new MatchScene().init(getWidth(), getBodyHeight() * 0.25f, this);
 			extraPanel.setPivot(0.5f, 0.0f);
 			extraPanel.setPosition(getWidth() * 0.5f, topBound);
 			addChild(extraPanel);
@@ -794,7 +794,7 @@ spinner.refresh();
 		}
 		else
 		{
-			wordLabel = new HeaderBar().setup(gridWidth, getMinSide() * 0.075f);
+			wordLabel = new HeaderBar().setup(gridWidth, getBodyHeight() * 0.075f);
 			wordLabel.setPivot(0.5f, 1.0f);
 			wordLabel.setPosition(getWidth() * 0.5f, bottomBound);
 			addChild(wordLabel);
@@ -807,13 +807,13 @@ spinner.refresh();
 		letterPad.setPosition(getWidth() * 0.5f, topBound);
 		addChild(letterPad);
 		LevelMenu shuffleMenu = new LevelMenu();
-		spinner = shuffleMenu.setup(getMinSide() * 0.45f, getMinSide() * 0.4f, Texts.spinnerTitles[GameState.levelIndex], this);
-		spinner.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+		spinner = shuffleMenu.setup(getBodyHeight() * 0.45f, getBodyHeight() * 0.4f, Texts.spinnerTitles[GameState.levelIndex], this);
+		spinner.setPosition(getWidth() * 0.5f, getOriginY() + getBodyHeight() * 0.5f);
 		spinner.setEnabled(false);
 		addChildAt(spinner, 13);
 		RoundMenu roundMenu = new RoundMenu();
-		tipBubble = roundMenu.setup(getMinSide() * 0.45f, getMinSide() * 0.45f, Texts.tipTitles[GameState.levelIndex], 0, this, false);
-		tipBubble.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+		tipBubble = roundMenu.setup(getBodyHeight() * 0.45f, getBodyHeight() * 0.45f, Texts.tipTitles[GameState.levelIndex], 0, this, false);
+		tipBubble.setPosition(getWidth() * 0.5f, getOriginY() + getBodyHeight() * 0.5f);
 		tipBubble.setEnabled(false);
 		addChildAt(tipBubble, 12);
 		int nStarIndex = 0;
@@ -855,8 +855,8 @@ spinner.refresh();
 			if(tutorialDialog == null)
 			{
 				NamedPanel tutorial = new NamedPanel();
-				tutorialDialog = tutorial.setupPanel(getMinSide() * 0.4f, getMinSide() * 0.45f, Texts.tutorialTitles[GameState.levelIndex], TextTables.matrixTable[puzzle.puzzleType][GameState.levelIndex], null, 0.035f);
-				tutorialDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+				tutorialDialog = tutorial.setupPanel(getBodyHeight() * 0.4f, getBodyHeight() * 0.45f, Texts.tutorialTitles[GameState.levelIndex], TextTables.matrixTable[puzzle.puzzleType][GameState.levelIndex], null, 0.035f);
+				tutorialDialog.setPosition(getWidth() * 0.5f, getOriginY() + getBodyHeight() * 0.5f);
 				addChildAt(tutorialDialog, 14);
 				tutorialDialog.setVisible(true);
 				GameState.saveData.putBoolean(sTutorialKey, true);

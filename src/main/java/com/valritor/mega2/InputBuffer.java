@@ -5,7 +5,7 @@ package com.valritor.mega2;
  * slots. Codes 384 and up are pressed by setAxis.
  */
 class InputBuffer {
-    PointerState[] pointers;
+    JoystickState[] pointers;
     boolean[] pressed;
     int eventCount;
     int[] eventTypes;
@@ -22,7 +22,7 @@ class InputBuffer {
     float accelZ;
 
     public InputBuffer() {
-        this.pointers = new PointerState[4];
+        this.pointers = new JoystickState[4];
         this.pressed = new boolean[512];
         this.eventCount = 0;
         // eventTypes holds at most 33 events per frame. recordEvent drops any after that.
@@ -43,7 +43,7 @@ class InputBuffer {
     public final InputBuffer init() {
         int i = 0;
         while (i < 4) {
-            this.pointers[i] = new PointerState().init();
+            this.pointers[i] = new JoystickState().init();
             ++i;
         }
         return this;
@@ -52,10 +52,10 @@ class InputBuffer {
     public final void poll() {
         int group = 0;
         while (group < 4) {
-            PointerState state = this.pointers[group];
+            JoystickState state = this.pointers[group];
             // Stops at the first group the source cannot read. Later groups keep their previous
             // pressed state.
-            if (!GameEngine.instance().readPointers(group, state.ids, state.xs, state.ys, state.pressed)) break;
+            if (!GameEngine.instance().readJoystick(group, state.joyX, state.joyY, state.joyZ, state.pressed)) break;
             int slot = 0;
             while (slot < 32) {
                 // For example, group 1 and slot 5 give 32 + 256 + 5 = 293.

@@ -44,7 +44,7 @@ class LanguageScreen extends Screen implements Handler {
 
       // Row height is the smaller of an even split of content height among languages and a fixed
       // cap; with no enabled languages the division yields infinity and the cap wins.
-      this.rowHeight = Numbers.min(this.getMinSide() / enabledCount / 1.25F, this.getMinSide() * 0.055F * 1.2F);
+      this.rowHeight = Numbers.min(this.getBodyHeight() / enabledCount / 1.25F, this.getBodyHeight() * 0.055F * 1.2F);
       this.labelWidth = Numbers.min(this.getWidth() * 0.8F, this.rowHeight / 0.25F);
       this.font = BitmapFont.load("fonts/noto/noto_medium_white_44_language_names.txt", false);
       if (systemLanguage >= 0) {
@@ -64,7 +64,7 @@ class LanguageScreen extends Screen implements Handler {
 
       for (int index = 0; index < buttonCount; ++index) {
          SceneNode button = this.buttons.get(index);
-         button.setPosition(this.getWidth() * 0.5F, this.getOriginY() + this.getMinSide() * 0.5F + ((float)index - middle) * button.getHeight() * 1.25F);
+         button.setPosition(this.getWidth() * 0.5F, this.getOriginY() + this.getBodyHeight() * 0.5F + ((float)index - middle) * button.getHeight() * 1.25F);
       }
 
       return this;

@@ -43,7 +43,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
             panel.setNames(s, s2);
             panel2 = panel;
         } else {
-            (panel2 = new NamedPanel().setupPanel(0.4f * this.getMinSide(), 0.3f * this.getMinSide(), s, s2, this, 0.035f)).setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getMinSide() * 0.5f);
+            (panel2 = new NamedPanel().setupPanel(0.4f * this.getBodyHeight(), 0.3f * this.getBodyHeight(), s, s2, this, 0.035f)).setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getBodyHeight() * 0.5f);
             panel2.setEnabled(false);
             super.addChildAt(panel2, index);
         }
@@ -112,7 +112,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         }
         // The normal path runs when key 27 is up, input 6 is idle and no overlay is open;
         // otherwise the else branch handles back.
-        if (Flags.getCount(27) == 0 && Flags.getTouchCount(6, 0) == 0 && !GameState.screen.wasBackPressed(true)) {
+        if (Flags.getCount(27) == 0 && Flags.getButtonCount(6, 0) == 0 && !GameState.screen.wasBackPressed(true)) {
             if (Flags.touchHit(0) != 0) {
                 // Open dialogs take touches first, in the order popup, top banner, lower banner,
                 // so nothing under them gets the tap.
@@ -186,14 +186,14 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
     }
 
     @Override
-    public final boolean onCancel() {
+    public final boolean onAppResume() {
         // Shows the bonus banner only when the bonus can be claimed and no top banner is already
         // showing.
         if (BonusData.claimBonus(1) && (this.topBanner == null || !this.topBanner.isEnabled())) {
             final String text = TextTables.itemNames[GameState.levelIndex] + ":\n" + BonusData.stepReward + " " + Texts.coinLabels[GameState.levelIndex] + "\n" + Texts.bonusNotes[GameState.levelIndex];
             this.topBanner = this.getOrCreateBanner(this.topBanner, Texts.rewardTitles[GameState.levelIndex], text, 12);
         }
-        return super.onCancel();
+        return super.onAppResume();
     }
 
     public final MainScreen init() {
@@ -210,19 +210,19 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         // Smaller for longer titles: 0.15 of the unit size minus 0.02 per extra letter, floor 0.1,
         // and never wider than 80% of the screen; a 4-letter title gets 0.09, which the floor
         // raises to 0.1.
-        final float min = Numbers.min(Numbers.max(0.15f - (Texts.playLabels[GameState.levelIndex].length() - 1) * 0.02f, 0.1f) * this.getMinSide() / this.titleText.getHeight(), this.getWidth() * 0.8f / this.titleText.getWidth());
+        final float min = Numbers.min(Numbers.max(0.15f - (Texts.playLabels[GameState.levelIndex].length() - 1) * 0.02f, 0.1f) * this.getBodyHeight() / this.titleText.getHeight(), this.getWidth() * 0.8f / this.titleText.getWidth());
         this.titleText.setScale(min, true, true);
         super.addChild(this.titleText);
         this.subtitleText = new LabeledPanel().configure(100.0f, 25.0f, Texts.resetLabels[GameState.levelIndex], GameBootstrap.eventListener, Util.emptyInts, GameTables.levelTimes, Util.emptyInts, 0.2f, 0.8f);
-        final float min2 = Numbers.min(0.055f * this.getMinSide() / this.subtitleText.getHeight(), this.getWidth() * 0.8f / this.subtitleText.getWidth());
+        final float min2 = Numbers.min(0.055f * this.getBodyHeight() / this.subtitleText.getHeight(), this.getWidth() * 0.8f / this.subtitleText.getWidth());
         this.subtitleText.setScale(min2, true, true);
-        this.subtitleText.setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getMinSide() * 0.45f);
+        this.subtitleText.setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getBodyHeight() * 0.45f);
         super.addChild(this.subtitleText);
-        (this.popup = new ButtonScreen().setupLayout(this.getMinSide() * 0.35f, this.getMinSide() * 0.35f, Texts.resetLabels[GameState.levelIndex] + "?", this)).setPosition(this.getCenterX(), this.getOriginY() + this.getMinSide() * 0.45f);
+        (this.popup = new ButtonScreen().setupLayout(this.getBodyHeight() * 0.35f, this.getBodyHeight() * 0.35f, Texts.resetLabels[GameState.levelIndex] + "?", this)).setPosition(this.getCenterX(), this.getOriginY() + this.getBodyHeight() * 0.45f);
         this.popup.setEnabled(false);
         super.addChildAt(this.popup, 11);
         (this.menuButton = new SoundToggle().setup()).setPivot(0.0f, 0.5f);
-        this.menuButton.setScale(this.getMinSide() * 0.065f / this.menuButton.getHeight(), true, true);
+        this.menuButton.setScale(this.getBodyHeight() * 0.065f / this.menuButton.getHeight(), true, true);
         super.addChild(this.menuButton);
         this.footerPanel = new SceneNode().reset();
         (this.globeIcon = new TexturedSprite().initTexture(Assets.loadImage("images/globe.png", 1, SpriteSheet.counter))).setScale(this.menuButton.getHeight() / this.globeIcon.getHeight(), true, true);
@@ -244,13 +244,13 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         // Placed after the footer is sized so it lines up with the footer's centre.
         this.menuButton.setPosition(this.getWidth() * 0.02f, this.footerPanel.getCenterY());
         (this.soundButton = new NightModeToggle().init()).setPivot(0.0f, 0.5f);
-        this.soundButton.setScale(this.getMinSide() * 0.06f / this.soundButton.getHeight(), true, true);
+        this.soundButton.setScale(this.getBodyHeight() * 0.06f / this.soundButton.getHeight(), true, true);
         this.soundButton.setPosition(this.menuButton.getRight() + this.getWidth() * 0.02f, this.footerPanel.getCenterY());
         super.addChild(this.soundButton);
         // The promo panel only exists when entry 1 has status 1, so promoPanel may be null
         // elsewhere.
         if (SaveData.levelStatus(1) == 1) {
-            (this.promoPanel = new QuizScreen().init(this.getMinSide() * 0.45f, this.getMinSide() * 0.2f)).setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getMinSide() * 0.65f);
+            (this.promoPanel = new QuizScreen().init(this.getBodyHeight() * 0.45f, this.getBodyHeight() * 0.2f)).setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getBodyHeight() * 0.65f);
             super.addChild(this.promoPanel);
             if (!this.promoPanel.loadQuestion()) {
                 super.addInputLater(new DurationAction().init(500, 1, this, true));
@@ -270,6 +270,6 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         // The reset link is only enabled when there is progress, whatever the enabled value.
         this.subtitleText.setEnabled(enabled ? this.hasProgress : false);
         // The title moves up a little when the reset link is shown below it.
-        this.titleText.setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getMinSide() * (this.hasProgress ? 0.3f : 0.35f));
+        this.titleText.setPosition(this.getWidth() * 0.5f, this.getOriginY() + this.getBodyHeight() * (this.hasProgress ? 0.3f : 0.35f));
     }
 }

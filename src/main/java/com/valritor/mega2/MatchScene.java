@@ -47,7 +47,7 @@ class MatchScene extends SceneNode implements Handler, Completable {
    public final boolean isDone() {
       if (this.phase > 1) {
          return true;
-      } else if (this.phase == 1 && (Flags.getCount(27) != 0 || Flags.getTouchCount(6, 0) != 0 || GameState.screen.wasBackPressed(false))) {
+      } else if (this.phase == 1 && (Flags.getCount(27) != 0 || Flags.getButtonCount(6, 0) != 0 || GameState.screen.wasBackPressed(false))) {
          this.startTransition();
          return true;
       } else if (this.textBadge != null && this.textBadge.isDone()) {

@@ -32,7 +32,7 @@ class PopupDialog extends SceneNode implements Completable, Handler {
 			return true;
 		}
 		// Escape, joystick button 6 or the back action all close the dialog.
-		if (Flags.getCount(27) != 0 || Flags.getTouchCount(6, 0) != 0 || GameState.screen.wasBackPressed(false)) {
+		if (Flags.getCount(27) != 0 || Flags.getButtonCount(6, 0) != 0 || GameState.screen.wasBackPressed(false)) {
 			close();
 			return true;
 		}

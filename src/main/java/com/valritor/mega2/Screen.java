@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 class Screen extends SceneNode implements Completable {
-InteractableList children2;
+InteractableList inputHandlers;
 FittedNode scroller;
 
 //bounds for the scroller
@@ -12,7 +12,7 @@ float maxY;
 
 public Screen() {
     super();
-    children2 = new InteractableList().init();
+    inputHandlers = new InteractableList().init();
     scroller = null;
     // Bounds default to plus or minus 999999, wide enough to leave the scroller practically free.
     minX = -999999f;
@@ -31,9 +31,9 @@ public Screen() {
 //hands the event to the last child, if there is any
 @Override public boolean isDone() {
     Completable child;
-    if (children2.size() > 0) {
+    if (inputHandlers.size() > 0) {
         // The last child stays on the stack; its own result is the screen's.
-        child = children2.items[children2.size() - 1];
+        child = inputHandlers.items[inputHandlers.size() - 1];
         if (child != null) {
             return child.isDone();
         }
@@ -42,7 +42,7 @@ public Screen() {
     return false;
 }
 
-public boolean onCancel() {
+public boolean onAppResume() {
     return true;
 }
 
@@ -79,7 +79,7 @@ public final float getMaxY() {
     return scroller.getHeight() - Colors.getHeaderHeight();
 }
 
-public final float getMinSide() {
+public final float getBodyHeight() {
     return (getMaxY() - getOriginY());
 }
 

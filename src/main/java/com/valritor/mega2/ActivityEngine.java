@@ -1,10 +1,10 @@
 package com.valritor.mega2;
 
-class GameAction extends GameEngine {
+class ActivityEngine extends GameEngine {
 	/**
 	 * Binds GameEngine to this activity and its view.
 	 */
-	public GameAction(GameActivity context, GameActivity.GameView gameView) {
+	public ActivityEngine(GameActivity context, GameActivity.GameView gameView) {
 		super(context, gameView);
 	}
 }
