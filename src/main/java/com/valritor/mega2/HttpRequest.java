@@ -6,7 +6,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 /**
  * start() must run before doWork(), since doWork uses the connection it creates.
@@ -28,20 +27,14 @@ class HttpRequest extends BackgroundTask implements PendingTask {
 			return;
 		}
 		try {
-			String bodyText = requestBody;
-			String text = "";
 			// A body is sent only when requestBody is non-null. Fixed-length streaming needs the
 			// exact byte count, so it is taken after UTF-8 encoding.
-			if (bodyText != null) {
-			  text = bodyText;
-			  byte[] textBytes = text.getBytes("UTF-8");
+			if (requestBody != null) {
+			  byte[] bodyBytes = requestBody.getBytes("UTF-8");
 			  connection.setDoOutput(true);
-			  int size = textBytes.length;
-			  connection.setFixedLengthStreamingMode(size);
+			  connection.setFixedLengthStreamingMode(bodyBytes.length);
 			  OutputStream outputStream = connection.getOutputStream();
-			  byte[] bodyBytes = textBytes;
-			  int textLen = bodyBytes.length;
-			  outputStream.write(bodyBytes, 0, textLen);
+			  outputStream.write(bodyBytes, 0, bodyBytes.length);
 			  outputStream.close();
 			}
 
@@ -52,13 +45,10 @@ class HttpRequest extends BackgroundTask implements PendingTask {
 			  inputStream = this.connection.getInputStream();
 			} catch (IOException e) {
 			  // Fall back to the error stream
-			  HttpURLConnection connection = this.connection;
-			  InputStream responseBody = connection.getErrorStream();
-			  inputStream = responseBody;
-			  if (responseBody == null) {
+			  inputStream = this.connection.getErrorStream();
+			  if (inputStream == null) {
 				// Null response body: disconnect
-				connection = this.connection;
-				connection.disconnect();
+				this.connection.disconnect();
 				return;
 			  }
 			}
@@ -73,8 +63,7 @@ class HttpRequest extends BackgroundTask implements PendingTask {
 			}
 
 			inputStream.close();
-			byte[] responseBytes = outputBuffer.toByteArray();
-		    this.response = new String(responseBytes, "UTF-8");
+		    this.response = new String(outputBuffer.toByteArray(), "UTF-8");
 		    // Read after the body has been consumed. If an IOException occurs earlier, statusCode
 		    // stays -1.
 		    this.statusCode = this.connection.getResponseCode();
@@ -88,11 +77,7 @@ class HttpRequest extends BackgroundTask implements PendingTask {
 
 	HttpRequest start(  String method, String url, HttpResponseListener listener ) {
 		try {
-			URL uu = new URL( url );
-			URLConnection m = uu.openConnection();
-			connection = (HttpURLConnection)m;
-			
-			HttpURLConnection connection = (HttpURLConnection)m;
+			connection = (HttpURLConnection) new URL( url ).openConnection();
 			connection.setRequestMethod( method );
 		} catch(Exception e){
 			// A failed open leaves no connection, so doWork ends with status -1.
