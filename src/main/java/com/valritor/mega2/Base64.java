@@ -43,11 +43,8 @@ class Base64 {
                 valid = false;
                 break;
             }
-            int a = 0;
-            int b = 0;
-
-            a = decodeTable[data.charAt(i)];
-            b = decodeTable[data.charAt(i + 1)];
+            int a = decodeTable[data.charAt(i)];
+            int b = decodeTable[data.charAt(i + 1)];
             // Each byte joins bits of two 6-bit digits. & 0xff drops bits shifted past 8.
             output[j] = ((a << 2) | (b >> 4)) & 0xff;
             j++;
@@ -118,7 +115,7 @@ class Base64 {
             int e1 = c0 >> 2;
             int e2 = ((c0 << 4) | ((c1 & 0xff) >> 4));
             int e3 = ((c1 << 2) | ((c2 & 0xff) >> 6));
-            int e4 = (c2);
+            int e4 = c2;
 
             buffer[j] = alphabet.charAt(e1 & 63);
             j++;
@@ -131,13 +128,13 @@ class Base64 {
         }
 
         // Pad the last group if necessary
-        int mod0 = dataLen % 3;
+        int remainder = dataLen % 3;
         // Padding overwrites digits built from the zero fill. One leftover byte gives "==", and
         // two give "=".
-        if(mod0 == 1) {
+        if(remainder == 1) {
             buffer[j-1] = '=';
             buffer[j-2] = '=';
-        } else if(mod0 == 2) {
+        } else if(remainder == 2) {
             buffer[j-1] = '=';
         }
 

@@ -31,7 +31,6 @@ class GameHub {
         new Billing().init();
         final LevelLoader loader = new LevelLoader().init();
         if (Util.length(products) > 0) {
-            Product first = products[0];
             throw null;
         }
         GameHub.levels = loader.getLevels();

@@ -93,7 +93,7 @@ class GameLoop extends ApplicationBase {
 		AsyncEventManager.update();
 		int now = GameHub.getMillis();
 		// Elapsed time is scaled by this.timeScale (1.0 unless changed) and truncated to int.
-		int elapsed = ((int) ((float) (now - this.lastTime) * this.timeScale));
+		int elapsed = (int) ((now - this.lastTime) * this.timeScale);
 		this.lastTime = now;
 		Screen scene = GameState.currentScene;
 		if (scene != null) {

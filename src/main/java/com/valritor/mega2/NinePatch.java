@@ -3,7 +3,6 @@ package com.valritor.mega2;
 // A scalable 3x3 sliced background
 class NinePatch extends SceneNode {
 
-    // --- State variables ---
     boolean flat = false;        // Whether the slices are scaled down with the patch size
 
     TexturedSprite[][] cells = new TexturedSprite[0][]; // 3x3 grid of sprite cells (row, col)

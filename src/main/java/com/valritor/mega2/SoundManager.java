@@ -3,7 +3,6 @@ package com.valritor.mega2;
 // SoundManager — Handles audio playback, music, and volume settings
 class SoundManager {
 
-    // --- State variables ---
     boolean soundEnabled = true;      // Whether sound effects are enabled
     boolean musicEnabled = true;      // Whether music is enabled
     int musicState = 0;         // Music playback state ID (0=Stopped, 1=Playing, 2=Paused)

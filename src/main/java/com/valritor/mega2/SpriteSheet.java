@@ -26,8 +26,7 @@ class SpriteSheet
       {
         frame = framesRef[index];
         index++;
-        IntPoint point = frame;
-        point.posX++;
+        frame.posX++;
       }
       frameWidth -= 2;
     }
@@ -41,8 +40,7 @@ class SpriteSheet
       {
         frame = framesRef[index];
         index++;
-        IntPoint point = frame;
-        point.posY++;
+        frame.posY++;
       }
       frameHeight -= 2;
     }
