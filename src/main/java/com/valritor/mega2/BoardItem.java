@@ -29,7 +29,7 @@ class BoardItem extends SceneNode {
 		badge.setTintArray(color);
 		badge.setPosition(leftSide ? height * 0.5f : width - height * 0.5f, height * 0.5f);
 		addChild(badge);
-		TextBox number = new TextBox().configure(String.valueOf(index + 1), SharedRenderers.secondary, 1.0f, 1, false, false, 0.0f, 0.0f, "");
+		TextBox number = new TextBox().configure(String.valueOf(index + 1), SharedFonts.secondary, 1.0f, 1, false, false, 0.0f, 0.0f, "");
 		// The number fits inside half of the badge in both directions.
 		number.setScale(Numbers.min(badge.getHeight() * 0.5f / number.getHeight(), badge.getWidth() * 0.5f / number.getWidth()), true, true);
 		number.setPosition(badge.getWidth() * 0.5f, badge.getHeight() * 0.54f);

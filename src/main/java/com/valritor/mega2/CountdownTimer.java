@@ -40,7 +40,7 @@ class CountdownTimer extends SceneNode implements Handler {
       this.circle.setPosition(0.0F, iconSize * 0.5F);
       this.circle.setTintArray(GameTables.tileTable[1]);
       this.addChild(this.circle);
-      SceneNode bonusLabel = (new TextBox()).configure("+" + String.valueOf(BonusData.step), SharedRenderers.primary, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+      SceneNode bonusLabel = (new TextBox()).configure("+" + String.valueOf(BonusData.step), SharedFonts.primary, 1.0F, 1, false, false, 0.0F, 0.0F, "");
       // The bonus text fits inside 80% of the circle in both directions.
       bonusLabel.setScale(Numbers.min(this.circle.getWidth() * 0.8F / bonusLabel.getWidth(), this.circle.getHeight() * 0.8F / bonusLabel.getHeight()), true, true);
       bonusLabel.setPosition(this.circle.getWidth() * 0.5F, this.circle.getHeight() * 0.54F);

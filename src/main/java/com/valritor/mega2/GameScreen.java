@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-class GameScreen extends Screen implements GameListener,ActionListener,BackListener,ChangeListener,ProductListener {
+class GameScreen extends Screen implements GameListener,ActionListener,PurchaseButtonListener,ChangeListener,ProductListener {
 	RoundPanel statusBar=null;
 	ScrollPanel board=null;
 	int presetIndex=0;

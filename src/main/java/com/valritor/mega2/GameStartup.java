@@ -101,14 +101,14 @@ class GameStartup extends GameLoop {
 			baseName.append("roboto_regular_35_white_combined");
 			path.setLength(0);
 			path.append(baseName).append(".txt");
-			SharedRenderers.primary = BitmapFont.load(path.toString(), false);
+			SharedFonts.primary = BitmapFont.load(path.toString(), false);
 			offset = (new FloatPair()).copy();
 			offset.y = -6.0F;
-			SharedRenderers.primary.setOffset(offset);
-			SharedRenderers.secondary = BitmapFont.load(titlePath.toString(), false);
+			SharedFonts.primary.setOffset(offset);
+			SharedFonts.secondary = BitmapFont.load(titlePath.toString(), false);
 			offset = (new FloatPair()).copy();
 			offset.y = -14.0F;
-			SharedRenderers.secondary.setOffset(offset);
+			SharedFonts.secondary.setOffset(offset);
 		} else {
 			ScaleHolder.scale = 1.2F;
 			if(level == 7) {
@@ -124,13 +124,13 @@ class GameStartup extends GameLoop {
 
 			StringBuilder fontPath = new StringBuilder();
 			fontPath.append(path).append(".txt");
-			SharedRenderers.primary = BitmapFont.load(fontPath.toString(), false);
+			SharedFonts.primary = BitmapFont.load(fontPath.toString(), false);
 			FloatPair offset = (new FloatPair()).copy();
 			offset.y = -6.0F;
-			SharedRenderers.primary.setOffset(offset);
+			SharedFonts.primary.setOffset(offset);
 			// All three font slots share this one font object.
-			GameBootstrap.eventListener = SharedRenderers.primary;
-			SharedRenderers.secondary = GameBootstrap.eventListener;
+			GameBootstrap.eventListener = SharedFonts.primary;
+			SharedFonts.secondary = GameBootstrap.eventListener;
 		}
 
 	}

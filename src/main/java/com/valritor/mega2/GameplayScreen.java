@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-class GameplayScreen extends Screen implements PuzzleListener, ChangeListener, ProductListener, BackListener
+class GameplayScreen extends Screen implements PuzzleListener, ChangeListener, ProductListener, PurchaseButtonListener
 {
 	// Dialog promoting the companion app with a coin reward
 	LevelWonDialog levelWonDialog = null;

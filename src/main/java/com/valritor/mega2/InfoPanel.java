@@ -45,14 +45,14 @@ class InfoPanel extends SceneNode {
                 n = 0.47f;
             }
         }
-        (this.titleLabel = new TextBox().configure(title, SharedRenderers.secondary, 1.0f, 1, false, false, 0.0f, 0.0f, "")).setColorArray(titleColor);
+        (this.titleLabel = new TextBox().configure(title, SharedFonts.secondary, 1.0f, 1, false, false, 0.0f, 0.0f, "")).setColorArray(titleColor);
         // Scale is target height over the label's natural height, e.g. a 100-high panel with n =
         // 0.45 and a 30-high label gives 45/30 = 1.5.
         this.titleLabel.setScale(n * height / this.titleLabel.getHeight(), true, true);
         this.titleLabel.setPivot(0.0f, 1.0f);
         this.titleLabel.setPosition(0.04f * width, 0.62f * height);
         super.addChild(this.titleLabel);
-        (this.subtitleLabel = new TextBox().configure(subtitle, SharedRenderers.primary, 1.0f, 1, false, false, 0.0f, 0.0f, "")).setColorArray(Colors.textDark);
+        (this.subtitleLabel = new TextBox().configure(subtitle, SharedFonts.primary, 1.0f, 1, false, false, 0.0f, 0.0f, "")).setColorArray(Colors.textDark);
         this.subtitleLabel.setScale(n2 * height / this.subtitleLabel.getHeight(), true, true);
         this.subtitleLabel.setPivot(0.0f, 0.5f);
         this.subtitleLabel.setPosition(0.05f * width, 0.7f * height);
@@ -66,7 +66,7 @@ class InfoPanel extends SceneNode {
         this.iconImage.setPivot(0.5f, 1.0f);
         this.iconImage.setPosition(n3, 0.57f * height);
         super.addChild(this.iconImage);
-        (this.countLabel = new TextBox().configure(" ", SharedRenderers.primary, 1.0f, 1, false, false, 0.0f, 0.0f, "")).setColorArray(Colors.textDark);
+        (this.countLabel = new TextBox().configure(" ", SharedFonts.primary, 1.0f, 1, false, false, 0.0f, 0.0f, "")).setColorArray(Colors.textDark);
         // Sized from the subtitle's height, so the subtitle must already be scaled before this
         // line.
         this.countLabel.setScale(0.85f * this.subtitleLabel.getHeight() / this.countLabel.getHeight(), true, true);
@@ -78,7 +78,7 @@ class InfoPanel extends SceneNode {
         // null, which setEnabled2 checks for.
         if (badgeText.length() > 0) {
             (this.badgeImage = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter))).setTintArray(GameTables.levelTimes);
-            final TextBox label = new TextBox().configure(badgeText, SharedRenderers.secondary, 1.0f, 1, false, false, 0.0f, 0.0f, "");
+            final TextBox label = new TextBox().configure(badgeText, SharedFonts.secondary, 1.0f, 1, false, false, 0.0f, 0.0f, "");
             this.badgeImage.resize(label.getWidth() * 1.05f, label.getHeight() * 0.9f, true, true);
             label.setPosition(0.5f * this.badgeImage.getWidth(), 0.54f * this.badgeImage.getHeight());
             this.badgeImage.addChild(label);

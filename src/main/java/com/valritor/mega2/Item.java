@@ -36,7 +36,7 @@ class Item extends SceneNode
 		addChild(box);
 		// The widest capital of the alphabet sizes the label; the text is cleared below.
 		String glyph = GameState.levelIndex == 2 ? "Ш" : "W";
-		label = new TextBox().configure(glyph, SharedRenderers.secondary, 1, 1, false, false, 0, 0, "");
+		label = new TextBox().configure(glyph, SharedFonts.secondary, 1, 1, false, false, 0, 0, "");
 		label.setScale(Numbers.min(getWidth() * 0.7f / label.getWidth(), getHeight() * 0.7f / label.getHeight()), true, true);
 		label.setPosition(getWidth() * 0.5f, getHeight() * 0.53f);
 		addChild(label);

@@ -227,7 +227,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         this.footerPanel = new SceneNode().reset();
         (this.globeIcon = new TexturedSprite().initTexture(Assets.loadImage("images/globe.png", 1, SpriteSheet.counter))).setScale(this.menuButton.getHeight() / this.globeIcon.getHeight(), true, true);
         this.globeIcon.setPivot(1.0f, 0.0f);
-        (this.languageLabel = new TextBox().configure(Texts.languageLabels[GameState.levelIndex].toLowerCase(), SharedRenderers.primary, 1.0f, 1, false, false, 0.0f, 0.0f, "")).setColorArray(GameTables.levelGoals);
+        (this.languageLabel = new TextBox().configure(Texts.languageLabels[GameState.levelIndex].toLowerCase(), SharedFonts.primary, 1.0f, 1, false, false, 0.0f, 0.0f, "")).setColorArray(GameTables.levelGoals);
         this.languageLabel.setScale(this.globeIcon.getHeight() * 0.6f / this.languageLabel.getHeight(), true, true);
         this.languageLabel.setPivot(0.0f, 0.5f);
         // Footer width is the label plus 1.1 globe widths, which leaves a gap between them.

@@ -15,11 +15,11 @@ class PurchaseButton extends SceneNode implements Completable {
         boolean handled = false;
 
         // Only touch 0 is tested, and the touch is reported as handled even when the screen has no
-        // BackListener.
+        // PurchaseButtonListener.
         if (Flags.touchHit(0) != 0 && containsPoint(Flags.touchX(0), Flags.touchY(0))) {
             Screen scene = GameState.currentScene;
             if (scene != null) {
-                BackListener backListener = Util.cast(BackListener.class, scene);
+                PurchaseButtonListener backListener = Util.cast(PurchaseButtonListener.class, scene);
                 if (backListener != null) {
                     backListener.activateButton(index);
                 }
@@ -58,7 +58,7 @@ class PurchaseButton extends SceneNode implements Completable {
         }
         addChild(label);
 
-        SceneNode plusLabel = new TextBox().configure("+", SharedRenderers.primary, 1.0f, 1, false, false, 0.0f, 0.0f, "");
+        SceneNode plusLabel = new TextBox().configure("+", SharedFonts.primary, 1.0f, 1, false, false, 0.0f, 0.0f, "");
         plusLabel.setScale(icon.getWidth() * 0.95f / plusLabel.getWidth(), true, true);
         plusLabel.setPosition(icon.getWidth() * 0.5f, icon.getHeight() * 0.54f);
         icon.addChild(plusLabel);

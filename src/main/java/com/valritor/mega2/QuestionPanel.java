@@ -62,7 +62,7 @@ class QuestionPanel extends SceneNode implements Handler, Completable {
       this.addChild(this.choiceCard);
       // Levels below 7 show a font question mark; later levels use an image.
       if (GameState.levelIndex < 7) {
-         TextBox mark = new TextBox().configure("?", SharedRenderers.primary, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+         TextBox mark = new TextBox().configure("?", SharedFonts.primary, 1.0F, 1, false, false, 0.0F, 0.0F, "");
          mark.setScale(this.choiceCard.getHeight() / mark.getHeight(), true, true);
          mark.setPosition(this.choiceCard.getWidth() * 0.53F, this.choiceCard.getHeight() * 0.53F);
          this.choiceCard.addChild(mark);

@@ -96,7 +96,7 @@ class QuizScreen extends SceneNode implements LoadCallback, Completable {
 		this.panel.addChild(arrow);
 		this.textX = panelX * 1.1F;
 		this.wrapWidth = width - this.textX;
-		TextBox label = (new TextBox()).configure("", SharedRenderers.secondary, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+		TextBox label = (new TextBox()).configure("", SharedFonts.secondary, 1.0F, 1, false, false, 0.0F, 0.0F, "");
 		this.questionText = label;
 		// The title is capped at 16% of the height and at the wrap width, whichever scale is
 		// smaller.

@@ -91,7 +91,7 @@ class Tile extends SceneNode implements Completable, Handler {
             boolean lowNumber = GameState.levelIndex < 7;
             glyph = lowNumber ? "W" : "三";
         }
-        labelText = new TextBox().configure(glyph, SharedRenderers.secondary, 1, 1, false, false, 0, 0, "");
+        labelText = new TextBox().configure(glyph, SharedFonts.secondary, 1, 1, false, false, 0, 0, "");
         // Label scale is the smallest of 8% of view height, 95% of tile width and 90% of tile
         // height.
         float labelScale = Numbers.min(GameHub.getViewHeight() * 0.08f / labelText.getHeight(), getWidth() * 0.95f / labelText.getWidth());

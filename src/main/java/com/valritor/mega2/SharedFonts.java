@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-class SharedRenderers {
+class SharedFonts {
 /**
  * Static slots shared program-wide. Both stay null until assigned.
  */

@@ -1,8 +1,0 @@
-package com.valritor.mega2;
-
-interface BackListener {
-    /**
-     * Receives one int per call.
-     */
-    public void activateButton(int value);
-}
