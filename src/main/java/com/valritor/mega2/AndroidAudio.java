@@ -1,5 +1,6 @@
 package com.valritor.mega2;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
@@ -20,8 +21,8 @@ class AndroidAudio extends AudioBackend {
         this.musicState = 0;
         this.channels = new Channel[32];
         this.game = GameEngine.instance();
-        // Up to 32 simultaneous streams, with stream type 3 (STREAM_MUSIC) and quality 0.
-        this.soundPool = new SoundPool(32, 3, 0);
+        // Up to 32 simultaneous streams, of the music stream type, with quality 0.
+        this.soundPool = new SoundPool(32, AudioManager.STREAM_MUSIC, 0);
         while (i < 32) {
             this.channels[i] = new Channel();
             ++i;

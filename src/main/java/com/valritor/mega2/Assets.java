@@ -44,7 +44,7 @@ class Assets {
 		depth = 0;
 		setColor(255.0f, 255.0f, 255.0f);
 		setAlpha(1.0f);
-		setClip(0.0f, 0.0f, (float)GameHub.getViewWidth(), (float)GameHub.getViewHeight());
+		setClip(0.0f, 0.0f, GameHub.getViewWidth(), GameHub.getViewHeight());
 	}
 
 	/**
