@@ -8,7 +8,7 @@ class InputBuffer {
     JoystickState[] pointers;
     boolean[] pressed;
     int eventCount;
-    int[] eventTypes;
+    int[] eventCodes;
     int[] eventCounts;
     int keyCount;
     int codeCount;
@@ -25,8 +25,8 @@ class InputBuffer {
         this.pointers = new JoystickState[4];
         this.pressed = new boolean[512];
         this.eventCount = 0;
-        // eventTypes holds at most 33 events per frame. recordEvent drops any after that.
-        this.eventTypes = new int[33];
+        // eventCodes holds at most 33 events per frame. recordEvent drops any after that.
+        this.eventCodes = new int[33];
         this.eventCounts = new int[512];
         this.keyCount = 0;
         this.codeCount = 0;
@@ -77,13 +77,13 @@ class InputBuffer {
     }
 
     /**
-     * Clears only the counts this frame recorded, by walking eventTypes, instead of all 512
+     * Clears only the counts this frame recorded, by walking eventCodes, instead of all 512
      * entries.
      */
     public final void reset() {
         int i = 0;
         while (i < this.eventCount) {
-            int mark = this.eventTypes[i];
+            int mark = this.eventCodes[i];
             this.eventCounts[mark] = 0;
             ++i;
         }
@@ -150,11 +150,11 @@ class InputBuffer {
     public final void recordEvent(int code) {
         // When the event list is full, the event is not counted. pressed still changes in the
         // caller.
-        if (this.eventCount == Util.length(this.eventTypes)) {
+        if (this.eventCount == Util.length(this.eventCodes)) {
             return;
         }
         this.eventCounts[code] = this.eventCounts[code] + 1;
-        this.eventTypes[this.eventCount] = code;
+        this.eventCodes[this.eventCount] = code;
         this.eventCount++;
     }
 

@@ -3,4 +3,4 @@ package com.valritor.mega2;
 /**
  * Callback for when an asset load finishes.
  */
-interface LoadCallback { void onLoaded(SpriteSheet sheet, String s, PendingTask task); }
+interface LoadCallback { void onLoaded(SpriteSheet sheet, String assetName, PendingTask task); }
