@@ -1,15 +1,13 @@
 package com.valritor.mega2;
 
-class BaseLoadTask extends ScreenBase {
+class BaseLoadTask extends WorkerTask {
 
-	ResourceLoader helper;
+	GraphicsDevice helper;
 	String key;
 
 	boolean loaded;
 	Surface data;
 
-
-	// public constructor
 	public BaseLoadTask() {
 		this.helper = null;
 		this.key = "";
@@ -17,23 +15,19 @@ class BaseLoadTask extends ScreenBase {
 		this.loaded = false;
 	}
 
-
-	// inherited methods
 	@Override
 	public final void doWork() {
 		// helper is null from the constructor and must be set before the task starts. loaded
 		// records whether data was filled for key.
-		this.loaded = this.helper.loadInto(this.data, ScreenBase.identity(this.key));
+		this.loaded = this.helper.loadInto(this.data, WorkerTask.identity(this.key));
 	}
 
-	public void cleanup() {
+	public void startLoad() {
 		// Each start gets a fresh buffer, so doWork never writes into an earlier run's data.
 		this.data = new Surface();
-		super.start2();
+		super.startThread();
 	}
 
-
-	// public method
 	public final BaseLoadTask reset() {
 		super.self();
 		return this;

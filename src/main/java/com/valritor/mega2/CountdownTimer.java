@@ -11,8 +11,8 @@ class CountdownTimer extends SceneNode implements Handler {
 
    @Override
    public final void handle(SceneAction sender, SceneNode recipient) {
-      // readyTime is an absolute deadline in GameHub.getIndex time units (milliseconds).
-      int remaining = this.readyTime - GameHub.getIndex();
+      // readyTime is an absolute deadline in GameHub.getMillis time units (milliseconds).
+      int remaining = this.readyTime - GameHub.getMillis();
       if(remaining <= 0) {
          // When the bonus becomes claimable the parent RoundPanel's second button is updated;
          // resume then reloads the next bonus time or hides the timer.
@@ -40,7 +40,7 @@ class CountdownTimer extends SceneNode implements Handler {
       this.circle.setPosition(0.0F, iconSize * 0.5F);
       this.circle.setTintArray(GameTables.currencyColors[1]);
       this.addChild(this.circle);
-      SceneNode bonusLabel = (new TextBox()).configure("+" + String.valueOf(BonusData.step), SharedRenderers.primary, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+      SceneNode bonusLabel = (new TextBox()).configure("+" + String.valueOf(BonusData.step), SharedFonts.primary, 1.0F, 1, false, false, 0.0F, 0.0F, "");
       // The bonus text fits inside 80% of the circle in both directions.
       bonusLabel.setScale(Numbers.min(this.circle.getWidth() * 0.8F / bonusLabel.getWidth(), this.circle.getHeight() * 0.8F / bonusLabel.getHeight()), true, true);
       bonusLabel.setPosition(this.circle.getWidth() * 0.5F, this.circle.getHeight() * 0.54F);
@@ -79,9 +79,9 @@ class CountdownTimer extends SceneNode implements Handler {
       IsoDateTime bonusTime = BonusData.loadBonus(0);
       if(bonusTime != null) {
          // Seconds between now and the stored bonus time become the new deadline.
-         int seconds = IsoDateTime.compare((new IsoDateTime()).setFromArray(GameHub.readStats()), bonusTime);
+         int seconds = IsoDateTime.compare((new IsoDateTime()).setFromArray(GameHub.readDate()), bonusTime);
          this.setTime(seconds / 60, seconds % 60);
-         this.readyTime = GameHub.getIndex() + seconds * 1000;
+         this.readyTime = GameHub.getMillis() + seconds * 1000;
          this.startTimer();
       } else {
          this.setEnabled(false);

@@ -24,7 +24,7 @@ class GameBootstrap {
     // stages can be told apart.
     GameState.stage = 60;
     GameHub.navigator = null;
-    GameHub.audio = null;
+    GameHub.appDelegate = null;
     GameHub.platform = GameEngine.instance();
     GameState.screen = null;
     // The shared token is set once here with -1 and null; code that reuses it relies on this
@@ -60,7 +60,7 @@ class GameBootstrap {
     Assets.canvas = null;
     Json.prettyPrint = false;
     Json.indentLevel = 0;
-    GameHub.selectedIndex = 0;
+    GameHub.updateRate = 0;
     GameState.renderer = null;
     Json.escapeNonAscii = true;
     Json.escapeSlash = true;

@@ -25,8 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The engine that hosts the game in GameActivity; there is one, made by GameActivity.onCreate.
- * The frame loop runs on the main looper's Handler: each frame the delegate (GameHub.audio)
- * updates, then renders (its onPause), and the view shows the result. Touches and keys go to the
+ * The frame loop runs on the main looper's Handler: each frame the delegate (GameHub.appDelegate)
+ * updates, then renders (its onRender), and the view shows the result. Touches and keys go to the
  * delegate; window focus suspends and resumes it. The Platform calls answer from Android.
  */
 class GameEngine implements Platform {
@@ -103,8 +103,7 @@ class GameEngine implements Platform {
         }
         if (this.launched) {
             this.call(() -> this.delegate.onUpdate());
-            // The delegate's onPause is its render.
-            this.call(() -> this.delegate.onPause());
+            this.call(() -> this.delegate.onRender());
             this.view.invalidate();
         }
         if (!this.looping) {
@@ -121,7 +120,7 @@ class GameEngine implements Platform {
 
     /**
      * Runs a delegate call unless the app has ended. An error with an empty message is the app's
-     * own end (GameHub.logEmpty): the loop stops and the activity finishes.
+     * own end (GameHub.endApp): the loop stops and the activity finishes.
      */
     final void call(Runnable delegateCall) {
         if (!this.looping) {
@@ -164,7 +163,7 @@ class GameEngine implements Platform {
             return;
         }
         this.suspended = true;
-        this.call(() -> this.delegate.onExit());
+        this.call(() -> this.delegate.onSuspend());
     }
 
     /**
@@ -213,7 +212,7 @@ class GameEngine implements Platform {
     /**
      * Joystick poll of the given port; there are no joysticks, so nothing is read.
      */
-    public final boolean readPointers(int port, float[] joyX, float[] joyY, float[] joyZ, boolean[] buttons) {
+    public final boolean readJoystick(int port, float[] joyX, float[] joyY, float[] joyZ, boolean[] buttons) {
         return false;
     }
 
@@ -232,7 +231,7 @@ class GameEngine implements Platform {
     }
 
     @Override
-    public final int getIndex() {
+    public final int getMillis() {
         return (int) (SystemClock.uptimeMillis() - this.startTime);
     }
 
@@ -240,12 +239,12 @@ class GameEngine implements Platform {
      * The update rate; the frame after the current one already uses it.
      */
     @Override
-    public final void setSelectedIndex(int rate) {
+    public final void setUpdateRate(int rate) {
         this.updateRate = rate;
     }
 
     @Override
-    public final String getKeyValue(String path) {
+    public final String readAssetText(String path) {
         try {
             return new String(GameEngine.readAll(this.activity.getAssets().open(path)), "UTF-8");
         } catch (IOException e) {
@@ -254,17 +253,17 @@ class GameEngine implements Platform {
     }
 
     @Override
-    public final String getStoredName() {
+    public final String loadState() {
         return this.preferences().getString("state", "");
     }
 
     @Override
-    public final void setLabel(String state) {
+    public final void storeState(String state) {
         this.preferences().edit().putString("state", state).apply();
     }
 
     @Override
-    public final void fillStats(int[] date) {
+    public final void fillDate(int[] date) {
         Calendar c = Calendar.getInstance();
         date[0] = c.get(Calendar.YEAR);
         date[1] = c.get(Calendar.MONTH) + 1;
@@ -276,12 +275,12 @@ class GameEngine implements Platform {
     }
 
     @Override
-    public final void storeName(String url) {
+    public final void openUrl(String url) {
         this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     @Override
-    public final void setAudio(AppListener delegate) {
+    public final void setDelegate(AppListener delegate) {
         this.delegate = delegate;
     }
 
@@ -324,7 +323,7 @@ class GameEngine implements Platform {
 
         @Override
         protected void onDraw(Canvas canvas) {
-            ResourceLoader device = Assets.loader;
+            GraphicsDevice device = Assets.loader;
             if (device != null && device.bitmap != null) {
                 canvas.drawBitmap(device.bitmap, 0, 0, null);
             }

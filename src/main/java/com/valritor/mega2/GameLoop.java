@@ -7,27 +7,27 @@ package com.valritor.mega2;
 class GameLoop extends ApplicationBase {
 	boolean paused = false;
 	int lastTime = 0;
-	boolean frameSkipped = false;
+	boolean backPending = false;
 	float timeScale = 1.0F;
 	int pauseFrames = 0;
 	@Override
-	public final int requestPause() {
+	public final int onBackKey() {
 		if (GameState.currentScene != null) {
-			this.frameSkipped = true;
+			this.backPending = true;
 		} else {
-			this.stopAudio();
+			this.exitApp();
 		}
 
 		return 0;
 	}
 	@Override
-	public final int stopLoop() {
-		this.stopAudio();
+	public final int onCloseKey() {
+		this.exitApp();
 		return 0;
 	}
 	@Override
-	public int initAudio() {
-		GameHub.setSelectedIndex(GameState.stage);
+	public int startApp() {
+		GameHub.setUpdateRate(GameState.stage);
 		GameState.renderer = new SoundManager().init();
 		GameState.renderer.setSoundEnabled(GameState.saveData.getBoolean("sound_enabled", true));
 		GameState.renderer.setMusicEnabled(GameState.saveData.getBoolean("music_enabled", true));
@@ -38,7 +38,7 @@ class GameLoop extends ApplicationBase {
 		return 0;
 	}
 	@Override
-	public final int updateFrame() {
+	public final int renderFrame() {
 		Screen scene = GameState.currentScene;
 		if (scene != null) {
 			boolean canDraw = true;
@@ -63,7 +63,7 @@ class GameLoop extends ApplicationBase {
 		return 0;
 	}
 	@Override
-	public final int drawAll() {
+	public final int onViewResized() {
 		if (GameState.currentScene != null) {
 			GameState.currentScene.onReset();
 		}
@@ -78,7 +78,7 @@ class GameLoop extends ApplicationBase {
 	}
 	@Override
 	public int onStart() {
-		this.lastTime = GameHub.getIndex();
+		this.lastTime = GameHub.getMillis();
 		this.resume(true);
 		GameState.dirty = true;
 		return 0;
@@ -91,17 +91,17 @@ class GameLoop extends ApplicationBase {
 	@Override
 	public final int tick() {
 		AsyncEventManager.update();
-		int now = GameHub.getIndex();
+		int now = GameHub.getMillis();
 		// Elapsed time is scaled by this.timeScale (1.0 unless changed) and truncated to int.
-		int elapsed = ((int) ((float) (now - this.lastTime) * this.timeScale));
+		int elapsed = (int) ((now - this.lastTime) * this.timeScale);
 		this.lastTime = now;
 		Screen scene = GameState.currentScene;
 		if (scene != null) {
 			scene.isDone();
 		}
 
-		// Cleared every tick, so a requestPause flag is visible only until the next tick.
-		this.frameSkipped = false;
+		// Cleared every tick, so an onBackKey flag is visible only until the next tick.
+		this.backPending = false;
 		// When paused, scene.isDone still runs but update is skipped.
 		if (this.paused) {
 			return 0;
@@ -118,14 +118,14 @@ class GameLoop extends ApplicationBase {
 		GameState.screen = this;
 		return this;
 	}
-	public final void stopAudio() {
+	public final void exitApp() {
 		GameState.renderer.stopMusic();
-		GameHub.logEmpty();
+		GameHub.endApp();
 	}
-	public final boolean hasPopup(boolean keepPending) {
-		boolean pending = this.frameSkipped;
+	public final boolean wasBackPressed(boolean keepPending) {
+		boolean pending = this.backPending;
 		if (!(keepPending)) {
-			this.frameSkipped = false;
+			this.backPending = false;
 		}
 
 		return pending;
@@ -153,7 +153,7 @@ class GameLoop extends ApplicationBase {
 			GameState.renderer.pauseMusic();
 		}
 
-		GameHub.setSelectedIndex(GameState.frameCount);
+		GameHub.setUpdateRate(GameState.frameCount);
 	}
 	/**
 	 * Marks dirty even when the scene refuses to resume, so a redraw still happens.
@@ -165,7 +165,7 @@ class GameLoop extends ApplicationBase {
 
 		boolean canResume = true;
 		if (GameState.currentScene != null) {
-			canResume = GameState.currentScene.onCancel();
+			canResume = GameState.currentScene.onAppResume();
 		}
 
 		if (canResume) {
@@ -174,7 +174,7 @@ class GameLoop extends ApplicationBase {
 				GameState.renderer.resumeMusic();
 			}
 
-			GameHub.setSelectedIndex(GameState.stage);
+			GameHub.setUpdateRate(GameState.stage);
 		}
 
 		GameState.dirty = true;

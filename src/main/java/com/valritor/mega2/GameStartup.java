@@ -8,8 +8,8 @@ class GameStartup extends GameLoop {
 
 
 	@Override
-	public final int initAudio() {
-		super.initAudio();
+	public final int startApp() {
+		super.startApp();
 		GameBootstrap.rateMode = 1;
 		// Sound slots 0-2 load before any scene. Slot 0 is the click HintMenu plays.
 		this.loadSounds();
@@ -98,14 +98,14 @@ class GameStartup extends GameLoop {
 			baseName.append("roboto_regular_35_white_combined");
 			path.setLength(0);
 			path.append(baseName).append(".txt");
-			SharedRenderers.primary = BitmapFont.load(path.toString(), false);
+			SharedFonts.primary = BitmapFont.load(path.toString(), false);
 			offset = (new FloatPair()).copy();
 			offset.y = -6.0F;
-			SharedRenderers.primary.setOffset(offset);
-			SharedRenderers.secondary = BitmapFont.load(titlePath.toString(), false);
+			SharedFonts.primary.setOffset(offset);
+			SharedFonts.secondary = BitmapFont.load(titlePath.toString(), false);
 			offset = (new FloatPair()).copy();
 			offset.y = -14.0F;
-			SharedRenderers.secondary.setOffset(offset);
+			SharedFonts.secondary.setOffset(offset);
 		} else {
 			ScaleHolder.scale = 1.2F;
 			if(level == 7) {
@@ -121,13 +121,13 @@ class GameStartup extends GameLoop {
 
 			StringBuilder fontPath = new StringBuilder();
 			fontPath.append(path).append(".txt");
-			SharedRenderers.primary = BitmapFont.load(fontPath.toString(), false);
+			SharedFonts.primary = BitmapFont.load(fontPath.toString(), false);
 			FloatPair offset = (new FloatPair()).copy();
 			offset.y = -6.0F;
-			SharedRenderers.primary.setOffset(offset);
+			SharedFonts.primary.setOffset(offset);
 			// All three font slots share this one font object.
-			GameBootstrap.lightFont = SharedRenderers.primary;
-			SharedRenderers.secondary = GameBootstrap.lightFont;
+			GameBootstrap.lightFont = SharedFonts.primary;
+			SharedFonts.secondary = GameBootstrap.lightFont;
 		}
 
 	}

@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-class GameplayScreen extends Screen implements GameListener2, ChangeListener, ProductListener, BackListener
+class GameplayScreen extends Screen implements PuzzleListener, ChangeListener, ProductListener, PurchaseButtonListener
 {
 	// Rate request offering a coin reward
 	RateDialog rateDialog = null;
@@ -109,8 +109,8 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
             // positive coin count.
             sText = sText + "" + "\n" + "" + Texts.rewardTitles[GameState.levelIndex] + "" + ": " + GameBootstrap.adConfig.getCount() + " " + Texts.coinLabels[GameState.levelIndex];
         }
-        promoDialog = new PromoDialog().setup(getMinSide() * 0.45f, getMinSide() * 0.45f, GameBootstrap.adConfig.getIconUrl(), sText, this);
-        promoDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+        promoDialog = new PromoDialog().setup(getBodyHeight() * 0.45f, getBodyHeight() * 0.45f, GameBootstrap.adConfig.getIconUrl(), sText, this);
+        promoDialog.setPosition(getWidth() * 0.5f, getOriginY() + getBodyHeight() * 0.5f);
         // Depth 10 keeps the ad dialog above the level-complete overlay at depth 9 and below the
         // rate request at 11.
         addChildAt(promoDialog, 10);
@@ -188,15 +188,15 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
             titleLabel.setEnabled(true);
             titleLabel.setText(sSentence, "");
         }
-        float fWordHeight = getMinSide() * 0.08f;
+        float fWordHeight = getBodyHeight() * 0.08f;
         // Scales the sentence to the smaller of 8% of the short side in height and 80% of the
         // screen width, so long sentences shrink to fit.
         float fTextScale = Numbers.min(fWordHeight / titleLabel.getHeight(), getWidth() * 0.8f / titleLabel.getWidth());
         titleLabel.setScale(fTextScale, true, true);
-        titleLabel.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.35f);
+        titleLabel.setPosition(getWidth() * 0.5f, getOriginY() + getBodyHeight() * 0.35f);
         if(confirmButton == null)
         {
-            float fCellSize = getMinSide() * 0.08f;
+            float fCellSize = getBodyHeight() * 0.08f;
             float fButtonWidth = Numbers.min(fCellSize * 5.0f, getWidth() * 0.5f);
             confirmButton = new CaptionedCard().init(Texts.nextLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, Util.emptyInts, GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter), GameTables.patchMargins, true, 0.5f, 0.8f);
             confirmButton.setColorArray(GameTables.paletteRed);
@@ -223,8 +223,8 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
 		}
 		else
 		{
-			panel = new NamedPanel().setupPanel(getMinSide() * 0.4f, getMinSide() * 0.3f, sTitle, sText, this, 0.035f);
-			panel.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+			panel = new NamedPanel().setupPanel(getBodyHeight() * 0.4f, getBodyHeight() * 0.3f, sTitle, sText, this, 0.035f);
+			panel.setPosition(getWidth() * 0.5f, getOriginY() + getBodyHeight() * 0.5f);
 			// Starts disabled; visibility alone drives display until the panel enables itself.
 			panel.setEnabled(false);
 			addChildAt(panel, nDepth);
@@ -236,8 +236,8 @@ class GameplayScreen extends Screen implements GameListener2, ChangeListener, Pr
 	// Opens the rate request and marks it as shown.
     public final void showRateRequest()
     {
-        rateDialog = new RateDialog().setup(getMinSide() * 0.4f, getMinSide() * 0.4f, Texts.rewardTitles[GameState.levelIndex], this);
-        rateDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+        rateDialog = new RateDialog().setup(getBodyHeight() * 0.4f, getBodyHeight() * 0.4f, Texts.rewardTitles[GameState.levelIndex], this);
+        rateDialog.setPosition(getWidth() * 0.5f, getOriginY() + getBodyHeight() * 0.5f);
         rateDialog.setEnabled(false);
         addChildAt(rateDialog, 11);
         rateDialog.setVisible(true);
@@ -359,7 +359,7 @@ removeChild(panel);
                     addScore(-nLetterCost);
                 }
                 // An unfinished word is saved and returns here; only a word completed by the hint
-                // reaches removeListener below.
+                // reaches onWordSolved below.
                 if(!wordToken.isSolved())
                 {
                     if(!replayMode)
@@ -379,7 +379,7 @@ removeChild(panel);
                     shopMenu.setVisible(true);
                     return;
                 }
-                // hint(true) uses the dearer cost; its result always goes on to removeListener,
+                // hint(true) uses the dearer cost; its result always goes on to onWordSolved,
                 // solved or not.
                 wordToken = letterPad.hint(true);
                 if(wordToken == null)
@@ -401,7 +401,7 @@ removeChild(panel);
                 }
                 return;
             }
-            removeListener(wordToken);
+            onWordSolved(wordToken);
             return;
         }
         else if(sender == rateDialog)
@@ -415,7 +415,7 @@ removeChild(panel);
                 if(GameBootstrap.storeUrls[1].length() > 0 && GameBootstrap.appIdentifiers[1].length() > 0)
                 {
                     String sPackage = GameBootstrap.storeUrls[1] + GameBootstrap.appIdentifiers[1];
-                    Ranges.logMessage(sPackage);
+                    Ranges.openUrl(sPackage);
                 }
             }
             goToMenu(false);
@@ -431,7 +431,7 @@ removeChild(panel);
                     addScore(GameBootstrap.adConfig.getCount());
                 }
                 // Sent whenever the ad is accepted, whether or not it carried coins.
-                Ranges.logMessage(GameBootstrap.storeUrls[1] + GameBootstrap.adConfig.getAppId());
+                Ranges.openUrl(GameBootstrap.storeUrls[1] + GameBootstrap.adConfig.getAppId());
             }
             else if(nID == 1)
             {
@@ -527,7 +527,7 @@ hintMenu.refresh();
     }
 
     @Override
-	public final void addListener(Word sender)
+	public final void onWordSelected(Word sender)
     {
         if(sender != null)
         {
@@ -540,7 +540,7 @@ hintMenu.refresh();
     }
 
     @Override
-	public final void removeListener(Word sender)
+	public final void onWordSolved(Word sender)
     {
         // Input stays locked on the solved path; only the unsolved branch unlocks it again.
         setPaused(true);
@@ -650,10 +650,10 @@ hintMenu.refresh();
         // below.
         if(Flags.getCount(27) == 0)
         {
-            if(Flags.getTouchCount(6, 0) == 0)
+            if(Flags.getButtonCount(6, 0) == 0)
             {
-                // hasPopup reports the host's back request (GameLoop.requestPause), which leaves too.
-                if(!GameState.screen.hasPopup(false))
+                // wasBackPressed reports the host's back request (GameLoop.onBackKey), which leaves too.
+                if(!GameState.screen.wasBackPressed(false))
                 {
                     if(Flags.touchHit(0) != 0)
                     {
@@ -705,7 +705,7 @@ hintMenu.refresh();
     }
 
     @Override
-	public final boolean onCancel()
+	public final boolean onAppResume()
     {
         // Claims bonus 1 on back; the info panel is only rebuilt when not already on screen, but
         // the score always refreshes.
@@ -720,7 +720,7 @@ hintMenu.refresh();
             }
         }
         // The base back handling runs whether or not a bonus was claimed.
-        return super.onCancel();
+        return super.onAppResume();
     }
 
     // Builds the full gameplay view for the provided puzzle and initializes all helper components.
@@ -761,8 +761,8 @@ hintMenu.refresh();
 		dimShade.setPosition(getWidth() * 0.5f, getHeight() * 0.5f);
 		addChildAt(dimShade, 8);
 		dimShade.setEnabled(false);
-		float scoreHeight = getMinSide() * 0.065f;
-		float margin = getMinSide() * 0.018f;
+		float scoreHeight = getBodyHeight() * 0.065f;
+		float margin = getBodyHeight() * 0.018f;
 		scoreBar = new RoundPanel().initRound(getWidth(), scoreHeight, this);
 		scoreBar.setPivot(0.0f, 0.0f);
 		scoreBar.setPosition(0.0f, getOriginY());
@@ -772,7 +772,7 @@ hintMenu.refresh();
 		scoreBar.setRoundLabels(levelNumber, levelGoal, "");
 		// Narrow screens (width under 60% of height) get a 94% wide grid, others 90%.
 		float gridWidth = getWidth() / getHeight() < 0.6f ? getWidth() * 0.94f : getWidth() * 0.9f;
-		float letterRowHeight = getMinSide() * 0.15f;
+		float letterRowHeight = getBodyHeight() * 0.15f;
 		tileTray = new LetterBoard().setup(gridWidth, letterRowHeight, this);
 		tileTray.setPivot(0.5f, 1.0f);
 		tileTray.setPosition(getWidth() * 0.5f, getMaxY() - margin);
@@ -784,7 +784,7 @@ hintMenu.refresh();
 		// other types put the clue bar above the tray and shrink it from the bottom.
 		if(cluePuzzleType == 1 || cluePuzzleType == 2)
 		{
-			mediaPanel = new MediaPanel().init(getWidth(), getMinSide() * 0.25f, this);
+			mediaPanel = new MediaPanel().init(getWidth(), getBodyHeight() * 0.25f, this);
 			mediaPanel.setPivot(0.5f, 0.0f);
 			mediaPanel.setPosition(getWidth() * 0.5f, topBound);
 			addChild(mediaPanel);
@@ -792,7 +792,7 @@ hintMenu.refresh();
 		}
 		else
 		{
-			wordLabel = new HeaderBar().setup(gridWidth, getMinSide() * 0.075f);
+			wordLabel = new HeaderBar().setup(gridWidth, getBodyHeight() * 0.075f);
 			wordLabel.setPivot(0.5f, 1.0f);
 			wordLabel.setPosition(getWidth() * 0.5f, bottomBound);
 			addChild(wordLabel);
@@ -804,12 +804,12 @@ hintMenu.refresh();
 		letterPad.setPivot(0.5f, 0.0f);
 		letterPad.setPosition(getWidth() * 0.5f, topBound);
 		addChild(letterPad);
-		hintMenu = new HintMenu().setup(getMinSide() * 0.45f, getMinSide() * 0.4f, Texts.spinnerTitles[GameState.levelIndex], this);
-		hintMenu.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+		hintMenu = new HintMenu().setup(getBodyHeight() * 0.45f, getBodyHeight() * 0.4f, Texts.spinnerTitles[GameState.levelIndex], this);
+		hintMenu.setPosition(getWidth() * 0.5f, getOriginY() + getBodyHeight() * 0.5f);
 		hintMenu.setEnabled(false);
 		addChildAt(hintMenu, 13);
-		shopMenu = new ShopMenu().setup(getMinSide() * 0.45f, getMinSide() * 0.45f, Texts.tipTitles[GameState.levelIndex], 0, this, false);
-		shopMenu.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+		shopMenu = new ShopMenu().setup(getBodyHeight() * 0.45f, getBodyHeight() * 0.45f, Texts.tipTitles[GameState.levelIndex], 0, this, false);
+		shopMenu.setPosition(getWidth() * 0.5f, getOriginY() + getBodyHeight() * 0.5f);
 		shopMenu.setEnabled(false);
 		addChildAt(shopMenu, 12);
 		int nStarIndex = 0;
@@ -850,8 +850,8 @@ hintMenu.refresh();
 		{
 			if(tutorialDialog == null)
 			{
-				tutorialDialog = new NamedPanel().setupPanel(getMinSide() * 0.4f, getMinSide() * 0.45f, Texts.tutorialTitles[GameState.levelIndex], TextTables.ruleTexts[puzzle.puzzleType][GameState.levelIndex], null, 0.035f);
-				tutorialDialog.setPosition(getWidth() * 0.5f, getOriginY() + getMinSide() * 0.5f);
+				tutorialDialog = new NamedPanel().setupPanel(getBodyHeight() * 0.4f, getBodyHeight() * 0.45f, Texts.tutorialTitles[GameState.levelIndex], TextTables.ruleTexts[puzzle.puzzleType][GameState.levelIndex], null, 0.035f);
+				tutorialDialog.setPosition(getWidth() * 0.5f, getOriginY() + getBodyHeight() * 0.5f);
 				addChildAt(tutorialDialog, 14);
 				tutorialDialog.setVisible(true);
 				GameState.saveData.putBoolean(sTutorialKey, true);

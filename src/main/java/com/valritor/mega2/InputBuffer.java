@@ -5,10 +5,10 @@ package com.valritor.mega2;
  * slots. Codes 384 and up are pressed by setAxis.
  */
 class InputBuffer {
-    PointerState[] pointers;
+    JoystickState[] pointers;
     boolean[] pressed;
     int eventCount;
-    int[] eventTypes;
+    int[] eventCodes;
     int[] eventCounts;
     int keyCount;
     int codeCount;
@@ -22,11 +22,11 @@ class InputBuffer {
     float accelZ;
 
     public InputBuffer() {
-        this.pointers = new PointerState[4];
+        this.pointers = new JoystickState[4];
         this.pressed = new boolean[512];
         this.eventCount = 0;
-        // eventTypes holds at most 33 events per frame. recordEvent drops any after that.
-        this.eventTypes = new int[33];
+        // eventCodes holds at most 33 events per frame. recordEvent drops any after that.
+        this.eventCodes = new int[33];
         this.eventCounts = new int[512];
         this.keyCount = 0;
         this.codeCount = 0;
@@ -43,7 +43,7 @@ class InputBuffer {
     public final InputBuffer init() {
         int i = 0;
         while (i < 4) {
-            this.pointers[i] = new PointerState().init();
+            this.pointers[i] = new JoystickState().init();
             ++i;
         }
         return this;
@@ -52,10 +52,10 @@ class InputBuffer {
     public final void poll() {
         int group = 0;
         while (group < 4) {
-            PointerState state = this.pointers[group];
+            JoystickState state = this.pointers[group];
             // Stops at the first group the source cannot read. Later groups keep their previous
             // pressed state.
-            if (!GameEngine.instance().readPointers(group, state.ids, state.xs, state.ys, state.pressed)) break;
+            if (!GameEngine.instance().readJoystick(group, state.joyX, state.joyY, state.joyZ, state.pressed)) break;
             int slot = 0;
             while (slot < 32) {
                 // For example, group 1 and slot 5 give 32 + 256 + 5 = 293.
@@ -77,13 +77,13 @@ class InputBuffer {
     }
 
     /**
-     * Clears only the counts this frame recorded, by walking eventTypes, instead of all 512
+     * Clears only the counts this frame recorded, by walking eventCodes, instead of all 512
      * entries.
      */
     public final void reset() {
         int i = 0;
         while (i < this.eventCount) {
-            int mark = this.eventTypes[i];
+            int mark = this.eventCodes[i];
             this.eventCounts[mark] = 0;
             ++i;
         }
@@ -150,11 +150,11 @@ class InputBuffer {
     public final void recordEvent(int code) {
         // When the event list is full, the event is not counted. pressed still changes in the
         // caller.
-        if (this.eventCount == Util.length(this.eventTypes)) {
+        if (this.eventCount == Util.length(this.eventCodes)) {
             return;
         }
         this.eventCounts[code] = this.eventCounts[code] + 1;
-        this.eventTypes[this.eventCount] = code;
+        this.eventCodes[this.eventCount] = code;
         this.eventCount++;
     }
 

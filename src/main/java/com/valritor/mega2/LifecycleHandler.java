@@ -2,8 +2,8 @@ package com.valritor.mega2;
 
 class LifecycleHandler extends AppListener {
 
-    ResourceLoader scene = null;
-    SoundManager2 soundManager = null;
+    GraphicsDevice scene = null;
+    AndroidAudio soundManager = null;
     InputBuffer touchHandler = null;
 
     public final LifecycleHandler self() {
@@ -11,21 +11,21 @@ class LifecycleHandler extends AppListener {
     }
 
     @Override
-    public final void onBack() {
+    public final void onGraphicsLost() {
         scene.discard();
     }
 
     @Override
-    public final void onButton(int key, int action) {
-        touchHandler.setKey(key, action);
-        // Every key reaches touchHandler. Only key 1 triggers navigation.
-        if (key != 1) {
+    public final void onButton(int event, int code) {
+        touchHandler.setKey(event, code);
+        // Every key event reaches touchHandler. Only a key-down (event 1) triggers navigation.
+        if (event != 1) {
             return;
         }
-        if (action == 432) {
-            GameHub.navigator.stopLoop();
-        } else if (action == 416) {
-            GameHub.navigator.requestPause();
+        if (code == 432) {
+            GameHub.navigator.onCloseKey();
+        } else if (code == 416) {
+            GameHub.navigator.onBackKey();
         }
     }
 
@@ -35,21 +35,21 @@ class LifecycleHandler extends AppListener {
     }
 
     @Override
-    public final void onPause() {
+    public final void onRender() {
         GameHub.refreshSizes(true);
 
-        // beginDraw and endDraw are paired only for nonzero scene IDs. ID 2 selects the alternate
+        // beginDraw and endDraw are paired only for nonzero states. State 2 selects the alternate
         // render.
-        int sceneID = scene.beginFrame();
-        if (sceneID != 0) {
+        int frameState = scene.beginFrame();
+        if (frameState != 0) {
             Assets.beginDraw();
         }
-        if (sceneID == 2) {
+        if (frameState == 2) {
             GameHub.navigator.renderAlternate();
         } else {
-            GameHub.navigator.updateFrame();
+            GameHub.navigator.renderFrame();
         }
-        if (sceneID != 0) {
+        if (frameState != 0) {
             Assets.endDraw();
         }
         scene.endFrame();
@@ -65,27 +65,27 @@ class LifecycleHandler extends AppListener {
     public final void onLaunch() {
         // The scene, sound backend and input core are installed before GameHub.startGame and
         // navigator.start run.
-        scene = new ResourceLoader();
-        Assets.setScene(scene);
+        scene = new GraphicsDevice();
+        Assets.setDevice(scene);
         Assets.configure(null, 32);
-        soundManager = new SoundManager2();
+        soundManager = new AndroidAudio();
         NativeBridge.setBackend(soundManager);
         touchHandler = new InputBuffer().init();
         Flags.setCore(touchHandler);
         GameHub.refreshSizes(false);
         GameHub.startGame();
-        GameHub.navigator.initAudio();
+        GameHub.navigator.startApp();
     }
 
     @Override
-    public final void onExit() {
+    public final void onSuspend() {
         GameHub.navigator.onStop();
         soundManager.pauseAll();
     }
 
     @Override
-    public final void onAxis(int Player, int axis, float x, float y) {
-        touchHandler.setAxis(Player, axis, x, y);
+    public final void onAxis(int event, int pointer, float x, float y) {
+        touchHandler.setAxis(event, pointer, x, y);
     }
 
     @Override

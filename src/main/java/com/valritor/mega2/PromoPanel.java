@@ -65,7 +65,7 @@ class PromoPanel extends SceneNode implements LoadCallback, Completable {
 			handled = true;
 			if(length > 0) {
 				GameBootstrap.adConfig.suppressAdLong();
-				Ranges.logMessage(GameBootstrap.storeUrls[1] + GameBootstrap.adConfig.getAppId());
+				Ranges.openUrl(GameBootstrap.storeUrls[1] + GameBootstrap.adConfig.getAppId());
 				this.loadAd();
 			}
 		}
@@ -92,7 +92,7 @@ class PromoPanel extends SceneNode implements LoadCallback, Completable {
 		this.panel.addChild(arrow);
 		this.textX = panelX * 1.1F;
 		this.wrapWidth = width - this.textX;
-		TextBox label = (new TextBox()).configure("", SharedRenderers.secondary, 1.0F, 1, false, false, 0.0F, 0.0F, "");
+		TextBox label = (new TextBox()).configure("", SharedFonts.secondary, 1.0F, 1, false, false, 0.0F, 0.0F, "");
 		this.adTitle = label;
 		// The title is capped at 16% of the height and at the wrap width, whichever scale is
 		// smaller.

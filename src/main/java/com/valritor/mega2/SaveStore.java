@@ -8,7 +8,7 @@ class SaveStore extends JsonObject {
 	public static SaveStore load() {
 		// An empty stored string yields an empty object. Otherwise the parsed object's entries
 		// replace the fresh ones.
-		String stored = GameHub.getStoredName();
+		String stored = GameHub.loadState();
 		SaveStore saveData = (new SaveStore()).initStore();
 		if(stored.length() > 0) {
 			saveData.members = Util.cast(JsonObject.class, Json.parse(stored)).members;
@@ -33,6 +33,6 @@ class SaveStore extends JsonObject {
 		}
 
 		String json = this.asString();
-		GameHub.setLabel(json);
+		GameHub.storeState(json);
 	}
 }

@@ -3,7 +3,6 @@ package com.valritor.mega2;
 // SoundManager — Handles audio playback, music, and volume settings
 class SoundManager {
 
-    // --- State variables ---
     boolean soundEnabled = true;      // Whether sound effects are enabled
     boolean musicEnabled = true;      // Whether music is enabled
     int musicState = 0;         // Music playback state ID (0=Stopped, 1=Playing, 2=Paused)
@@ -57,7 +56,7 @@ class SoundManager {
     public final void pauseMusic() {
         if (musicState == 1) {
             // musicState 1 means playing; the state moves to paused only from playing.
-            NativeBridge.stopAll();
+            NativeBridge.pauseMusic();
             musicState = 2;
         }
     }
@@ -89,7 +88,7 @@ class SoundManager {
 
         // Resumes only if the music was paused, so a stopped track stays stopped.
         if (musicState == 2) {
-            NativeBridge.pauseAll();
+            NativeBridge.resumeMusic();
             musicState = 1;
         }
     }
@@ -109,7 +108,7 @@ class SoundManager {
 
     // Stops all background music
     public final void stopMusic() {
-        NativeBridge.release();
+        NativeBridge.stopMusic();
         musicState = 0;
     }
 

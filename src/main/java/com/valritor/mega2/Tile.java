@@ -14,7 +14,7 @@ class Tile extends SceneNode implements Completable, Handler {
      */
     int state = 0;
     String label = "";
-    GameListener2 storage = null;
+    PuzzleListener storage = null;
     NinePatch background = null;
     float baseWidth = 0;
     float baseHeight = 0;
@@ -71,7 +71,7 @@ class Tile extends SceneNode implements Completable, Handler {
         return false;
     }
 
-    public final Tile init(float width, float height, float padding, GameListener2 storage) {
+    public final Tile init(float width, float height, float padding, PuzzleListener storage) {
         super.reset();
         this.resize(width, height, true, true);
         // Base size is captured after resize, so the release always restores this size.
@@ -91,7 +91,7 @@ class Tile extends SceneNode implements Completable, Handler {
             boolean lowNumber = GameState.levelIndex < 7;
             glyph = lowNumber ? "W" : "三";
         }
-        labelText = new TextBox().configure(glyph, SharedRenderers.secondary, 1, 1, false, false, 0, 0, "");
+        labelText = new TextBox().configure(glyph, SharedFonts.secondary, 1, 1, false, false, 0, 0, "");
         // Label scale is the smallest of 8% of view height, 95% of tile width and 90% of tile
         // height.
         float labelScale = Numbers.min(GameHub.getViewHeight() * 0.08f / labelText.getHeight(), getWidth() * 0.95f / labelText.getWidth());

@@ -36,7 +36,7 @@ public class EngineTest extends GameDriver {
     public void backReachesRequestPauseAndEndsTheGameOnTheFirstScreen() {
         this.start();
         this.activity.onBackPressed();
-        assertTrue(((GameLoop) GameHub.navigator).frameSkipped);
+        assertTrue(((GameLoop) GameHub.navigator).backPending);
         assertFalse(this.activity.isFinishing());
         this.idle(FRAME);
         assertTrue(this.activity.isFinishing());
@@ -47,7 +47,7 @@ public class EngineTest extends GameDriver {
         this.start();
         GameState.renderer.setSfxVolume(0.5f);
         this.play("tap 360 375");
-        SoundManager2 backend = (SoundManager2) NativeBridge.backend;
+        AndroidAudio backend = (AndroidAudio) NativeBridge.backend;
         String click = new File(this.activity.getCacheDir(), "sounds/click2.ogg").getPath();
         assertTrue(Shadows.shadowOf(backend.soundPool).wasPathPlayed(click));
         ShadowSoundPool.Playback playback = Shadows.shadowOf(backend.soundPool).getPathPlaybacks(click).get(0);
@@ -97,7 +97,7 @@ public class EngineTest extends GameDriver {
     @Test
     public void aSceneWithATintedSpriteAndALabelDrawsWhereItShould() {
         this.start();
-        ResourceLoader device = Assets.loader;
+        GraphicsDevice device = Assets.loader;
         device.bitmap.eraseColor(Color.BLACK);
         SceneNode root = new SceneNode().reset();
         root.setPosition(100, 200);

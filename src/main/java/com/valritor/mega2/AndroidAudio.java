@@ -1,9 +1,10 @@
 package com.valritor.mega2;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
-class SoundManager2 extends AudioBackend {
+class AndroidAudio extends AudioBackend {
     MediaPlayer music;
     float volume;
     /**
@@ -14,14 +15,14 @@ class SoundManager2 extends AudioBackend {
     GameEngine game;
     SoundPool soundPool;
 
-    SoundManager2() {
+    AndroidAudio() {
         int i = 0;
         this.volume = 1.0f;
         this.musicState = 0;
         this.channels = new Channel[32];
         this.game = GameEngine.instance();
-        // Up to 32 simultaneous streams, with stream type 3 (STREAM_MUSIC) and quality 0.
-        this.soundPool = new SoundPool(32, 3, 0);
+        // Up to 32 simultaneous streams, of the music stream type, with quality 0.
+        this.soundPool = new SoundPool(32, AudioManager.STREAM_MUSIC, 0);
         while (i < 32) {
             this.channels[i] = new Channel();
             ++i;
