@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 /**
- * The image loader (GameState.audio): loads sprite sheets from the assets and keeps those loaded
+ * The image loader (GameState.imageLoader): loads sprite sheets from the assets and keeps those loaded
  * under a non-empty key, so a key loads its image once.
  */
 class AssetLoader extends SpriteSheetTree {

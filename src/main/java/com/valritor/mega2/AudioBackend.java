@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 /**
- * The audio device NativeBridge plays through (AndroidAudio).
+ * The sound device NativeBridge plays through (AndroidAudio).
  */
 abstract class AudioBackend {
     abstract SoundSample loadSound(String path);

@@ -24,7 +24,7 @@ class BoardItem extends SceneNode {
 		resize(width, height, true, true);
 		this.index = index;
 		float badgeSize = height * 0.8f;
-		badge = new TexturedSprite().initTexture(GameState.audio.load("nuts_circle_white_256.png", "", 1, SpriteSheet.counter));
+		badge = new TexturedSprite().initTexture(GameState.imageLoader.load("nuts_circle_white_256.png", "", 1, SpriteSheet.counter));
 		badge.resize(badgeSize, badgeSize, true, true);
 		badge.setTintArray(color);
 		badge.setPosition(leftSide ? height * 0.5f : width - height * 0.5f, height * 0.5f);

@@ -20,7 +20,7 @@ extends PopupDialog {
             int i = 0;
             while (i < Util.length(this.buttons)) {
                 if (this.buttons[i].containsPoint(Flags.touchX(0), Flags.touchY(0))) {
-                    GameState.renderer.play(0, -1, 1.0f);
+                    GameState.soundPlayer.play(0, -1, 1.0f);
                     // Hides the screen before notifying. The first hit returns, so only one choice
                     // is reported.
                     this.setVisible(false);

@@ -31,7 +31,7 @@ class CountdownTimer extends SceneNode implements Handler {
    public final CountdownTimer init(float iconSize) {
       super.reset();
       this.resize(1.0F, iconSize, true, true);
-      TexturedSprite icon = (new TexturedSprite()).initTexture(GameState.audio.load("nuts_circle_white_256.png", "", 1, SpriteSheet.counter));
+      TexturedSprite icon = (new TexturedSprite()).initTexture(GameState.imageLoader.load("nuts_circle_white_256.png", "", 1, SpriteSheet.counter));
       this.circle = icon;
       // Both the circle icon and the time label are 80% of the row height.
       float labelHeight = iconSize * 0.8F;

@@ -12,7 +12,7 @@ class DimOverlay extends TexturedSprite implements Handler {
    }
 
    public final DimOverlay initOverlay(boolean animated) {
-      SpriteSheet sheet = GameState.audio.load("nuts_square_black_16.png", "", 1, SpriteSheet.counter);
+      SpriteSheet sheet = GameState.imageLoader.load("nuts_square_black_16.png", "", 1, SpriteSheet.counter);
       super.initTexture(sheet);
       this.animated = animated;
       if (animated) {

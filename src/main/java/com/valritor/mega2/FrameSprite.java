@@ -9,13 +9,13 @@ class FrameSprite extends SceneNode {
 	public final FrameSprite initFrame(float width, float height, float thick, int[] color, boolean horizontal) {
 		super.reset();
 		this.resize(width, height, true, true);
-		this.squareSprites[0] = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
+		this.squareSprites[0] = new TexturedSprite().initTexture(GameState.imageLoader.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
 		// Width 100, height 40, thick 5 gives squares of 90x40 and 100x30, and circles of diameter
 		// 10 at (5,5), (95,5), (95,35) and (5,35).
 		this.squareSprites[0].resize((width - (2 * thick)), height, true, true);
 		this.squareSprites[0].setPosition((width * 0.5F), (height * 0.5F));
 		this.addChild(this.squareSprites[0]);
-		this.squareSprites[1] = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
+		this.squareSprites[1] = new TexturedSprite().initTexture(GameState.imageLoader.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
 		// Horizontal: the second square is bottom-anchored and only thick shorter, so just the two
 		// circles at y = thick are created, giving only those corners rounding.
 		if (horizontal) {
@@ -45,7 +45,7 @@ class FrameSprite extends SceneNode {
 		circleY[2] = (height - thick);
 		circleY[3] = (height - thick);
 		for (int ei = 0; ei < Util.length(this.circleSprites); ei += 1) {
-			this.circleSprites[ei] = new TexturedSprite().initTexture(GameState.audio.load("nuts_circle_white_256.png", "", 1, SpriteSheet.counter));
+			this.circleSprites[ei] = new TexturedSprite().initTexture(GameState.imageLoader.load("nuts_circle_white_256.png", "", 1, SpriteSheet.counter));
 			this.circleSprites[ei].resize((2 * thick), (2 * thick), true, true);
 			this.circleSprites[ei].setPosition(circleX[ei], circleY[ei]);
 			this.addChild(this.circleSprites[ei]);

@@ -61,7 +61,7 @@ class GameBootstrap {
     Json.prettyPrint = false;
     Json.indentLevel = 0;
     GameHub.updateRate = 0;
-    GameState.renderer = null;
+    GameState.soundPlayer = null;
     Json.escapeNonAscii = true;
     Json.escapeSlash = true;
     GameState.timeScale = 0.0F;
@@ -86,7 +86,7 @@ class GameBootstrap {
     // null test.
     rewardedAdUnit = "";
     GameTables.nightModeOn = false;
-    GameState.audio = new AssetLoader().create();
+    GameState.imageLoader = new AssetLoader().create();
     Colors.textDark = new int[] { 56, 56, 56 };
     Colors.shadow = Util.emptyInts;
     // Each of the five row arrays is also kept in its own field, and presetRows and buttonColors

@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 /**
- * Application callbacks that drive the current Screen: pause and resume, audio, frame timing and
+ * Application callbacks that drive the current Screen: pause and resume, sound, frame timing and
  * redraw throttling.
  */
 class GameLoop extends ApplicationBase {
@@ -28,11 +28,11 @@ class GameLoop extends ApplicationBase {
 	@Override
 	public int startApp() {
 		GameHub.setUpdateRate(GameState.stage);
-		GameState.renderer = new SoundManager().init();
-		GameState.renderer.setSoundEnabled(GameState.saveData.getBoolean("sound_enabled", true));
-		GameState.renderer.setMusicEnabled(GameState.saveData.getBoolean("music_enabled", true));
-		GameState.renderer.setSfxVolume(GameState.saveData.getFloat("sound_volume", 1));
-		GameState.renderer.setMusicVolume(GameState.saveData.getFloat("music_volume", 1));
+		GameState.soundPlayer = new SoundManager().init();
+		GameState.soundPlayer.setSoundEnabled(GameState.saveData.getBoolean("sound_enabled", true));
+		GameState.soundPlayer.setMusicEnabled(GameState.saveData.getBoolean("music_enabled", true));
+		GameState.soundPlayer.setSfxVolume(GameState.saveData.getFloat("sound_volume", 1));
+		GameState.soundPlayer.setMusicVolume(GameState.saveData.getFloat("music_volume", 1));
 		// One percent of the shorter view side, e.g. 720x1280 gives 7.2.
 		GameState.timeScale = Numbers.min(GameHub.getViewHeight(), GameHub.getViewWidth()) * 0.01F;
 		return 0;
@@ -119,7 +119,7 @@ class GameLoop extends ApplicationBase {
 		return this;
 	}
 	public final void exitApp() {
-		GameState.renderer.stopMusic();
+		GameState.soundPlayer.stopMusic();
 		GameHub.endApp();
 	}
 	public final boolean wasBackPressed(boolean keepPending) {
@@ -148,9 +148,9 @@ class GameLoop extends ApplicationBase {
 		}
 
 		this.paused = true;
-		if (GameState.renderer != null && pauseAudio) {
-			GameState.renderer.syncMusicState();
-			GameState.renderer.pauseMusic();
+		if (GameState.soundPlayer != null && pauseAudio) {
+			GameState.soundPlayer.syncMusicState();
+			GameState.soundPlayer.pauseMusic();
 		}
 
 		GameHub.setUpdateRate(GameState.frameCount);
@@ -170,8 +170,8 @@ class GameLoop extends ApplicationBase {
 
 		if (canResume) {
 			this.paused = false;
-			if (GameState.renderer != null && resumeAudio) {
-				GameState.renderer.resumeMusic();
+			if (GameState.soundPlayer != null && resumeAudio) {
+				GameState.soundPlayer.resumeMusic();
 			}
 
 			GameHub.setUpdateRate(GameState.stage);

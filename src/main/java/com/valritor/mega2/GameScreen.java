@@ -123,7 +123,7 @@ class GameScreen extends Screen implements GameListener,ActionListener,PurchaseB
 		// Only the first touch inside an item counts until onEvent clears the latch.
 		if(touchHandled==false&&item.contains(x,y)) {
 			touchHandled=true;
-			GameState.renderer.play(0,-1,1.00f);
+			GameState.soundPlayer.play(0,-1,1.00f);
 			lastSelected=item.index;
 			// The item asks for its level's next puzzle; onEvent receives it.
 			item.select();
@@ -166,7 +166,7 @@ class GameScreen extends Screen implements GameListener,ActionListener,PurchaseB
 	}
 	public final GameScreen buildLayout() {
 		super.initScreen();
-		TexturedSprite bg=new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png","",1,SpriteSheet.counter));
+		TexturedSprite bg=new TexturedSprite().initTexture(GameState.imageLoader.load("nuts_square_white_16.png","",1,SpriteSheet.counter));
 		if(GameTables.nightModeOn==true) { bg.setTintArray(Colors.tint); }
 		bg.resize(getWidth(),getHeight(),true,true);
 		bg.setPivot(0.0f,0.0f);

@@ -134,17 +134,17 @@ class GameStartup extends GameLoop {
 
 	public final void loadSounds() {
 		RandomState.seed = SeedSource.create();
-		SoundManager sounds = GameState.renderer;
+		SoundManager sounds = GameState.soundPlayer;
 		StringBuilder path = new StringBuilder();
 		path.append("sounds/click2");
 		path.append(".ogg");
 		sounds.loadSound(0, path.toString(), 0, 1.0F);
-		sounds = GameState.renderer;
+		sounds = GameState.soundPlayer;
 		path = new StringBuilder();
 		path.append("sounds/chime");
 		path.append(".ogg");
 		sounds.loadSound(1, path.toString(), 1, 1.0F);
-		sounds = GameState.renderer;
+		sounds = GameState.soundPlayer;
 		path = new StringBuilder();
 		path.append("sounds/rustle");
 		path.append(".ogg");

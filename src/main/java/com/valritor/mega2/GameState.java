@@ -6,8 +6,8 @@ class GameState
   static float timeScale;
   static Screen currentScene;
   static GameLoop screen;
-  static SoundManager renderer;
-  static AssetLoader audio;
+  static SoundManager soundPlayer;
+  static AssetLoader imageLoader;
   static SceneList sceneQueue;
   static boolean dirty;
   static int frameCount;

@@ -172,7 +172,7 @@ class GameplayScreen extends Screen implements PuzzleListener, ChangeListener, P
             nStarIndex = nStarIndex + 1;
         }
         dimShade.setShown(true);
-        GameState.renderer.play(1, -1, 1.0f);
+        GameState.soundPlayer.play(1, -1, 1.0f);
         int nSentenceRow = GameState.levelIndex;
         // Picks any sentence of the current language row; rows hold four or five.
         int nSentenceCol = (int) RandomState.random(Util.length(Texts.winSentences[nSentenceRow]));
@@ -198,7 +198,7 @@ class GameplayScreen extends Screen implements PuzzleListener, ChangeListener, P
         {
             float fCellSize = getBodyHeight() * 0.08f;
             float fButtonWidth = Numbers.min(fCellSize * 5.0f, getWidth() * 0.5f);
-            confirmButton = new CaptionedCard().init(Texts.nextLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, Util.emptyInts, GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter), GameTables.patchMargins, true, 0.5f, 0.8f);
+            confirmButton = new CaptionedCard().init(Texts.nextLabels[GameState.levelIndex], GameBootstrap.lightFont, Util.emptyInts, Util.emptyInts, GameState.imageLoader.load("images/square_rounded.png", "", 1, SpriteSheet.counter), GameTables.patchMargins, true, 0.5f, 0.8f);
             confirmButton.setColorArray(GameTables.paletteRed);
             confirmButton.resize(fButtonWidth, fCellSize, true, true);
             addChildAt(confirmButton, 9);
@@ -265,14 +265,14 @@ removeChild(panel);
 	// Loads the next hint word after handling usage tracking and resets the input UI.
     public final void startNextWord()
     {
-        // Countdown only runs when the tutorial is done, a positive interstitialInterval exists and no
+        // Countdown only runs when interstitials are on, a positive interstitialInterval exists and no
         // purchase was ever recorded.
         boolean bHasIapData = GameState.saveData.getBoolean("hadIAP", false);
         if(GameBootstrap.interstitialsOn && GameBootstrap.interstitialInterval > 0 && !bHasIapData)
         {
-            // "NACD" starts at firstInterstitialIn and drops by one per word; at 0 or below the purchase
-            // object is granted and the count resets to interstitialInterval, otherwise a purchase is
-            // requested and the count stays put.
+            // "NACD" starts at firstInterstitialIn and drops by one per word; at 0 or below a ready
+            // interstitial is shown and the count resets to interstitialInterval, otherwise one is
+            // loaded and the count stays put.
             int nCountdown = GameState.saveData.getInt("NACD", GameBootstrap.firstInterstitialIn);
             int nRemaining;
             if(nCountdown <= 0)
@@ -663,7 +663,7 @@ hintMenu.refresh();
                             {
                                 if(confirmButton.containsPoint(Flags.touchX(0), Flags.touchY(0)))
                                 {
-                                    GameState.renderer.play(0, -1, 1.0f);
+                                    GameState.soundPlayer.play(0, -1, 1.0f);
                                     dismissOverlays();
                                     return true;
                                 }
@@ -736,7 +736,7 @@ hintMenu.refresh();
 			puzzle.reset();
 		}
 		TexturedSprite background = new TexturedSprite();
-		SpriteSheet tile = GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter);
+		SpriteSheet tile = GameState.imageLoader.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter);
 		background.initTexture(tile);
 		if(GameTables.nightModeOn)
 		{
@@ -815,7 +815,7 @@ hintMenu.refresh();
 		int nStarIndex = 0;
 		while(nStarIndex < Util.length(stars))
 		{
-			stars[nStarIndex] = new ParticleEmitter().init(GameState.audio.load("images/star.png", "", 1, SpriteSheet.counter), null, null, true);
+			stars[nStarIndex] = new ParticleEmitter().init(GameState.imageLoader.load("images/star.png", "", 1, SpriteSheet.counter), null, null, true);
 			stars[nStarIndex].setParticleSize(getHeight() * 0.03f, 0.25f);
 			stars[nStarIndex].setFadeSpeed(-0.5f, 0.1f);
 			stars[nStarIndex].setEmitRate(2000.0f, 0.0f);

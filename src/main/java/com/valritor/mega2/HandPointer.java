@@ -23,8 +23,8 @@ class HandPointer extends TexturedSprite implements Handler {
    }
 
    public final HandPointer init(float startX, float startY, PopupPanel target) {
-      // The image is read through Game.audio, which acts as the image loader here as well.
-      super.initTexture(GameState.audio.load("hand.png", "", 1, SpriteSheet.counter));
+      // The image is read through GameState.imageLoader.
+      super.initTexture(GameState.imageLoader.load("hand.png", "", 1, SpriteSheet.counter));
       this.target = target;
       this.startX = startX;
       this.startY = startY;

@@ -71,7 +71,7 @@ class HintButton extends SceneNode implements Handler, Completable {
             mark.setColorArray(markColor);
          }
       } else {
-         TexturedSprite icon = new TexturedSprite().initTexture(GameState.audio.load("images/question.png", "", 1, SpriteSheet.counter));
+         TexturedSprite icon = new TexturedSprite().initTexture(GameState.imageLoader.load("images/question.png", "", 1, SpriteSheet.counter));
          icon.setScale(this.choiceCard.getHeight() * 0.5F / icon.getHeight(), true, true);
          icon.setPosition(this.choiceCard.getWidth() * 0.5F, this.choiceCard.getHeight() * 0.5F);
          this.choiceCard.addChild(icon);

@@ -28,7 +28,7 @@ class HintMenu extends PopupDialog {
 				for(int index = 0; index < Util.length(this.buttons); ++index) {
 					InfoPanel button = this.buttons[index];
 					if(button.clickable && button.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
-						GameState.renderer.play(0, -1, 1.0F);
+						GameState.soundPlayer.play(0, -1, 1.0F);
 						this.setVisible(false);
 						this.listener.onChange(this, index);
 						return true;

@@ -28,7 +28,7 @@ class InfoPanel extends SceneNode {
         super.resize(width, height, true, true);
         this.slot = slot;
         final NinePatch background = new NinePatch().configure(
-                GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter), GameTables.patchMargins, true);
+                GameState.imageLoader.load("images/square_rounded.png", "", 1, SpriteSheet.counter), GameTables.patchMargins, true);
         background.resize(width, height, true, true);
         background.setPosition(0.5f * width, 0.5f * height);
         super.addChild(background);
@@ -61,7 +61,7 @@ class InfoPanel extends SceneNode {
         // Horizontal centre shared by the icon and the count, pulled in from the right edge by
         // 0.28 of the height so the icon stays inside.
         final float n3 = width * 0.95f - 0.28f * height;
-        (this.iconImage = new TexturedSprite().initTexture(GameState.audio.load("nuts_circle_white_256.png", "", 1, SpriteSheet.counter))).setTintArray(iconColor);
+        (this.iconImage = new TexturedSprite().initTexture(GameState.imageLoader.load("nuts_circle_white_256.png", "", 1, SpriteSheet.counter))).setTintArray(iconColor);
         this.iconImage.setScale(0.47f * height / this.iconImage.getHeight(), true, true);
         this.iconImage.setPivot(0.5f, 1.0f);
         this.iconImage.setPosition(n3, 0.57f * height);
@@ -77,7 +77,7 @@ class InfoPanel extends SceneNode {
         // badgeText must not be null; an empty string means no badge, and badgeImage then stays
         // null, which setClickable checks for.
         if (badgeText.length() > 0) {
-            (this.badgeImage = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter))).setTintArray(GameTables.paletteRed);
+            (this.badgeImage = new TexturedSprite().initTexture(GameState.imageLoader.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter))).setTintArray(GameTables.paletteRed);
             final TextBox label = new TextBox().configure(badgeText, SharedFonts.secondary, 1.0f, 1, false, false, 0.0f, 0.0f, "");
             this.badgeImage.resize(label.getWidth() * 1.05f, label.getHeight() * 0.9f, true, true);
             label.setPosition(0.5f * this.badgeImage.getWidth(), 0.54f * this.badgeImage.getHeight());

@@ -24,12 +24,12 @@ class Item extends SceneNode
 		super.reset();
 		resize(width, height, true, true);
 		float gap = Numbers.max(1.0f, getWidth() * 0.04f);
-		SpriteSheet tex = GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter);
+		SpriteSheet tex = GameState.imageLoader.load("images/square_rounded.png", "", 1, SpriteSheet.counter);
 		background = new NinePatch().configure(tex, GameTables.patchMargins, true);
 		background.resize(getWidth() - gap * 2, getHeight() - gap * 2, true, true);
 		background.setPosition(getWidth() * 0.5f, getHeight() * 0.5f);
 		addChild(background);
-		box = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
+		box = new TexturedSprite().initTexture(GameState.imageLoader.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
 		box.resize(getWidth() * 0.5f, getHeight() * 0.06f, true, true);
 		box.setPosition(getWidth() * 0.5f, getHeight() * 0.84f);
 		box.setEnabled(false);

@@ -15,7 +15,7 @@ class LanguageScreen extends Screen implements Handler {
 
    public final LanguageScreen buildLanguageList() {
       super.initScreen();
-      TexturedSprite background = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
+      TexturedSprite background = new TexturedSprite().initTexture(GameState.imageLoader.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
       if (GameTables.nightModeOn) {
          background.setTintArray(Colors.nightBackground);
       }
@@ -120,7 +120,7 @@ class LanguageScreen extends Screen implements Handler {
          for (int index = 0; index < this.buttons.size(); ++index) {
             LabeledPanel button = this.buttons.get(index);
             if (button.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
-               GameState.renderer.play(0, -1, 1.0F);
+               GameState.soundPlayer.play(0, -1, 1.0F);
                if (button.tag.compareTo(String.valueOf(GameState.levelIndex)) != 0) {
                   this.locked = true;
                   SaveData.selectLevel(Integer.parseInt(button.tag.trim()));

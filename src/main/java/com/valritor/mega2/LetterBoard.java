@@ -44,7 +44,7 @@ public final boolean isDone () {
 		// Hint button.
 		if (hintButton.isDone()) {
 			listener.onHintPressed();
-			GameState.renderer.play(0, -1,
+			GameState.soundPlayer.play(0, -1,
 				1.0f);
 			return true;
 		}
@@ -96,7 +96,7 @@ public final LetterBoard setup (float w, float h, PuzzleListener listener) {
 			if ((row == 0) && (col == 7)) {
 				// Create the hint button.
 				hintButton = new HintButton().initButton(
-					GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter),
+					GameState.imageLoader.load("images/square_rounded.png", "", 1, SpriteSheet.counter),
 					GameTables.patchMargins,
 					cellWidth,
 					rowHeight,
@@ -328,7 +328,7 @@ public final void shuffleTiles () {
 	}
 
 	// Play a sound.
-	GameState.renderer.play(2, -1, 1.0f);
+	GameState.soundPlayer.play(2, -1, 1.0f);
 
 	// Reveal the tiles.
 	revealTiles();

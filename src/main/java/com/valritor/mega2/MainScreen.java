@@ -127,13 +127,13 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
                 }
                 Screen sc;
                 if (this.titleText.isEnabled() && this.titleText.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
-                    GameState.renderer.play(0, -1, 1.0f);
+                    GameState.soundPlayer.play(0, -1, 1.0f);
                     sc = new GameScreen().buildLayout();
                 } else {
                     // The reset link only shows the confirm popup and does not return, so the
                     // touch still goes on to the checks below.
                     if (this.resetButton != null && this.resetButton.isEnabled() && this.resetButton.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
-                        GameState.renderer.play(0, -1, 1.0f);
+                        GameState.soundPlayer.play(0, -1, 1.0f);
                         if (this.popup != null) {
                             this.popup.setVisible(true);
                         }
@@ -152,7 +152,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
                     if (!this.footerPanel.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
                         return false;
                     }
-                    GameState.renderer.play(0, -1, 1.0f);
+                    GameState.soundPlayer.play(0, -1, 1.0f);
                     sc = new LanguageScreen().buildLanguageList();
                 }
                 GameState.setScene(sc, true, true);
@@ -198,7 +198,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
 
     public final MainScreen init() {
         super.initScreen();
-        (this.background = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter))).resize(this.getWidth(), this.getHeight(), true, true);
+        (this.background = new TexturedSprite().initTexture(GameState.imageLoader.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter))).resize(this.getWidth(), this.getHeight(), true, true);
         this.background.setPivot(0.0f, 0.0f);
         super.addChild(this.background);
         (this.dimOverlay = new DimOverlay().initOverlay(true)).resize(this.getWidth(), this.getHeight(), true, true);

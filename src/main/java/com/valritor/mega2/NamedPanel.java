@@ -13,7 +13,7 @@ class NamedPanel extends PopupDialog {
       if (super.isDone()) {
          return true;
       } else if (Flags.touchHit(0) != 0 && this.okButton.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
-         GameState.renderer.play(0, -1, 1.0F);
+         GameState.soundPlayer.play(0, -1, 1.0F);
          this.setVisible(false);
          if (this.listener != null) {
             this.listener.onChange(this, 0);

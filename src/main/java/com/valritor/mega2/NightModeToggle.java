@@ -17,7 +17,7 @@ class NightModeToggle extends TexturedSprite implements Completable {
       }
 
       // Shows the mode a tap would switch to: day icon while night mode is on.
-      this.setTextureAndSize(GameState.audio.load(path, "", 1, SpriteSheet.counter), true, true);
+      this.setTextureAndSize(GameState.imageLoader.load(path, "", 1, SpriteSheet.counter), true, true);
    }
 
    /**
@@ -36,7 +36,7 @@ class NightModeToggle extends TexturedSprite implements Completable {
    @Override
    public final boolean isDone() {
       if (this.isEnabled() && Flags.touchHit(0) != 0 && this.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
-         GameState.renderer.play(0, -1, 1.0F);
+         GameState.soundPlayer.play(0, -1, 1.0F);
          GameTables.setNightModeOn(!GameTables.nightModeOn);
          // Saves the mode so it persists, then refreshes icon and buttons; assumes the scene is a
          // MainScreen.

@@ -14,14 +14,14 @@ class OptionMenu extends PopupDialog {
         }
         if (Flags.touchHit(0) != 0) {
             if (firstButton.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
-                GameState.renderer.play(0, -1, 1);
+                GameState.soundPlayer.play(0, -1, 1);
                 // The dialog hides before the listener gets the choice index.
                 setVisible(false);
                 listener.onChange(this, 0);
                 return true;
             }
             if (secondButton.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
-                GameState.renderer.play(0, -1, 1);
+                GameState.soundPlayer.play(0, -1, 1);
                 setVisible(false);
                 listener.onChange(this, 1);
                 return true;

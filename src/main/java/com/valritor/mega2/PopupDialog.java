@@ -51,12 +51,12 @@ class PopupDialog extends SceneNode implements Completable, Handler {
 		dialogWidth = width;
 		dialogHeight = height;
 
-		panelBackground = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
+		panelBackground = new TexturedSprite().initTexture(GameState.imageLoader.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
 		panelBackground.resize(width, height, true, true);
 		panelBackground.setPosition(width * 0.5f, height * 0.5f);
 		addChild(panelBackground);
 
-		frame = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
+		frame = new TexturedSprite().initTexture(GameState.imageLoader.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
 		// One pixel larger on every side and inserted behind the panel, so it shows as a border.
 		frame.resize(width + 2.0f, height + 2.0f, true, true);
 		frame.setPosition(width * 0.5f, height * 0.5f);
@@ -64,7 +64,7 @@ class PopupDialog extends SceneNode implements Completable, Handler {
 		frame.setTintArray(Colors.primary);
 		addChildAt(frame, -1);
 
-		titleBar = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
+		titleBar = new TexturedSprite().initTexture(GameState.imageLoader.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
 		titleBar.setTintArray(Colors.accent);
 		titleBar.resize(width * 0.98f, width * 0.1f, true, true);
 		titleBar.setPivot(0.5f, 0.0f);
@@ -81,7 +81,7 @@ class PopupDialog extends SceneNode implements Completable, Handler {
 		titleText.setPosition(titleBar.getHeight() * 0.1f, titleBar.getHeight() * 0.5f);
 		titleBar.addChild(titleText);
 
-		closeButton = new TexturedSprite().initTexture(GameState.audio.load("images/cross.png", "", 1, SpriteSheet.counter));
+		closeButton = new TexturedSprite().initTexture(GameState.imageLoader.load("images/cross.png", "", 1, SpriteSheet.counter));
 		closeButton.setTintArray(Colors.highlight);
 		closeButton.setScale((titleBar.getHeight() * 0.6f) / closeButton.getHeight(), true, true);
 		closeButton.setPosition(titleBar.getWidth() - titleBar.getHeight() * 0.5f, titleBar.getHeight() * 0.5f);
@@ -91,7 +91,7 @@ class PopupDialog extends SceneNode implements Completable, Handler {
 	}
 
 	public final void close() {
-		GameState.renderer.play(0, -1, 1.0f);
+		GameState.soundPlayer.play(0, -1, 1.0f);
 		setVisible(false);
 		if (listener != null) {
 			listener.onChange(this, -1);

@@ -50,7 +50,7 @@ class PromoDialog extends OptionMenu implements LoadCallback {
 		addChild(secondButton);
 		if (iconUrl.length() > 0) {
 			iconKey = iconUrl;
-			DialogHelper.showMessage(iconUrl, 1, SpriteSheet.counter, this);
+			DialogHelper.loadImageAsync(iconUrl, 1, SpriteSheet.counter, this);
 		}
 		return this;
 	}

@@ -85,7 +85,7 @@ class PromoPanel extends SceneNode implements LoadCallback, Completable {
 		float panelX = height * 0.55F;
 		this.panel.setPosition(panelX, 0.0F);
 		this.addChild(this.panel);
-		TexturedSprite arrow = (new TexturedSprite()).initTexture(GameState.audio.load("images/arrow_left.png", "", 1, SpriteSheet.counter));
+		TexturedSprite arrow = (new TexturedSprite()).initTexture(GameState.imageLoader.load("images/arrow_left.png", "", 1, SpriteSheet.counter));
 		arrow.setScale(this.panel.getHeight() * 0.45F / arrow.getHeight(), true, true);
 		arrow.flipH = true;
 		arrow.setPosition(this.panel.getWidth() * 0.55F, this.panel.getHeight() * 0.5F);
@@ -161,7 +161,7 @@ class PromoPanel extends SceneNode implements LoadCallback, Completable {
 						// The key is set before the request so onLoaded accepts this icon alone.
 						// With no icon URL the old image stays removed.
 						this.expectedKey = iconUrl;
-						DialogHelper.showMessage(iconUrl, 1, SpriteSheet.counter, this);
+						DialogHelper.loadImageAsync(iconUrl, 1, SpriteSheet.counter, this);
 					}
 
 					this.setEnabled(true);

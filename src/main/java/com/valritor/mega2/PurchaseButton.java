@@ -37,7 +37,7 @@ class PurchaseButton extends SceneNode implements Completable {
 
         index = quantityIndex;
 
-        icon = new TexturedSprite().initTexture(GameState.audio.load("nuts_circle_white_256.png", "", 1, SpriteSheet.counter));
+        icon = new TexturedSprite().initTexture(GameState.imageLoader.load("nuts_circle_white_256.png", "", 1, SpriteSheet.counter));
         icon.setScale(buttonSize * 0.8f / icon.getHeight(), true, true);
         icon.setPivot(0.0f, 0.5f);
         icon.setPosition(0.0f, buttonSize * 0.5f);

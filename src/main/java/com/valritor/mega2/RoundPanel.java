@@ -23,7 +23,7 @@ class RoundPanel extends SceneNode implements Completable {
       super.reset();
       this.resize(width, height, true, true);
       this.ownerScreen = screen;
-      this.frame = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
+      this.frame = new TexturedSprite().initTexture(GameState.imageLoader.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
       if (GameTables.nightModeOn) {
          this.frame.setTintArray(Colors.nightPanel);
       }
@@ -70,7 +70,7 @@ class RoundPanel extends SceneNode implements Completable {
       this.backArea.resize(height, height, true, true);
       this.backArea.setPivot(0.0F, 0.0F);
       this.addChild(this.backArea);
-      TexturedSprite arrow = new TexturedSprite().initTexture(GameState.audio.load("images/arrow_left.png", "", 1, SpriteSheet.counter));
+      TexturedSprite arrow = new TexturedSprite().initTexture(GameState.imageLoader.load("images/arrow_left.png", "", 1, SpriteSheet.counter));
       arrow.setScale(this.backArea.getHeight() * 0.7F / arrow.getHeight(), true, true);
       arrow.setPosition(this.backArea.getWidth() * 0.5F, this.backArea.getHeight() * 0.5F);
       if (GameTables.nightModeOn) {
@@ -171,7 +171,7 @@ class RoundPanel extends SceneNode implements Completable {
       if (Flags.touchHit(0) != 0) {
          // The back arrow leaves to the menu of whichever screen owns this panel
          if (this.backArea.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
-            GameState.renderer.play(0, -1, 1.0F);
+            GameState.soundPlayer.play(0, -1, 1.0F);
             if (Util.cast(GameplayScreen.class, this.ownerScreen) != null) {
                Util.cast(GameplayScreen.class, this.ownerScreen).goToMenu(true);
             }

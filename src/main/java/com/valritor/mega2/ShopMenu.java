@@ -80,7 +80,7 @@ public final boolean isDone () {
 			// Check if the button was touched.
 			if (buttons[i].containsPoint(Flags.touchX(0), Flags.touchY(0))) {
 				// Ping a sound.
-				GameState.renderer.play(0, -1, 1.0f);
+				GameState.soundPlayer.play(0, -1, 1.0f);
 
 				// Hide the window.
 				setVisible(false);

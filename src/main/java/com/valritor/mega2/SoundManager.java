@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-// SoundManager — Handles audio playback, music, and volume settings
+// SoundManager — Handles sound playback, music, and volume settings
 class SoundManager {
 
     boolean soundEnabled = true;      // Whether sound effects are enabled
@@ -8,7 +8,7 @@ class SoundManager {
     int musicState = 0;         // Music playback state ID (0=Stopped, 1=Playing, 2=Paused)
     float sfxVolume = 1.0f;            // Current sound effects volume
     float musicVolume = 1.0f;         // Current music volume
-    SoundTable tracks = new SoundTable().reset();        // List of audio tracks
+    SoundTable tracks = new SoundTable().reset();        // List of sound tracks
     int lastChannel = 0;          // ID of the last used SFX channel
 
     // Initializes sound manager

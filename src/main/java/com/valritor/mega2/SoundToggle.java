@@ -8,8 +8,8 @@ class SoundToggle extends TexturedSprite implements Completable {
    public final boolean isDone() {
       if(this.isEnabled() && Flags.touchHit(0) != 0 && this.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
          // The click sound plays before sound is toggled, so it is heard when turning sound off.
-         GameState.renderer.play(0, -1, 1.0F);
-         SoundManager sound = GameState.renderer;
+         GameState.soundPlayer.play(0, -1, 1.0F);
+         SoundManager sound = GameState.soundPlayer;
          sound.setSoundEnabled(!sound.isSoundEnabled());
          this.refresh();
          return true;
@@ -29,12 +29,12 @@ class SoundToggle extends TexturedSprite implements Completable {
       AssetLoader loader;
       int counter;
       String path;
-      if(GameState.renderer.isSoundEnabled()) {
-         loader = GameState.audio;
+      if(GameState.soundPlayer.isSoundEnabled()) {
+         loader = GameState.imageLoader;
          counter = SpriteSheet.counter;
          path = "images/sound_on.png";
       } else {
-         loader = GameState.audio;
+         loader = GameState.imageLoader;
          counter = SpriteSheet.counter;
          path = "images/sound_off.png";
       }

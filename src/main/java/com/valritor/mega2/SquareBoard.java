@@ -24,7 +24,7 @@ class SquareBoard extends SceneNode {
    public final SquareBoard init() {
       super.reset();
       this.resize(100.0F, 100.0F, true, true);
-      SpriteSheet sheet = GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter);
+      SpriteSheet sheet = GameState.imageLoader.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter);
       this.label = (new TexturedSprite()).initTexture(sheet);
       this.label.resize(this.getWidth(), this.getHeight(), true, true);
       this.label.setPosition(this.getWidth() * 0.5F, this.getHeight() * 0.5F);

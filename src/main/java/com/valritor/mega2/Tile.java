@@ -52,14 +52,14 @@ class Tile extends SceneNode implements Completable, Handler {
                         return false;
                     }
                     setState(STATE_USED);
-                    GameState.renderer.play(0, -1, 1);
+                    GameState.soundPlayer.play(0, -1, 1);
                     storage.onMessage(label);
                 } else if (state == STATE_USED) {
                     if (!storage.isUnlocked(label)) {
                         return false;
                     }
                     setState(STATE_READY);
-                    GameState.renderer.play(0, -1, 1);
+                    GameState.soundPlayer.play(0, -1, 1);
                     storage.onSelect(label, this);
                 } else {
                     return false;
@@ -78,7 +78,7 @@ class Tile extends SceneNode implements Completable, Handler {
         baseWidth = getWidth();
         baseHeight = getHeight();
         this.storage = storage;
-        SpriteSheet tex = GameState.audio.load("images/square_rounded.png", "", 1, SpriteSheet.counter);
+        SpriteSheet tex = GameState.imageLoader.load("images/square_rounded.png", "", 1, SpriteSheet.counter);
         background = new NinePatch().configure(tex, GameTables.patchMargins, true);
         background.resize(getWidth() - padding * 2, getHeight() - padding * 2, true, true);
         background.setPosition(getWidth() * 0.5f, getHeight() * 0.5f);

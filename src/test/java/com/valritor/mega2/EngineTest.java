@@ -45,7 +45,7 @@ public class EngineTest extends GameDriver {
     @Test
     public void aPlayedSoundReachesSoundPool() {
         this.start();
-        GameState.renderer.setSfxVolume(0.5f);
+        GameState.soundPlayer.setSfxVolume(0.5f);
         this.play("tap 360 375");
         AndroidAudio backend = (AndroidAudio) NativeBridge.backend;
         String click = new File(this.activity.getCacheDir(), "sounds/click2.ogg").getPath();
@@ -101,7 +101,7 @@ public class EngineTest extends GameDriver {
         device.bitmap.eraseColor(Color.BLACK);
         SceneNode root = new SceneNode().reset();
         root.setPosition(100, 200);
-        TexturedSprite sprite = new TexturedSprite().initTexture(GameState.audio.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
+        TexturedSprite sprite = new TexturedSprite().initTexture(GameState.imageLoader.load("nuts_square_white_16.png", "", 1, SpriteSheet.counter));
         sprite.setPivot(0, 0);
         sprite.resize(80, 40, true, true);
         sprite.setTint(255, 0, 0);

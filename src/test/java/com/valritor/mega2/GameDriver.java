@@ -138,7 +138,7 @@ public abstract class GameDriver {
     }
 
     /**
-     * What the view shows, i.e. the frame the game's renderer drew.
+     * What the view shows, i.e. the frame the game drew.
      */
     Bitmap screen() {
         View view = this.activity.view;

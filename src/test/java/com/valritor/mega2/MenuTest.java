@@ -68,13 +68,13 @@ public class MenuTest extends GameDriver {
         this.play(SOUND + "; wait 300");
         // The toggle clicks before it silences the game.
         assertTrue(pool.wasPathPlayed(click));
-        assertFalse(GameState.renderer.isSoundEnabled());
+        assertFalse(GameState.soundPlayer.isSoundEnabled());
         assertNotEquals(on, this.screen().getPixel(45, 1222));
         pool.clearPlayed();
         this.play(NIGHT + "; wait 300");
         assertFalse(pool.wasPathPlayed(click));
         this.start();
-        assertFalse(GameState.renderer.isSoundEnabled());
+        assertFalse(GameState.soundPlayer.isSoundEnabled());
         this.play("wait 300");
         assertNotEquals(on, this.screen().getPixel(45, 1222));
     }
