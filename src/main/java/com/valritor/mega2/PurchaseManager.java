@@ -101,7 +101,9 @@ public PurchaseManager() {
  * Builds one PurchaseResult per purchase. Consume and acknowledge calls add theirs from callbacks,
  * so finishProcessing runs only when results holds as many entries as the list.
  */
-private void processPurchases(List<Purchase> purchases, boolean restore) {
+private void processPurchases(List<Purchase> purchases, boolean forRestoration) {
+    final boolean restore = forRestoration;
+    final List<Purchase> list = purchases;
     final int mode = getMode();
     if (purchases == null) {
         if (mode == 2 || mode == 3) {
@@ -113,7 +115,7 @@ private void processPurchases(List<Purchase> purchases, boolean restore) {
     Product product;
     // results is shared across calls, so a new batch discards the previous one.
     results.clear();
-    for (final Purchase purchase : purchases) {
+    for (final Purchase purchase : list) {
         // Only the first product id of a purchase is matched against products.
         product = findProduct(purchase.getProducts().get(0));
         if (product == null) {
@@ -136,7 +138,7 @@ private void processPurchases(List<Purchase> purchases, boolean restore) {
                                 Util.print("ERROR: " + billingResult.getDebugMessage());
                                 results.add(new PurchaseResult(purchase, PurchaseStatus.ACKNOWLEDGE_ERROR));
                             }
-                            if (purchases.size() == results.size()) {
+                            if (list.size() == results.size()) {
                                 finishProcessing(restore);
                             }
                         }
@@ -154,7 +156,7 @@ private void processPurchases(List<Purchase> purchases, boolean restore) {
                                 Util.print("ERROR: " + billingResult.getDebugMessage());
                                 results.add(new PurchaseResult(purchase, PurchaseStatus.ACKNOWLEDGE_ERROR));
                             }
-                            if (purchases.size() == results.size()) {
+                            if (list.size() == results.size()) {
                                 finishProcessing(restore);
                             }
                         }
@@ -171,7 +173,7 @@ private void processPurchases(List<Purchase> purchases, boolean restore) {
     }
     // The counts already match here only when nothing was sent to the billing client. Otherwise
     // the last callback calls finishProcessing.
-    if (purchases.size() == results.size()) {//if there are no purchases to acknowledge
+    if (list.size() == results.size()) {//if there are no purchases to acknowledge
         finishProcessing(restore);
     }
 }
@@ -362,7 +364,9 @@ private void startConnection() {
     billingClient.startConnection(new BillingClientStateListener() {
         @Override
         public void onBillingSetupFinished(BillingResult billingResult) {
-            if (billingResult.getResponseCode() == 0) {
+            final BillingResult result = billingResult;
+            int responseCode = result.getResponseCode();
+            if (responseCode == 0) {
                 List<QueryProductDetailsParams.Product> inAppProductList = new ArrayList<>();
                 QueryProductDetailsParams.Product inAppProduct;
                 QueryProductDetailsParams.Product.Builder billingBuilder;
@@ -435,7 +439,7 @@ private void startConnection() {
                 });
             }
             else {
-                String msg = "ERROR: " + billingResult.getDebugMessage();
+                String msg = "ERROR: " + result.getDebugMessage();
                 Util.print(msg);
                 state = -1;
                 busy = false;
