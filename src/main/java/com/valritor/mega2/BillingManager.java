@@ -29,7 +29,7 @@ class BillingManager implements OnEventListener, ArrayCallback, OpenCallback {
 
             // Only active records from store.getProducts(2) are passed to onRestore.
             Record[] items = store.getProducts(2);
-            ActorList2 itemList = new ActorList2().asSelf();
+            RecordList itemList = new RecordList().asSelf();
 
             PurchaseListener purchaseListener = null;
             for (int i = 0; i < Util.length(items); i = i + 1) {

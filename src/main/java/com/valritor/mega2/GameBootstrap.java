@@ -115,7 +115,7 @@ class GameBootstrap {
     GameState.productionLevelNames = new String[] { "e", "f", "r", "s", "p", "g", "i", "c", "j", "k" };
     StoreManager.instance = null;
     Shop.billingManager = null;
-    ActorList2.lastItem = null;
+    RecordList.lastItem = null;
     // The notification scheduler is created here, not left null, so that it exists before any
     // service asks to schedule something.
     notificationScheduler = new NotificationScheduler();

@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-abstract class LevelListBase extends TaskBase3 {
+abstract class LevelListBase extends LevelListRoot {
    int modCount = 0;
    boolean active = false;
 

@@ -1,10 +1,10 @@
 package com.valritor.mega2;
 
 class NodeIterator {
-	ActorList2 owner = null;
+	RecordList owner = null;
 	int index = 0;
 
-	public final NodeIterator setOwner(ActorList2 owner) {
+	public final NodeIterator setOwner(RecordList owner) {
 		this.owner = owner;
 		return this;
 	}

@@ -8,7 +8,7 @@ class StoreManager implements PendingTask {
    static StoreManager instance = null;
    PurchaseManager platform = null;
    int state = 0;
-   ActorList2 productList = (new ActorList2()).asSelf();
+   RecordList productList = (new RecordList()).asSelf();
    Product[] products = new Product[0];
    OpenCallback openCallback = null;
    ProductMap productMap = (new ProductMap()).init();
@@ -86,10 +86,10 @@ class StoreManager implements PendingTask {
          AsyncEventManager.unregister(this);
          int code = this.platform.getState();
          if(this.state == 2) {
-            ActorList2 validProducts = (new ActorList2()).asSelf();
-            ActorList2 consumableProducts = (new ActorList2()).asSelf();
-            ActorList2 nonConsumableProducts = (new ActorList2()).asSelf();
-            ActorList2 restoredProducts = (new ActorList2()).asSelf();
+            RecordList validProducts = (new RecordList()).asSelf();
+            RecordList consumableProducts = (new RecordList()).asSelf();
+            RecordList nonConsumableProducts = (new RecordList()).asSelf();
+            RecordList restoredProducts = (new RecordList()).asSelf();
             // Code 0 means success: valid products are indexed by id and sorted by type.
             if(code == 0) {
                NodeIterator it = this.productList.iterator();
@@ -154,7 +154,7 @@ class StoreManager implements PendingTask {
             this.purchaseCallback = null;
             callback.onPurchaseComplete(code, this.pendingProduct);
          } else if(this.state == 4) {
-            ActorList2 ownedProducts = (new ActorList2()).asSelf();
+            RecordList ownedProducts = (new RecordList()).asSelf();
             if(code == 0) {
                // Restore reports the non-consumables already marked owned.
                Record[] candidates = this.nonConsumableProducts;

@@ -1,6 +1,6 @@
 package com.valritor.mega2;
 
-class ActorList2
+class RecordList
 {
 	// Backing array of stored records
 	Record[] items = new Record[0];
@@ -10,7 +10,7 @@ class ActorList2
 	// Shared record reference.
 	static Record lastItem = null;
 
-public final ActorList2 asSelf()
+public final RecordList asSelf()
 {
 return this;
 }
