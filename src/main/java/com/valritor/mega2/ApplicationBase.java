@@ -10,7 +10,7 @@ class ApplicationBase {
     if(GameHub.navigator != null) Util.error("App has already been created");
 
     GameHub.navigator = this;
-    // Audio must exist before the platform receives it.
+    // The delegate must exist before the platform receives it.
     GameHub.appDelegate = new LifecycleHandler().self();
     GameHub.platform.setDelegate(GameHub.appDelegate);
 

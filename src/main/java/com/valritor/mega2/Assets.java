@@ -7,14 +7,14 @@ package com.valritor.mega2;
 class Assets {
 	static RenderState renderState;
 	static GraphicsDevice canvas;
-	static GraphicsDevice loader;
+	static GraphicsDevice device;
 	/**
 	 * Matrices saved by pushMatrix, six floats each, in renderState.matrixStack.
 	 */
 	static int depth;
 
 	public static void setDevice(GraphicsDevice device) {
-		loader = device;
+		Assets.device = device;
 	}
 
 	/**
@@ -24,7 +24,7 @@ class Assets {
 	}
 
 	public static GraphicsDevice getDevice() {
-		return loader;
+		return device;
 	}
 
 	/**
@@ -32,7 +32,7 @@ class Assets {
 	 * view.
 	 */
 	public static void beginDraw() {
-		canvas = loader;
+		canvas = device;
 		RenderState state = renderState;
 		state.m00 = 1.0f;
 		state.m01 = 0.0f;
@@ -150,7 +150,7 @@ class Assets {
 	 * The image file from the assets cut into frames side by side, or null when it is missing.
 	 */
 	public static SpriteSheet loadImage(String path, int frames, int flags) {
-		Surface surface = loader.loadSurface(PathResolver.resolvePath(path));
+		Surface surface = device.loadSurface(PathResolver.resolvePath(path));
 		if (surface == null) {
 			return null;
 		}

@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 /**
- * Square that animates in when checked and hides itself once the shrink animation finishes.
+ * Square that animates in when checked and hides itself once the fade-out finishes.
  */
 class DimOverlay extends TexturedSprite implements Handler {
    boolean animated = false;
@@ -26,12 +26,12 @@ class DimOverlay extends TexturedSprite implements Handler {
     * Clears pending animations first so that a quick change between states does not leave an old
     * tween running.
     */
-   public final void setShown(boolean checked) {
+   public final void setShown(boolean shown) {
       this.clearActions();
       FadeAction action;
-      if (checked) {
+      if (shown) {
          this.setEnabled(true);
-         // Buttons that are not animated just show or hide at once, with no animation.
+         // An overlay that is not animated just shows or hide at once, with no animation.
          if (!this.animated) {
             return;
          }
@@ -43,7 +43,7 @@ class DimOverlay extends TexturedSprite implements Handler {
             return;
          }
 
-         // Shrinks to 0 with this as the listener, so handle hides the button when the tween ends.
+         // Fades to 0 with this as the listener, so handle hides the overlay when the fade ends.
          action = (new FadeAction()).init(0.0F, 0.25F, this);
       }
 

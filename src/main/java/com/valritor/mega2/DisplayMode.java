@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 /**
- * A display mode: a screen size in pixels (GameHub.levels, GameHub.currentLevel).
+ * A display mode: a screen size in pixels (GameHub.displayModes, GameHub.currentMode).
  */
 class DisplayMode {
     int width;

@@ -48,15 +48,15 @@ class GameBootstrap {
     GameState.levelNames = new String[] { "en", "fr", "ru", "es", "pt", "de", "it", "zh", "ja", "ko" };
     GameState.currentScene = null;
     puzzleLoader = null;
-    Assets.loader = null;
+    Assets.device = null;
     Assets.renderState = new RenderState().self();
     SpriteSheet.counter = 0;
     Flags.core = null;
     NativeBridge.backend = null;
     GameHub.viewWidth = 0;
     GameHub.viewHeight = 0;
-    GameHub.levels = new DisplayMode[0];
-    GameHub.currentLevel = null;
+    GameHub.displayModes = new DisplayMode[0];
+    GameHub.currentMode = null;
     Assets.canvas = null;
     Json.prettyPrint = false;
     Json.indentLevel = 0;
@@ -82,7 +82,7 @@ class GameBootstrap {
     // The setting cloudBaseUrl (a system property) points the ad config at another server.
     AdManager.cloudBaseUrl = System.getProperty("cloudBaseUrl", AdManager.cloudBaseUrl);
     AdNetwork.instance = null;
-    // This is an empty string rather than null, so the message can be checked or joined without a
+    // This is an empty string rather than null, so the ad unit id can be checked or joined without a
     // null test.
     rewardedAdUnit = "";
     GameTables.nightModeOn = false;

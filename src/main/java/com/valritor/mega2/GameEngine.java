@@ -323,7 +323,7 @@ class GameEngine implements Platform {
 
         @Override
         protected void onDraw(Canvas canvas) {
-            GraphicsDevice device = Assets.loader;
+            GraphicsDevice device = Assets.device;
             if (device != null && device.bitmap != null) {
                 canvas.drawBitmap(device.bitmap, 0, 0, null);
             }

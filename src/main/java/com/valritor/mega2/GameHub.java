@@ -6,8 +6,8 @@ class GameHub {
     static Platform platform;
     static int viewWidth;
     static int viewHeight;
-    static DisplayMode[] levels;
-    static DisplayMode currentLevel;
+    static DisplayMode[] displayModes;
+    static DisplayMode currentMode;
     static int updateRate;
 
     public static int getViewHeight() {
@@ -23,7 +23,7 @@ class GameHub {
     }
 
     /**
-     * Throws a NullPointerException as soon as any product is returned, so the levels are only
+     * Throws a NullPointerException as soon as any product is returned, so the display modes are only
      * loaded when the product list is empty.
      */
     public static void startGame() {
@@ -33,9 +33,9 @@ class GameHub {
         if (Util.length(products) > 0) {
             throw null;
         }
-        GameHub.levels = loader.getModes();
+        GameHub.displayModes = loader.getModes();
         GameHub.platform.flush();
-        GameHub.currentLevel = new DisplayMode().init(getViewWidth(), getViewHeight());
+        GameHub.currentMode = new DisplayMode().init(getViewWidth(), getViewHeight());
     }
 
     public static void fillDate(int[] array) {
@@ -53,8 +53,8 @@ class GameHub {
         return GameHub.platform.loadState();
     }
 
-    public static String readAssetText(String key) {
-        return GameHub.platform.readAssetText(PathResolver.resolvePath(key));
+    public static String readAssetText(String path) {
+        return GameHub.platform.readAssetText(PathResolver.resolvePath(path));
     }
 
     public static int getMillis() {

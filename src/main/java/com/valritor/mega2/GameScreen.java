@@ -80,7 +80,7 @@ class GameScreen extends Screen implements GameListener,ActionListener,PurchaseB
 		}
 		else if(dialog==rightPicker) {
 			if(choice>=0) {
-				// Indexes past the entry list map to the extra restore item.
+				// Indexes past the entry list map to the rewarded-video item.
 				if(choice<Util.length(GameBootstrap.currencyStore.entries[1])) { buyProduct(choice,1); }
 				else { AdNetwork.instance.showRewarded(); }
 			}

@@ -140,7 +140,7 @@ class GameplayScreen extends Screen implements PuzzleListener, ChangeListener, P
         // True only when both store entries at index 1 are non-empty and the bonus is still
         // locked.
         boolean bCanAskRating = GameBootstrap.rateMode < 2 && GameBootstrap.storeUrls[1].length() > 0 && GameBootstrap.appIdentifiers[1].length() > 0 && !BonusData.isUnlocked();
-        // While ads are not yet disabled the rate request wins over the advertising dialog;
+        // Until the rate request has been shown it wins over the advertising dialog;
         // showRateRequest then sets rateRequestShown, so later rounds try the ad first.
         if(bCanAskRating && !GameBootstrap.rateRequestShown)
         {
@@ -189,7 +189,7 @@ class GameplayScreen extends Screen implements PuzzleListener, ChangeListener, P
             titleLabel.setText(sSentence, "");
         }
         float fWordHeight = getBodyHeight() * 0.08f;
-        // Scales the sentence to the smaller of 8% of the short side in height and 80% of the
+        // Scales the sentence to the smaller of 8% of the body height and 80% of the
         // screen width, so long sentences shrink to fit.
         float fTextScale = Numbers.min(fWordHeight / titleLabel.getHeight(), getWidth() * 0.8f / titleLabel.getWidth());
         titleLabel.setScale(fTextScale, true, true);
@@ -339,7 +339,7 @@ removeChild(panel);
             {
                 int nTotalScore = GameBootstrap.currencyStore.getCount(0);
                 int nLetterCost = CurrencyStore.letterHintCost;
-                // In tutorial mode hints are free, so the coin check and the deduction are both
+                // In replay mode hints are free, so the coin check and the deduction are both
                 // skipped.
                 if(nTotalScore < nLetterCost && !replayMode)
                 {
@@ -707,7 +707,7 @@ hintMenu.refresh();
     @Override
 	public final boolean onAppResume()
     {
-        // Claims bonus 1 on back; the info panel is only rebuilt when not already on screen, but
+        // Claims bonus 1 when the app resumes; the info panel is only rebuilt when not already on screen, but
         // the score always refreshes.
         if(BonusData.claimBonus(1))
         {
@@ -719,7 +719,7 @@ hintMenu.refresh();
                 infoDialog = showPanel(infoDialog, sTitle, sDescription, 16);
             }
         }
-        // The base back handling runs whether or not a bonus was claimed.
+        // The base resume check runs whether or not a bonus was claimed.
         return super.onAppResume();
     }
 
@@ -728,7 +728,7 @@ hintMenu.refresh();
 	{
 		super.initScreen();
 		puzzle = crossword;
-		// A puzzle that is already solved is reset and played as a tutorial replay, where no coins
+		// A puzzle that is already solved is reset and played as a replay, where no coins
 		// change hands and nothing is saved.
 		replayMode = crossword.isSolved();
 		if(replayMode)

@@ -122,9 +122,9 @@ class InfoPanel extends SceneNode {
      * 1.0 and 0.5 are the two values for enabled and disabled; it throws if called before layout
      * has made the labels.
      */
-    public final void setClickable(boolean enabled) {
-        this.clickable = enabled;
-        if (enabled) {
+    public final void setClickable(boolean clickable) {
+        this.clickable = clickable;
+        if (clickable) {
             this.titleLabel.setOpacity(1.0f, true);
             this.subtitleLabel.setOpacity(1.0f, true);
             this.countLabel.setOpacity(1.0f, true);

@@ -1,11 +1,11 @@
 package com.valritor.mega2;
 
 /**
- * Per-frame input state indexed by codes 0 to 511. Codes 256 to 383 are four groups of 32 touch
- * slots. Codes 384 and up are pressed by setAxis.
+ * Per-frame input state indexed by codes 0 to 511. Codes 256 to 383 are four joystick ports of 32
+ * buttons. Codes 384 and up are pressed by setAxis.
  */
 class InputBuffer {
-    JoystickState[] pointers;
+    JoystickState[] joysticks;
     boolean[] pressed;
     int eventCount;
     int[] eventCodes;
@@ -22,7 +22,7 @@ class InputBuffer {
     float accelZ;
 
     public InputBuffer() {
-        this.pointers = new JoystickState[4];
+        this.joysticks = new JoystickState[4];
         this.pressed = new boolean[512];
         this.eventCount = 0;
         // eventCodes holds at most 33 events per frame. recordEvent drops any after that.
@@ -43,7 +43,7 @@ class InputBuffer {
     public final InputBuffer init() {
         int i = 0;
         while (i < 4) {
-            this.pointers[i] = new JoystickState().init();
+            this.joysticks[i] = new JoystickState().init();
             ++i;
         }
         return this;
@@ -52,7 +52,7 @@ class InputBuffer {
     public final void poll() {
         int group = 0;
         while (group < 4) {
-            JoystickState state = this.pointers[group];
+            JoystickState state = this.joysticks[group];
             // Stops at the first group the source cannot read. Later groups keep their previous
             // pressed state.
             if (!GameEngine.instance().readJoystick(group, state.joyX, state.joyY, state.joyZ, state.pressed)) break;

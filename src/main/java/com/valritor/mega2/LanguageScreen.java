@@ -105,7 +105,7 @@ class LanguageScreen extends Screen implements Handler {
 
    @Override
    public final boolean isDone() {
-      // An open popup takes the tap: it is closed and nothing else happens this frame.
+      // A pending back request ends the app and nothing else happens this frame.
       if (GameState.screen.wasBackPressed(false)) {
          GameState.screen.exitApp();
          return true;

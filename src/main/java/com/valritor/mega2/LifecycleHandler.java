@@ -2,7 +2,7 @@ package com.valritor.mega2;
 
 class LifecycleHandler extends AppListener {
 
-    GraphicsDevice scene = null;
+    GraphicsDevice device = null;
     AndroidAudio soundManager = null;
     InputBuffer touchHandler = null;
 
@@ -12,7 +12,7 @@ class LifecycleHandler extends AppListener {
 
     @Override
     public final void onGraphicsLost() {
-        scene.discard();
+        device.discard();
     }
 
     @Override
@@ -40,7 +40,7 @@ class LifecycleHandler extends AppListener {
 
         // beginDraw and endDraw are paired only for nonzero states. State 2 selects the alternate
         // render.
-        int frameState = scene.beginFrame();
+        int frameState = device.beginFrame();
         if (frameState != 0) {
             Assets.beginDraw();
         }
@@ -52,7 +52,7 @@ class LifecycleHandler extends AppListener {
         if (frameState != 0) {
             Assets.endDraw();
         }
-        scene.endFrame();
+        device.endFrame();
     }
 
     @Override
@@ -63,10 +63,10 @@ class LifecycleHandler extends AppListener {
 
     @Override
     public final void onLaunch() {
-        // The scene, sound backend and input core are installed before GameHub.startGame and
-        // navigator.start run.
-        scene = new GraphicsDevice();
-        Assets.setDevice(scene);
+        // The graphics device, sound backend and input core are installed before GameHub.startGame
+        // and navigator.start run.
+        device = new GraphicsDevice();
+        Assets.setDevice(device);
         Assets.configure(null, 32);
         soundManager = new AndroidAudio();
         NativeBridge.setBackend(soundManager);

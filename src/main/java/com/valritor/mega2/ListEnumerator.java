@@ -10,7 +10,7 @@ abstract class ListEnumerator extends LevelIteratorBase {
 	public final ListEnumerator attach( LevelListBase list ) {
 		asSelf();
 		this.list = list;
-		// Snapshot of the list count; checkConcurrency reports an error when it changes during
+		// Snapshot of the list's modCount; checkConcurrency reports an error when it changes during
 		// iteration.
 		this.expectedModCount = list.modCount;
 		return this;

@@ -67,8 +67,8 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
 
     @Override
     public final void handle(SceneAction s, SceneNode o) {
-        // Input is passed on only while the promo panel is active; promoPanel is assumed non-null
-        // here.
+        // Retries loadAd on each timer tick and removes the timer once an ad is shown; promoPanel is
+        // assumed non-null here.
         if (this.promoPanel.loadAd()) {
             super.removeAction(s);
         }
@@ -110,7 +110,7 @@ class MainScreen extends Screen implements ChangeListener, ProductListener, Hand
         if (super.isDone()) {
             return true;
         }
-        // The normal path runs when key 27 is up, input 6 is idle and no overlay is open;
+        // The normal path runs when key 27 is up, input 6 is idle and no back request is pending;
         // otherwise the else branch handles back.
         if (Flags.getCount(27) == 0 && Flags.getButtonCount(6, 0) == 0 && !GameState.screen.wasBackPressed(true)) {
             if (Flags.touchHit(0) != 0) {

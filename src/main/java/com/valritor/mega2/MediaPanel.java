@@ -130,8 +130,8 @@ class MediaPanel extends SceneNode implements Handler, Completable {
    }
 
    /**
-    * Type 1 loads an image and type 2 plays video pages; either is shown only when the callback is
-    * enabled.
+    * Type 1 loads an image and type 2 plays video pages; either is shown only when the puzzle's cell is
+    * locked.
     */
    public final void onEvent(CrosswordPuzzle puzzle) {
       this.mediaType = puzzle.puzzleType;

@@ -262,7 +262,7 @@ class ParticleEmitter extends SceneNode {
 		p.accelY = this.accelYBase + this.accelYOffset + ParticleEmitter.randomSpread(this.accelYSpread);
 		p.drag = this.dragBase;
 		float orientRange = 0.0f;
-		// With a fixed angle, the particle faces its direction of travel and gets no spin.
+		// With alignToDirection, the particle faces its direction of travel and gets no spin.
 		if (this.alignToDirection) {
 			p.setAngle(angleValue);
 		} else {
@@ -271,7 +271,7 @@ class ParticleEmitter extends SceneNode {
 		}
 		p.spin = orientRange;
 		if (Util.length(this.tintSets) != 0) {
-			// The truncated random index selects one of the tile sets.
+			// The truncated random index selects one of the tint sets.
 			int tintIndex = (int)RandomState.random((float)Util.length(this.tintSets));
 			int[] tintColor = this.tintSets[tintIndex];
 			p.setTintArray(tintColor);

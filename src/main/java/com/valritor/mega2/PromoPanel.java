@@ -59,7 +59,7 @@ class PromoPanel extends SceneNode implements LoadCallback, Completable {
 		boolean enabled = this.isEnabled();
 		boolean handled = false;
 		// A press on the bottom button is always consumed. Only with a non-empty app id does it
-		// suppress ads, log the store link and load the next entry.
+		// suppress ads, open the store link and load the next entry.
 		if(enabled && Flags.touchHit(0) != 0 && this.installButton.containsPoint(Flags.touchX(0), Flags.touchY(0))) {
 			int length = GameBootstrap.adConfig.getAppId().length();
 			handled = true;
@@ -129,8 +129,8 @@ class PromoPanel extends SceneNode implements LoadCallback, Completable {
 	}
 
 	/**
-	 * Returns false and hides the screen when no ad is selected. Otherwise it fills the texts,
-	 * requests the icon and grows the screen in from 10% scale.
+	 * Returns false and hides the panel when no ad is selected. Otherwise it fills the texts,
+	 * requests the icon and grows the panel in from 10% scale.
 	 */
 	public final boolean loadAd() {
 		if(GameBootstrap.adConfig.selectAd()) {
@@ -148,7 +148,7 @@ class PromoPanel extends SceneNode implements LoadCallback, Completable {
 			// not carry over.
 			float scale = this.adTitle.getHeight() * 0.8F / GameBootstrap.lightFont.getLineHeight();
 
-			// shrink the answer text until it fits beside the panel
+			// shrink the ad text until it fits beside the panel
 			while(true) {
 				label.setScaleUniform(scale);
 				if(!(this.adText.getHeight() > this.panel.getBottom() * 1.1F - this.adTitle.getBottom())) {

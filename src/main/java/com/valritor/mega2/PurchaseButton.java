@@ -18,9 +18,9 @@ class PurchaseButton extends SceneNode implements Completable {
         if (Flags.touchHit(0) != 0 && containsPoint(Flags.touchX(0), Flags.touchY(0))) {
             Screen scene = GameState.currentScene;
             if (scene != null) {
-                PurchaseButtonListener backListener = Util.cast(PurchaseButtonListener.class, scene);
-                if (backListener != null) {
-                    backListener.activateButton(index);
+                PurchaseButtonListener buttonListener = Util.cast(PurchaseButtonListener.class, scene);
+                if (buttonListener != null) {
+                    buttonListener.activateButton(index);
                 }
             }
             handled = true;

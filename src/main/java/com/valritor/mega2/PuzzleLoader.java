@@ -1,7 +1,7 @@
 package com.valritor.mega2;
 
 /**
- * Loads level metadata from the encrypted config and loads one puzzle file on request, delivering
+ * Loads the level lists from the encrypted config and loads one puzzle file on request, delivering
  * it to the current scene if it is a listener.
  */
 class PuzzleLoader implements PendingTask
@@ -29,7 +29,7 @@ class PuzzleLoader implements PendingTask
   {
     levels = new LevelListMap().init();
     int index = 0;
-    // Only languages switched on get a metadata list; other code assumes those lists
+    // Only languages switched on get a level list; other code assumes those lists
     // exist.
     while (index < Util.length(IntTables.languageOn))
     {
@@ -37,8 +37,8 @@ class PuzzleLoader implements PendingTask
       if (IntTables.languageOn[current] != 0)
       {
         String levelName = GameState.levelNames[current];
-        LevelList metadata = new LevelList().init();
-        levels.put(levelName, metadata);
+        LevelList languageLevels = new LevelList().init();
+        levels.put(levelName, languageLevels);
       }
     }
 
@@ -59,44 +59,44 @@ class PuzzleLoader implements PendingTask
   }
   public final CellList getLevel(int index)
   {
-    LevelList metadata = levels.get(GameState.getLevelName(false));
-    if (metadata == null)
+    LevelList languageLevels = levels.get(GameState.getLevelName(false));
+    if (languageLevels == null)
     {
       return null;
     }
 
-    if (index < 0 || index >= metadata.size())
+    if (index < 0 || index >= languageLevels.size())
     {
       Util.log("ERROR: there is no level " + String.valueOf(index));
       return null;
     }
 
-    return metadata.get(index).puzzles;
+    return languageLevels.get(index).puzzles;
   }
   public final int itemCount()
   {
-    LevelList metadata = levels.get(GameState.getLevelName(false));
-    if (metadata == null)
+    LevelList languageLevels = levels.get(GameState.getLevelName(false));
+    if (languageLevels == null)
     {
       return 0;
     }
 
-    return metadata.size();
+    return languageLevels.size();
   }
   public final int getCost(int index)
   {
-    LevelList metadata = levels.get(GameState.getLevelName(false));
-    if (metadata == null)
+    LevelList languageLevels = levels.get(GameState.getLevelName(false));
+    if (languageLevels == null)
     {
       return 0;
     }
 
-    if (index < 0 || index >= metadata.size())
+    if (index < 0 || index >= languageLevels.size())
     {
       return 0;
     }
 
-    return metadata.get(index).puzzles.count();
+    return languageLevels.get(index).puzzles.count();
   }
   /**
    * Counts puzzles in a level that are solved, using state 2 for the live session and a shown
@@ -104,19 +104,19 @@ class PuzzleLoader implements PendingTask
    */
   public final int getLimit(int index, CrosswordPuzzle session)
   {
-    LevelList metadata = levels.get(GameState.getLevelName(false));
-    if (metadata == null)
+    LevelList languageLevels = levels.get(GameState.getLevelName(false));
+    if (languageLevels == null)
     {
       return 0;
     }
 
-    if (index < 0 || index >= metadata.size())
+    if (index < 0 || index >= languageLevels.size())
     {
       return 0;
     }
 
     int solved = 0;
-    LevelEntry entry = metadata.get(index);
+    LevelEntry entry = languageLevels.get(index);
     int puzzleIndex = 0;
     while (puzzleIndex < entry.puzzles.count())
     {
@@ -270,8 +270,8 @@ class PuzzleLoader implements PendingTask
             continue;
           }
 
-          LevelList metadata = levels.get(GameState.levelNames[currentLanguage]);
-          int entryIndex = metadata.size();
+          LevelList languageLevels = levels.get(GameState.levelNames[currentLanguage]);
+          int entryIndex = languageLevels.size();
           CellList puzzles = new CellList().init();
           StringSet seenIds = new SortedStringSet().initialize();
           int puzzleIndex = 0;
@@ -281,13 +281,13 @@ class PuzzleLoader implements PendingTask
             CellData cell = new CellData().init();
             cell.text = idList[currentPuzzle].trim();
             // Duplicates are logged yet still added, so the level keeps every listed id.
-            if (seenIds.canHandle(cell.text))
+            if (seenIds.contains(cell.text))
             {
               Util.log("ERROR: duplicate puzzle id " + cell.text);
             }
             else
             {
-              seenIds.handle(cell.text);
+              seenIds.add(cell.text);
             }
 
             // Each cell records its level entry index and its position in the level.
@@ -309,7 +309,7 @@ class PuzzleLoader implements PendingTask
           }
 
           LevelEntry entry = new LevelEntry().init(puzzles, production, levelKey);
-          metadata.add(entry);
+          languageLevels.add(entry);
         }
 
       }
@@ -330,8 +330,8 @@ class PuzzleLoader implements PendingTask
       int currentLanguage = languageIndex++;
       if (IntTables.languageOn[currentLanguage] != 0)
       {
-        LevelList metadata = levels.get(GameState.levelNames[currentLanguage]);
-        LevelIteratorBase it = metadata.iterator();
+        LevelList languageLevels = levels.get(GameState.levelNames[currentLanguage]);
+        LevelIteratorBase it = languageLevels.iterator();
         while (it.hasNext())
         {
           LevelEntry entry = it.next();

@@ -26,8 +26,8 @@ public static String formatTime(int m, int s) {
     return ((String.valueOf(m)) + ":" + (String.valueOf(s)));
 }
 
-public static void openUrl(String message) {
-    GameHub.openUrl(message);
+public static void openUrl(String url) {
+    GameHub.openUrl(url);
 }
 
 public static float normalizeAngle(float angle) {//Wraps an angle to the 0 to 360 range

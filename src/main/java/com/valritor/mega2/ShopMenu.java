@@ -137,8 +137,8 @@ public final ShopMenu setup (float w, float h, String title, int kind,
 	// Compute the control dimensions.
 	final float availH  = getHeight() - titleBar.getBottom();
 	final float lineH   = 1.1f;
-	// Each row takes 1.1 menu heights, plus 0.1 of padding. For example, an available height of
-	// 230 with 2 rows gives a menu height of 100.
+	// Each row takes 1.1 row heights, plus 0.1 of padding. For example, an available height of
+	// 230 with 2 rows gives a row height of 100.
 	final float rowH   = availH / ((count * lineH) + 0.1f);
 	// Button width is capped at 95 percent of the dialog width, or 5 times the row height if that
 	// is smaller.

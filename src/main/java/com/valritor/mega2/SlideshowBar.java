@@ -1,12 +1,12 @@
 package com.valritor.mega2;
 
 /**
- * Touch-driven slider with a value label on the left and a step bar on the right; pauses the model
+ * Touch-driven slider with a play/pause button on the left and a step bar on the right; pauses the model
  * while dragging.
  */
 class SlideshowBar extends SceneNode implements Completable {
 
-	Slideshow sliderModel = null;
+	Slideshow slideshow = null;
 	StepSlider bar = null;
 	PlayPauseButton playButton = null;
 	boolean dragging = false;
@@ -18,7 +18,7 @@ class SlideshowBar extends SceneNode implements Completable {
 		playButton.resize(h * 0.8f, h * 0.8f, true, true);
 		playButton.setPosition(0.0f, h * 0.5f);
 		float barHeight = h * 0.25f;
-		// The bar fills the width left after the label, less a gap equal to its own height; its
+		// The bar fills the width left after the button, less a gap equal to its own height; its
 		// right pivot anchors it to the right edge.
 		bar.resize((w - playButton.getWidth()) - barHeight, barHeight, true, true);
 		bar.setPosition(w, h * 0.5f);
@@ -26,22 +26,22 @@ class SlideshowBar extends SceneNode implements Completable {
 
 	@Override
 	public final boolean isDone() {
-		// A new touch either toggles playback on the label or starts a drag on the bar's
+		// A new touch either toggles playback on the button or starts a drag on the bar's
 		// horizontal span.
 		if (Flags.touchHit(0) != 0) {
 			if (playButton.hitTest(Flags.touchX(0), Flags.touchY(0), playButton.getWidth() * 0.25f, playButton.getHeight() * 0.25f)) {
-				sliderModel.toggleAutoPlay();
+				slideshow.toggleAutoPlay();
 				return true;
 			}
 			Bounds localPos = globalToLocal(Flags.touchX(0), Flags.touchY(0));
 			if (localPos.x >= bar.getLeft() && localPos.x <= bar.getRight() && localPos.y >= 0.0f && localPos.y <= getHeight()) {
 				dragging = true;
 				// Remembers whether the model was in play state 1 so the drag's end can resume it.
-				wasPlaying = sliderModel.state == 1;
-				sliderModel.pause();
+				wasPlaying = slideshow.state == 1;
+				slideshow.pause();
 				// Maps the touch to a 0..1 fraction of the bar width, e.g. 30 px into a 120 px bar
 				// seeks to 0.25.
-				sliderModel.seekTo((localPos.x - bar.getLeft()) / bar.getWidth());
+				slideshow.seekTo((localPos.x - bar.getLeft()) / bar.getWidth());
 				return true;
 			}
 			return false;
@@ -51,11 +51,11 @@ class SlideshowBar extends SceneNode implements Completable {
 			// Leaving the bar sideways ends the drag at once; the right edge itself counts as
 			// outside here.
 			if (localPos.x >= bar.getLeft() && localPos.x < bar.getRight()) {
-				sliderModel.seekTo((localPos.x - bar.getLeft()) / bar.getWidth());
+				slideshow.seekTo((localPos.x - bar.getLeft()) / bar.getWidth());
 			} else {
 				dragging = false;
 				if (wasPlaying) {
-					sliderModel.resume();
+					slideshow.resume();
 				}
 			}
 			return true;
@@ -64,7 +64,7 @@ class SlideshowBar extends SceneNode implements Completable {
 		if (dragging) {
 			dragging = false;
 			if (wasPlaying) {
-				sliderModel.resume();
+				slideshow.resume();
 			}
 		}
 		return false;
@@ -75,7 +75,7 @@ class SlideshowBar extends SceneNode implements Completable {
 	 */
 	public final SlideshowBar init(Slideshow model) {
 		super.reset();
-		sliderModel = model;
+		slideshow = model;
 		bar = new StepSlider().init();
 		bar.setPivot(1.0f, 0.5f);
 		addChild(bar);
@@ -97,7 +97,7 @@ class SlideshowBar extends SceneNode implements Completable {
 		bar.setStep(step, maxSteps);
 	}
 
-	public final void showState(int colorIndex) {
-		playButton.selectIcon(colorIndex);
+	public final void showState(int state) {
+		playButton.selectIcon(state);
 	}
 }

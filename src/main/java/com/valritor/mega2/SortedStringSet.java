@@ -8,7 +8,7 @@ public SortedStringSet() {
 
 public final SortedStringSet initialize() {
     // Installs a freshly built StringSetTree on each call and returns this for chaining.
-    this.setHandler((new StringSetTree()).build());
+    this.setTree((new StringSetTree()).build());
     return this;
 }
 

@@ -1,25 +1,25 @@
 package com.valritor.mega2;
 
-/** A region paired with an index and a duration.
+/** A loaded sound with the channel it plays on and its playback speed.
  */
 class SoundClip {
 
-SoundHandle region = null;     /* Region of this frame. */
-int index = 0;           /* Index of this frame. */
-float duration = 0.0f;     /* Display duration. */
+SoundHandle sound = null;     /* The loaded sound. */
+int channel = 0;           /* Channel it plays on. */
+float speed = 0.0f;     /* Playback speed. */
 
-/** Fills in the fields and returns this frame for chaining.
+/** Fills in the fields and returns this clip for chaining.
  *
- *  @param region Region of this frame.
- *  @param index Index of this frame.
- *  @param duration Display duration.
+ *  @param sound The loaded sound.
+ *  @param channel Channel it plays on.
+ *  @param speed Playback speed.
  *  @return This structure, for chaining. */
-public final SoundClip set (SoundHandle region, int index, float duration) {
+public final SoundClip set (SoundHandle sound, int channel, float speed) {
 
-	this.region = region;
-	this.index = index;
+	this.sound = sound;
+	this.channel = channel;
 	// Nothing is validated, and every field is overwritten on every call.
-	this.duration = duration;
+	this.speed = speed;
 	return this;
 }
 

@@ -17,8 +17,8 @@ class SoundManager {
     }
 
     // Registers a sound clip in the internal lookup table
-    public final void loadSound(int clipId, String filename, int priority, float volume) {
-        tracks.add(clipId, filename, priority, volume);
+    public final void loadSound(int clipId, String filename, int channel, float speed) {
+        tracks.add(clipId, filename, channel, speed);
     }
 
     // Adjusts background music volume
@@ -70,14 +70,14 @@ class SoundManager {
 
         int targetChannel = channel;
         // Fixed channel
-        if (targetChannel == -1) targetChannel = clip.index;
+        if (targetChannel == -1) targetChannel = clip.channel;
         // Dynamic channel
         if (targetChannel == -2) targetChannel = Ranges.wrap(lastChannel + 1, 0, 31);
 
         // sfxVolume scales the loudness; the speed comes from the clip's own value.
         NativeBridge.setVolume(targetChannel, volume * sfxVolume);
-        NativeBridge.setSpeed(targetChannel, clip.duration);
-        NativeBridge.playSound(clip.region, targetChannel, 0);
+        NativeBridge.setSpeed(targetChannel, clip.speed);
+        NativeBridge.playSound(clip.sound, targetChannel, 0);
 
         lastChannel = targetChannel;
     }

@@ -10,7 +10,7 @@ class SoundTable extends SubtractOp {
     * Loads the sound at path and stores it with its own channel and playback speed under key.
     */
    public final void add(int key, String path, int channel, float speed) {
-      SoundClip frame = new SoundClip().set(NativeBridge.loadSound(path), channel, speed);
-      this.put(key, frame);
+      SoundClip clip = new SoundClip().set(NativeBridge.loadSound(path), channel, speed);
+      this.put(key, clip);
    }
 }

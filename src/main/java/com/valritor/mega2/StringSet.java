@@ -1,26 +1,26 @@
 package com.valritor.mega2;
 
 /**
- * Passes named events on to one handler; the handler must be set before use, since it is not
+ * A set of strings kept in a StringTree; the tree must be set before use, since it is not
  * null-checked.
  */
 class StringSet {
-   StringTree handler = null;
+   StringTree tree = null;
 
-   public final StringSet setHandler(StringTree handler) {
-      this.handler = handler;
+   public final StringSet setTree(StringTree tree) {
+      this.tree = tree;
       return this;
    }
 
-   public final boolean canHandle(String name) {
-      return this.handler.containsKey(name);
+   public final boolean contains(String name) {
+      return this.tree.containsKey(name);
    }
 
    /**
-    * Always returns 0; the handler gets a null second argument.
+    * Always returns 0; the tree gets a null value.
     */
-   public final int handle(String name) {
-      this.handler.insert(name, null);
+   public final int add(String name) {
+      this.tree.insert(name, null);
       return 0;
    }
 }

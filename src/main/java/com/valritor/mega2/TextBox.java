@@ -105,7 +105,7 @@ class TextBox extends SceneNode {
     }
 
     // Initializes and configures the text box
-    public final TextBox configure(String txt, BitmapFont txtFont, float txtScale, int align, boolean clipText, boolean wrapText, float maxTextWidth, float maxTextLineWidth, String langCode) {
+    public final TextBox configure(String txt, BitmapFont txtFont, float txtScale, int align, boolean clipText, boolean clampText, float maxTextWidth, float maxTextLineWidth, String langCode) {
         // reset() runs before the fields are set; setText below resizes through resize(), which
         // needs ratio and scale.
         super.reset();
@@ -113,7 +113,7 @@ class TextBox extends SceneNode {
         scale = txtScale;
         ratio = txtScale;
         visible = clipText;
-        clampBounds = wrapText;
+        clampBounds = clampText;
         maxWidth = maxTextWidth;
         // A wrapping width turns truncation off; setText wraps the text instead.
         maxLineWidth = maxTextWidth == 0.0f ? maxTextLineWidth : 0.0f;

@@ -22,8 +22,8 @@ class TileList extends TileListBase {
 
       this.elements[this.size] = item;
       ++this.size;
-      // elapsed counts structural changes: each add and each growth.
-      ++this.elapsed;
+      // modCount counts structural changes: each add and each growth.
+      ++this.modCount;
       return true;
    }
 
@@ -34,7 +34,7 @@ class TileList extends TileListBase {
          int grown = capacity * 3 / 2 + 1;
          int newCapacity = grown >= minCap?grown:minCap;
          this.elements = (Object[])Util.resizeArray(this.elements, newCapacity, Object.class);
-         ++this.elapsed;
+         ++this.modCount;
       }
 
    }

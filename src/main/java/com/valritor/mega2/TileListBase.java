@@ -1,11 +1,11 @@
 package com.valritor.mega2;
 
 /**
- * Holds an active flag and an elapsed counter for subclasses to drive.
+ * Holds an active flag (turns on index checks) and modCount, the count of structural changes.
  */
 abstract class TileListBase extends Widget {
 	boolean active=false;
-	int elapsed=0;
+	int modCount=0;
 	/**
 	 * Returns this for chaining after widget setup.
 	 */

@@ -73,21 +73,21 @@ class Tween extends SceneAction {
 		this.retarget(targetScale, effectiveDuration, callback, effectiveEase);
 		return this;
 	}
-	public final Tween createCustom(float start, float end, int dur, Handler callback, int ease) {
+	public final Tween createCustom(float scaleX, float scaleY, int dur, Handler callback, int ease) {
 		super.self();
-		this.setParams(start, end, dur, callback, ease);
+		this.setParams(scaleX, scaleY, dur, callback, ease);
 		return this;
 	}
-	public final void setParams(float start, float end, int dur, Handler callback, int ease) {
-		this.targetScaleX = start;
-		this.targetScaleY = end;
+	public final void setParams(float scaleX, float scaleY, int dur, Handler callback, int ease) {
+		this.targetScaleX = scaleX;
+		this.targetScaleY = scaleY;
 		this.duration = dur;
 		this.onComplete = callback;
 		this.easeType = ease;
 		this.relative = false;
 	}
-	public final void retarget(float start, int dur, Handler callback, int ease) {
-		this.setParams(start, start, dur, callback, ease);
+	public final void retarget(float scale, int dur, Handler callback, int ease) {
+		this.setParams(scale, scale, dur, callback, ease);
 		this.relative = true;
 	}
 	public final void applyScale(SceneNode target, float scaleX, float scaleY) {

@@ -31,7 +31,7 @@ class WordList extends WordListBase {
 
       items = (Object[])Util.resizeArray(items, newCapacity, Object.class);
 
-      ++index;
+      ++modCount;
     }
   }
 
@@ -46,9 +46,9 @@ class WordList extends WordListBase {
   }
 
   public final Word get(int idx) {
-    // Bounds are reported only after finished is set. The array access can still throw for an
+    // Bounds are reported only after rangeChecks is set. The array access can still throw for an
     // index at or past capacity.
-    if(finished) checkIndex(idx);
+    if(rangeChecks) checkIndex(idx);
 
     return Util.cast(Word.class, items[idx]);
   }
@@ -60,7 +60,7 @@ class WordList extends WordListBase {
 
     items[size++] = element;
 
-    ++index;
+    ++modCount;
     return true;
   }
 }

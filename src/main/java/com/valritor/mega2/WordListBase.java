@@ -1,12 +1,12 @@
 package com.valritor.mega2;
 
 /**
- * Base of WordList (the Word list): index counts structural changes, and finished turns on
+ * Base of WordList (the Word list): modCount counts structural changes, and rangeChecks turns on
  * the range check in get.
  */
 abstract class WordListBase {
-	int index = 0;
-	boolean finished = false;
+	int modCount = 0;
+	boolean rangeChecks = false;
 
 	public final WordListBase reset() {
 		return this;

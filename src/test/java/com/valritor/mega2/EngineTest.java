@@ -33,7 +33,7 @@ public class EngineTest extends GameDriver {
     }
 
     @Test
-    public void backReachesRequestPauseAndEndsTheGameOnTheFirstScreen() {
+    public void backReachesOnBackKeyAndEndsTheGameOnTheFirstScreen() {
         this.start();
         this.activity.onBackPressed();
         assertTrue(((GameLoop) GameHub.navigator).backPending);
@@ -97,7 +97,7 @@ public class EngineTest extends GameDriver {
     @Test
     public void aSceneWithATintedSpriteAndALabelDrawsWhereItShould() {
         this.start();
-        GraphicsDevice device = Assets.loader;
+        GraphicsDevice device = Assets.device;
         device.bitmap.eraseColor(Color.BLACK);
         SceneNode root = new SceneNode().reset();
         root.setPosition(100, 200);

@@ -246,7 +246,7 @@ public class WordPuzzleTest extends GameDriver {
     }
 
     @Test
-    public void aSolvedPuzzleReplaysInTutorialMode() {
+    public void aSolvedPuzzleReplaysInReplayMode() {
         this.solveLevel1();
         this.tapAt(this.gameplay().confirmButton);
         this.play("wait 500; tap 200 190; wait 1500");
